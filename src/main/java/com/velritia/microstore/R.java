@@ -1,0 +1,4 @@
+package com.velritia.microstore;
+
+public final class R {
+}

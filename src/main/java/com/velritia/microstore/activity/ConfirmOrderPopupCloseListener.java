@@ -1,0 +1,27 @@
+package com.velritia.microstore.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * 优惠券弹窗：点击关闭后遮罩淡出。
+ */
+class ConfirmOrderPopupCloseListener implements View.OnClickListener {
+
+    final ConfirmOrderActivity activity;
+
+    ConfirmOrderPopupCloseListener(ConfirmOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.ticketPopup.dismiss();
+        // The mask is hidden right after its animation starts. The same animation resource id is
+        // used by the other popup listeners.
+        Animation animation = AnimationUtils.loadAnimation(activity, 2130968578);
+        activity.maskView.startAnimation(animation);
+        activity.maskView.setVisibility(View.GONE);
+    }
+}

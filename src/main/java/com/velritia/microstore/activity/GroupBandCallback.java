@@ -1,0 +1,60 @@
+package com.velritia.microstore.activity;
+
+import com.velritia.microstore.api.ResultCallback;
+import com.velritia.microstore.model.DistributionBandResponse;
+import com.velritia.microstore.util.MessageUtils;
+
+/**
+ * Receives the overall distribution figures and stores them as totalBand.
+ */
+class GroupBandCallback implements ResultCallback<DistributionBandResponse> {
+    final DistributionGroupActivity activity;
+
+    GroupBandCallback(DistributionGroupActivity distributionGroupActivity) {
+        this.activity = distributionGroupActivity;
+    }
+
+    @Override // com.velritia.microstore.api.ResultCallback
+    public void onStart() {
+    }
+
+    @Override // com.velritia.microstore.api.ResultCallback
+    public void onRequestSuccess(DistributionBandResponse distributionBandResponse) {
+        // The error layout hides on any delivered response, even a failing one.
+        this.activity.errorLayout.setVisibility(8);
+        // A null response or a code other than "10000" shows "--" in both the header and summary
+        // views.
+        if (distributionBandResponse == null || !distributionBandResponse.getCode().equals("10000")) {
+            this.activity.agentCountText.setText("分销人数：--");
+            this.activity.totalIncomeText.setText("--");
+            this.activity.level2CountText.setText("下级分销人数：--");
+            this.activity.level2IncomeText.setText("--");
+            this.activity.level3CountText.setText("下下级分销人数：--");
+            this.activity.level3IncomeText.setText("--");
+            this.activity.totalCountText.setText("分销人数：--");
+            this.activity.totalIncomeSummary.setText("--");
+            this.activity.level2CountSummary.setText("下级分销人数：--");
+            this.activity.level2IncomeSummary.setText("--");
+            this.activity.level3CountSummary.setText("下下级分销人数：--");
+            this.activity.level3IncomeSummary.setText("--");
+            return;
+        }
+        // Stored before updateTotalData, which reads it.
+        this.activity.totalBand = distributionBandResponse.getResult();
+        this.activity.updateTotalData();
+    }
+
+    @Override // com.velritia.microstore.api.ResultCallback
+    public void onError(String str) {
+        // Only "0" shows the network hint and the error layout. Other errors leave the screen
+        // unchanged.
+        if ("0".equals(str)) {
+            MessageUtils.showToast(this.activity, "请检查您的网络设置...");
+            this.activity.errorLayout.setVisibility(0);
+        }
+    }
+
+    @Override // com.velritia.microstore.api.ResultCallback
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.velritia.microstore.activity;
+
+import java.util.Set;
+
+class JPushAliasCallback implements cn.jpush.android.api.f {
+    final LogoutCallback activity;
+
+    JPushAliasCallback(LogoutCallback activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The body is empty, so the result of the tag update is ignored.
+     */
+    @Override
+    public void a(int i, String s, Set<String> set) {}
+}

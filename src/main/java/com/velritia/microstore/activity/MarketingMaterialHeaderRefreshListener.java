@@ -1,0 +1,31 @@
+package com.velritia.microstore.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ExpandableListView;
+
+import com.velritia.microstore.pulltorefresh.library.OnPullEventListener;
+import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.PullState;
+import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Runs on every pull event in either direction, not only on refresh, so the label shows the time
+ * of the latest pull.
+ */
+class MarketingMaterialHeaderRefreshListener implements OnPullEventListener<ExpandableListView> {
+    MessageOfMarketingMaterialActivity activity;
+
+    MarketingMaterialHeaderRefreshListener(MessageOfMarketingMaterialActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void onPullEvent(PullToRefreshBase<ExpandableListView> refreshView, PullState state, PullMode direction) {
+        // Date and time are abbreviated per the device locale.
+        String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(),
+                DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
+                        | DateUtils.FORMAT_ABBREV_ALL);
+        // Update the LastUpdatedLabel
+        refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+    }
+}

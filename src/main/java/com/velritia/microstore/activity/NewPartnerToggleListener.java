@@ -1,0 +1,29 @@
+package com.velritia.microstore.activity;
+
+import com.velritia.microstore.util.AnalyticsTracker;
+import com.velritia.microstore.views.zcw.togglebutton.OnToggleChanged;
+
+/**
+ * The new-partner toggle writes wealthSettingSaved, the field loaded from newpartner_notifyenable.
+ */
+class NewPartnerToggleListener implements OnToggleChanged {
+
+    final MessageSettingActivity activity;
+
+    NewPartnerToggleListener(MessageSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onToggle(boolean on) {
+        if (on) {
+            AnalyticsTracker.getInstance().trackEvent("ANDROID_消息设置页面", "点击新成员加入解除屏蔽", "点击新成员加入解除屏蔽", 0);
+            // "1" when on and "0" when off, the same encoding the load callback reads.
+            activity.wealthSettingSaved = "1";
+
+        } else {
+            AnalyticsTracker.getInstance().trackEvent("ANDROID_消息设置页面", "点击新成员加入屏蔽", "点击新成员加入屏蔽", 0);
+            activity.wealthSettingSaved = "0";
+        }
+    }
+}

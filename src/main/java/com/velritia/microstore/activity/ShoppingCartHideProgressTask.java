@@ -1,0 +1,17 @@
+package com.velritia.microstore.activity;
+
+/**
+ * Posted through the cart handler to hide the progress layout.
+ */
+class ShoppingCartHideProgressTask implements Runnable {
+   final ShoppingCartActivity activity;
+
+   ShoppingCartHideProgressTask(ShoppingCartActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void run() {
+      this.activity.progressLayout.setVisibility(8);
+   }
+}

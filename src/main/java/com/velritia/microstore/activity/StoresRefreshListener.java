@@ -1,0 +1,30 @@
+package com.velritia.microstore.activity;
+
+import android.widget.ListView;
+
+import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
+import com.velritia.microstore.pulltorefresh.library.p;
+
+class StoresRefreshListener implements p<ListView> {
+
+	final MyStoresActivity activity;
+	
+	StoresRefreshListener(MyStoresActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		// a resets to page 1 and passes true, so the list starts over.
+		activity.pageIndex = 1;
+		activity.loadShops(activity.pageIndex, true, activity.commissionFilter, activity.distributorFilter, false);
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+		// pageIndex advances before the request, so after page 1 the next call asks for page 2.
+		activity.pageIndex ++;
+		activity.loadShops(activity.pageIndex, false, activity.commissionFilter, activity.distributorFilter, false);
+	}
+
+}

@@ -1,0 +1,237 @@
+package com.velritia.microstore.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.sharesdk.onekeyshare.velritia.VelritiaShareManager;
+
+import com.velritia.microstore.R;
+import com.velritia.microstore.web.JsBridge;
+import com.velritia.microstore.model.VelritiaShareEntity;
+import com.velritia.microstore.util.AnalyticsTracker;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+public class WebViewDetailActivity extends BaseActivity {
+    Button closeButton;
+
+
+    String commodityDetailUrl;
+    boolean fromAboutFanXiang = false;
+    private boolean fromMyOrder = false;
+
+    boolean initialLoad = true;
+    Handler handler = new Handler();
+    String currentUrl;
+    String previousUrl;
+
+    // 记录详情活动的ga 值
+    String gaStr;
+
+    private IWXAPI wxApi;
+
+    private RelativeLayout backLayout;
+    private RelativeLayout shareLayout;
+
+    private TextView titleView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.view_webview_detail);
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+
+        initView();
+
+    }
+
+    /**
+     * 初始化VIEW
+     *
+     */
+    @SuppressLint({"JavascriptInterface", "NewApi"})
+    private void initView() {
+        webContainer = (LinearLayout) findViewById(R.id.view_webview_frame_main_container);
+        title = getIntent().getStringExtra("title");
+        url = getIntent().getStringExtra("url");
+        commodityDetailUrl = getIntent().getStringExtra("commodity_detail_content_url");
+
+        previousUrl = url;
+        currentUrl = url;
+        logPic = getIntent().getStringExtra("log_pic");
+        shareTitle = getIntent().getStringExtra("share_title");
+        shareContent = getIntent().getStringExtra("share_content");
+        shareUrl = getIntent().getStringExtra("share_url");
+        fromAboutFanXiang = getIntent().getBooleanExtra(
+                "isFromAboutFanXiang", false);
+
+        fromMyOrder = getIntent().getBooleanExtra("isFromMyOrder", false);
+
+        gaStr = getIntent().getStringExtra("gaStr");
+        AnalyticsTracker.getInstance().trackScreen(gaStr);
+
+        progressBar = (ProgressBar) findViewById(R.id.view_webview_frame_progress);
+        webView = (WebView) findViewById(R.id.myWebView);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+
+        if (Build.VERSION.SDK_INT >= 17) {
+            webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
+        }
+
+        webView.addJavascriptInterface(new JsBridge(this, webView, titleView),
+                "WebviewContainer");
+        webView.setWebViewClient(new WebDetailViewClient(this));
+        webView.setWebChromeClient(new WebDetailChromeClient(this));
+        initPlaceholder();
+
+        backLayout = (RelativeLayout) findViewById(R.id.back);
+        shareLayout = (RelativeLayout) findViewById(R.id.share);
+        titleView = (TextView) findViewById(R.id.title);
+        closeButton = (Button) findViewById(R.id.close);
+
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setText(title);
+        }
+        if (fromAboutFanXiang || fromMyOrder) {
+            backLayout.setVisibility(View.GONE);
+        } else {
+            backLayout.setVisibility(View.VISIBLE);
+            backLayout.setOnClickListener(new WebDetailShareListener(this));
+        }
+
+        shareLayout.setOnClickListener(new WebDetailBackListener(this));
+
+        closeButton.setOnClickListener(new WebDetailCloseListener(this));
+        closeButton.setVisibility(View.GONE);
+
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+
+    }
+
+    private VelritiaShareEntity shareEntity;
+
+    private String logPic, shareTitle, shareContent, shareUrl;
+
+    /**
+     * 调用分享界面
+     */
+    protected void share() {
+
+        shareEntity = new VelritiaShareEntity();
+        if (!TextUtils.isEmpty(shareTitle)) {
+            shareEntity.setTitle(shareTitle);
+
+        } else {
+            shareEntity.setTitle("我的微店");
+        }
+
+        if (!TextUtils.isEmpty(shareUrl)) {
+            shareEntity.setUrl(shareUrl);
+        }
+
+        if (!TextUtils.isEmpty(shareContent)) {
+            shareEntity.setText(shareContent);
+        }
+
+        if (!TextUtils.isEmpty(shareUrl)) {
+            shareEntity.setTitleUrl(shareUrl);
+        }
+
+        if (!TextUtils.isEmpty(logPic)) {
+            shareEntity.setImageUrl(logPic);
+        }
+        VelritiaShareManager.getInstance(this).showShare(shareEntity, true);
+
+    }
+
+    protected void showPlaceholder() {
+        LinearLayout parent = (LinearLayout) webView.getParent();
+
+        initPlaceholder();
+        while (parent.getChildCount() > 1) {
+            parent.removeViewAt(0);
+        }
+        LayoutParams llp = new LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
+        parent.addView(placeholderView, 0, llp);
+
+        placeholderShown = true;
+    }
+
+    protected void initPlaceholder() {
+        if (placeholderView == null) {
+            placeholderView = View.inflate(this, R.layout.view_server_exception,
+                    null);
+            placeholderView.setOnClickListener(null);
+        }
+    }
+
+    private LinearLayout webContainer;
+    WebView webView;
+    ProgressBar progressBar;
+    private View placeholderView;
+    private boolean placeholderShown;
+    private String url, title;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (610 == requestCode) {
+            if (611 == resultCode) {
+                currentUrl = previousUrl;
+            }
+        }
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
+            if (webView.canGoBack()) {
+                webView.goBack();
+                previousUrl = currentUrl;
+                currentUrl = webView.getUrl();
+
+                if (!webView.canGoBack()) {
+                    closeButton.setVisibility(View.GONE);
+                }
+            } else {
+                finish();
+            }
+
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        webContainer.removeView(webView);
+        webView.destroy();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,63 @@
+package com.velritia.microstore.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ *@describe 多级列表Child对应的View
+ */
+class ListViewHolder{
+
+	/**
+	 * Only the adapter is set at construction. Every view field stays null until it is assigned.
+	 */
+	final GoodsExpandableAdapter adapter;
+
+	/**根视图**/
+	View rootView;
+
+	/**多选框**/
+	CheckBox checkBox;
+
+	/**商品图片**/
+	ImageView imageView;
+
+	/**标题**/
+	TextView titleText;
+
+	/**价格**/
+	TextView priceText;
+
+	/**数量**/
+	TextView countText;
+
+	/**商品状态**/
+	TextView statusText;
+
+	/**TopLayout**/
+	RelativeLayout topLayout;
+
+	/**Bottom**/
+	RelativeLayout bottomLayout;
+
+	/**备注编辑框**/
+	EditText remarkEdit;
+
+	/**编辑按钮**/
+	Button editButton;
+
+	/**删除按钮**/
+	Button deleteButton;
+
+	/**
+	 * 构造器
+	 */
+	ListViewHolder(GoodsExpandableAdapter adapter){
+		this.adapter = adapter;
+	}
+}

@@ -1,0 +1,16 @@
+package com.velritia.microstore.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds a row's title and subtitle views; owner is fixed at construction.
+ */
+class TextHolder {
+	TextView title;
+	TextView subtitle;
+	final TextListAdapter owner;
+
+	TextHolder(TextListAdapter owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,37 @@
+package com.velritia.microstore.api;
+
+import android.text.TextUtils;
+
+import com.velritia.microstore.app.AppContext;
+import com.velritia.microstore.app.AppPreferences;
+import com.velritia.microstore.model.BaseResponse;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CartCheckApi extends ApiRequest {
+    @Override
+    protected Object parseResponse(String response) {
+        return executeAsync(response);
+    }
+
+    public void checkGoods(String goodsId, String piont, String property) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("token", AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey));
+        params.put("goods_id", goodsId);
+        params.put("goods_number", piont);
+        params.put("goods_attr_id", property);
+
+        request("http://data.shopapi.example/v3/cart/check-goods", params, HttpMethod.POST);
+    }
+
+    protected BaseResponse executeAsync(String response) {
+        if (TextUtils.isEmpty(response)) {
+            return null;
+        }
+
+        return (BaseResponse) new Gson().fromJson(response, new CartCheckTypeToken(this).getType());
+    }
+
+}

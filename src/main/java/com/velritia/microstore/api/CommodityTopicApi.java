@@ -1,0 +1,36 @@
+package com.velritia.microstore.api;
+
+import android.text.TextUtils;
+
+import com.velritia.microstore.app.AppContext;
+import com.velritia.microstore.app.AppPreferences;
+import com.velritia.microstore.model.CommodityTopic;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CommodityTopicApi extends ApiRequest {
+        @Override
+        protected Object parseResponse(String response) {
+            return executeAsync(response);
+        }
+
+        public void getTopicList( String ShopId ,  int pageIndex, String last_id) {
+            Map<String, String> params = new HashMap<String, String>();
+            String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
+            params.put("token", token);
+            params.put("shop_id", ShopId);
+            params.put("limit", pageIndex+"");
+            params.put("last_id", last_id);
+
+            request("http://data.shopapi.example/material/list",params,HttpMethod.POST);
+        }
+
+        protected CommodityTopic executeAsync(String response) {
+            if (TextUtils.isEmpty(response)) {
+                return null;
+            }
+            return (CommodityTopic) new Gson().fromJson(response, new CommodityTopicTypeToken(this).getType());
+        }
+}

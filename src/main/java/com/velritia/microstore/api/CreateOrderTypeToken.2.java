@@ -1,0 +1,13 @@
+package com.velritia.microstore.api;
+
+import com.velritia.microstore.model.CreateOrderResponse;
+import com.google.gson.reflect.TypeToken;
+
+class CreateOrderTypeToken extends TypeToken<CreateOrderResponse> {
+
+    final CreateOrderApi owner;
+
+    CreateOrderTypeToken(CreateOrderApi  createApi) {
+        owner = createApi;
+    }
+}

@@ -1,0 +1,72 @@
+package com.velritia.microstore.api;
+
+import android.text.TextUtils;
+
+import com.velritia.microstore.app.AppContext;
+import com.velritia.microstore.app.AppPreferences;
+import com.velritia.microstore.model.BaseResponse;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+public class UserInfoApi extends ApiRequest {
+
+    @Override
+    protected Object parseResponse(String response) {
+        return parseBaseResponse(response);
+    }
+
+    public void updateUserInfo(String username, String nickname, String sex, String date, String birthplace,
+                               File avatar, String sign) {
+        Map<String, String> params = new HashMap<String, String>();
+        Map<String, File> files = new HashMap<String, File>();
+        params.put("token", AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey));
+
+        if (!TextUtils.isEmpty(nickname)) {
+            params.put("alipay_account", nickname);
+        }
+        if (!TextUtils.isEmpty(username)) {
+            params.put("username", username);
+        }
+        if (!TextUtils.isEmpty(nickname)) {
+            params.put("alipay_account", nickname);
+        }
+        if (!TextUtils.isEmpty(sex)) {
+            params.put("wechat_account", sex);
+        }
+        if (!TextUtils.isEmpty(date)) {
+            params.put("nickname", date);
+        }
+        if (!TextUtils.isEmpty(birthplace)) {
+            params.put("phone", birthplace);
+        }
+        if (avatar != null){
+            files.put("avatar", avatar);
+        }
+
+        if (!TextUtils.isEmpty(sign)) {
+            params.put("verifycode", sign);
+        }
+
+        upload("http://data.shopapi.example/user/updateuserinfo", params, files, null, HttpMethod.POST);
+    }
+
+    public void executeAsync(String address) {
+        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, File> files = new HashMap<String, File>();
+        params.put("token", AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey));
+        params.put("wechat_account", address);
+
+        upload("http://data.shopapi.example/user/updateuserinfo", params, files, null, HttpMethod.POST);
+    }
+
+    protected BaseResponse parseBaseResponse(String response) {
+        if (TextUtils.isEmpty(response)) {
+            return null;
+        }
+
+        return new Gson().fromJson(response, BaseResponse.class);
+    }
+}

@@ -1,0 +1,235 @@
+package com.velritia.microstore.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.velritia.microstore.R;
+import com.velritia.microstore.adapter.CollocationAdapter;
+import com.velritia.microstore.api.CollocationApi;
+import com.velritia.microstore.model.CommodityCollocation;
+import com.velritia.microstore.model.CommodityCollocation.CommodityCollocationItem;
+import com.velritia.microstore.model2.StringPairAlt;
+import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
+import com.velritia.microstore.pulltorefresh.library.Mode;
+import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
+import com.velritia.microstore.receiver.NetworkType;
+import com.velritia.microstore.util.AnalyticsTracker;
+import com.velritia.microstore.util.DataCache;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Collocation list with pull from both ends. It loads from CollocationApi, or from DataCache while
+ * the network is down.
+ */
+public class CommodityColloFragment extends BaseFragment {
+    public String eventKey = "";
+    boolean isFirstLoad = true;
+    boolean hasEvent = false;
+    CollocationAdapter adapter;
+    RelativeLayout headerLayout;
+    RelativeLayout footerLayout;
+    RelativeLayout emptyLayout;
+    PullToRefreshListView refreshLayout;
+    private ListView listView;
+    String searchKey;
+    DataCache cache;
+    int pageSize = 10;
+    /**
+     * isActive is true while the network is down. onDisconnected sets it, onConnected clears it,
+     * and the first visible load is skipped while it is set.
+     */
+    boolean isActive = false;
+
+    List<CommodityCollocationItem> items = new ArrayList<CommodityCollocationItem>();
+
+
+    /**
+     * Parameter order differs from the API call: getCollocations takes eventKey, pageSize, then
+     * lastId. The callback gets lastId, clearDataSet and pageSize with this fragment.
+     */
+    final void loadCollocations(String lastId, int pageSize, boolean clearDataSet, boolean hasRefreshAnim) {
+        CollocationApi api = new CollocationApi();
+        api.setListener(new CommodityColloCallback(
+                this,hasRefreshAnim, lastId, clearDataSet, pageSize));
+        api.getCollocations(eventKey, pageSize, lastId);
+    }
+
+    @Override
+    public void onDisconnected() {
+        super.onDisconnected();
+        // The flag is set before the cache load, so a later first setUserVisibleHint does not
+        // start a network request.
+        isActive = true;
+        loadFromCache();
+    }
+
+    @Override
+    public void onConnected(NetworkType networkType) {
+        super.onConnected(networkType);
+        isActive = false;
+        searchKey = "";
+        if (pageSize != 0) {
+            // Any connection type reloads the first page: empty lastId, clearDataSet true, no
+            // refresh animation.
+            loadCollocations(searchKey, pageSize, true, false);//所有网络情况都重新加载
+        }
+        if (emptyLayout != null) {
+            emptyLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 从缓存中加载数据
+     */
+    public void loadFromCache() {
+        // With no cache or no cached object, the empty layout is shown. A cached object whose
+        // result is null or empty leaves the current items unchanged.
+        if (cache != null) {
+            CommodityCollocation collocation = (CommodityCollocation) cache.getObject(
+                    CommodityCollocation.class.getSimpleName());
+            if (collocation == null) {
+                if (emptyLayout != null) {
+                    emptyLayout.setVisibility(View.VISIBLE);
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.setClickable(false);
+                }
+                Log.e(CommodityColloFragment.class.getSimpleName(), "cache is null ...");
+            } else {
+                List<CommodityCollocationItem> topicItems = collocation.getResult();
+                if (topicItems != null && topicItems.size() > 0) {
+
+                    if (emptyLayout != null) {
+                        emptyLayout.setVisibility(View.GONE);
+                    }
+
+                    // The list is replaced in place because the adapter was built with this list
+                    // object.
+                    items.clear();
+                    items.addAll(topicItems);
+                    // adapter is still null when the network drops before onViewCreated.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        } else {
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * 下拉刷新handler
+     */
+    Handler uiHandler = new CommodityColloHandler(this);
+
+    Runnable refreshTask = new ShowProgressRunnable(this);
+    Runnable loadMoreTask = new HideProgressRunnable(this);
+    private Runnable scrollTask = new NetworkErrorToastRunnable(this);
+
+
+    /**
+     * EventBus registration happens here and is undone in BaseFragment.onDestroy. The cache is
+     * first obtained here, so an earlier loadFromCache only shows the empty layout.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        //注册事件
+        EventBus.getDefault().register(CommodityColloFragment.this);
+        cache = DataCache.getInstance(getActivity());
+        AnalyticsTracker.getInstance().trackScreen("ANDROID_推广_商品搭配");
+        return inflater.inflate(R.layout.activity_commodity_collocation, null);
+    }
+
+    /**
+     * A StringPairAlt event sets eventKey for later requests and reloads from the first page.
+     */
+    public void onEventMainThread(StringPairAlt pair) {
+        eventKey = pair.getValue();
+        hasEvent = true;
+        searchKey = "";
+        if (pageSize != 0) {
+            loadCollocations(searchKey, pageSize, true, false);
+        }
+    }
+
+
+    private boolean hasLoaded = false;
+
+    /**
+     * One-time load on first visibility. hasLoaded is set even when offline, so later loads come
+     * from onConnected or an event.
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            if (!hasLoaded) {
+                hasLoaded = true;
+                if (!isActive) {//网络正常
+                    searchKey = "";
+                    loadCollocations(searchKey, pageSize, true, false);
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        headerLayout = (RelativeLayout)view. findViewById(R.id.layout_bright_spots_default);
+        headerLayout.setVisibility(View.GONE);
+        emptyLayout = (RelativeLayout)view.findViewById(R.id.layout_commodity_uncover);
+        emptyLayout.setVisibility(View.GONE);
+        LinearLayout retryLayout =  (LinearLayout)view.findViewById(R.id.layout_load_fail);
+        retryLayout.setOnClickListener(new CommodityColloClickListener(this));
+        footerLayout = (RelativeLayout)view. findViewById(R.id.layout_loading);
+        footerLayout.setVisibility(View.GONE);
+
+
+        adapter = new CollocationAdapter(getActivity(), items);
+        refreshLayout = (PullToRefreshListView) view.findViewById(R.id.lst_commodity_match);
+        // BOTH: pulling the top refreshes, and pulling the bottom uses the footer labels set
+        // below.
+        refreshLayout.setMode(Mode.BOTH);
+        refreshLayout.setAdapter(adapter);
+        listView = refreshLayout.getRefreshableView();
+
+        ILoadingLayout proxy = refreshLayout.getLoadingLayoutProxy();
+        proxy.setPullLabel(this.getActivity().getResources().getString(R.string.brand_hint));
+        proxy.setRefreshingLabel(this.getActivity().getResources().getString(R.string.refresh_button));
+        proxy.setReleaseLabel(this.getActivity().getResources().getString(R.string.release_hint));
+
+        ILoadingLayout footerProxy = refreshLayout.getLoadingLayoutProxy(false, true);
+        footerProxy.setPullLabel(this.getActivity().getResources().getString(R.string.footer_loading));
+        footerProxy.setRefreshingLabel(this.getActivity().getResources().getString(R.string.refresh_button));
+        footerProxy.setReleaseLabel(this.getActivity().getResources().getString(R.string.release_hint));
+
+        refreshLayout.setOnPullEventListener(new CommodityColloPullEventListener(this));
+        refreshLayout.setOnRefreshListener(new CommodityColloRefreshListener(this));
+        refreshLayout.setOnItemClickListener(new CommodityColloItemClickListener(this));
+
+        // onDisconnected can run before the view exists, while emptyLayout is null. This shows the
+        // empty layout for that case.
+        if (isActive) {
+            if (emptyLayout != null) {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.velritia.microstore.fragment;
+
+class CommodityTopicShowHeaderRunnable implements Runnable {
+
+    final CommodityTopicFragment fragment;
+
+    CommodityTopicShowHeaderRunnable(CommodityTopicFragment commodityTopicFragment) {
+        fragment = commodityTopicFragment;
+    }
+
+    @Override
+    public void run() {
+        // Shows headerLayout; callers check it for null before posting this.
+        fragment.headerLayout.setVisibility(0);
+    }
+}

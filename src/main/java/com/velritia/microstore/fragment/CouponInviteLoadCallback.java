@@ -1,0 +1,142 @@
+package com.velritia.microstore.fragment;
+
+import com.velritia.microstore.adapter.CouponAdapter;
+import com.velritia.microstore.model.CouponItem;
+import com.velritia.microstore.model.CouponResponse;
+import com.velritia.microstore.api.ResultCallback;
+import com.velritia.microstore.util.DataCache;
+import com.velritia.microstore.util.ErrorHandler;
+import com.velritia.microstore.util.MessageUtils;
+
+import java.util.List;
+
+/**
+ * Applies one page of coupons to the fragment. Page 1 responses are also cached and shown again
+ * after a network error.
+ */
+class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
+
+    final CouponInviteFragement fragment;
+    final boolean showProgress;
+    final int page;
+    final boolean clearOnLoad;
+    final int pageSize;
+
+    CouponInviteLoadCallback(CouponInviteFragement couponInviteFragement, boolean showProgress,
+            int i, boolean flag, int j) {
+        fragment = couponInviteFragement;
+        this.showProgress = showProgress;
+        page = i;
+        clearOnLoad = flag;
+        pageSize = j;
+    }
+
+    @Override
+    public void onStart() {
+        // Either flag posts refreshTask once, then both are cleared.
+        if (fragment.hasMore || fragment.fromSearch) {
+            if (fragment.progressLayout != null) {
+                fragment.handler.post(fragment.refreshTask);
+            }
+            fragment.hasMore = false;
+            fragment.fromSearch = false;
+        }
+        if (showProgress && fragment.progressLayout != null) {
+            fragment.handler.post(fragment.refreshTask);
+        }
+    }
+
+    @Override
+    public void onSuccess(CouponResponse couponresponse) {
+        if (fragment.refreshListView != null) {
+            fragment.refreshListView.setClickable(true);
+        }
+        if (fragment.progressLayout != null) {
+            fragment.handler.post(fragment.loadMoreTask);
+        }
+        if (couponresponse != null) {
+            // Code "10009" goes to the login error handler with the list left as it was.
+            if ("10009".equals(couponresponse.getCode())) {
+                ErrorHandler.handleLoginError(couponresponse.getCode(), fragment.getActivity());
+            } else {
+                if (couponresponse.getResult() == null || couponresponse.getResult() == null) {
+                    fragment.refreshListView.j();
+                    fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.l.PULL_FROM_START);
+                }
+                // With no result, the header is shown only for page 1, so a later empty page keeps
+                // the existing rows.
+                if (couponresponse.getResult() == null) {
+                    if (fragment.headerLayout != null && page == 1) {
+                        fragment.headerLayout.setVisibility(0);
+                    }
+                    fragment.refreshListView.j();
+                    return;
+                }
+                if (fragment.headerLayout != null) {
+                    fragment.headerLayout.setVisibility(8);
+                }
+                List<CouponItem> list = couponresponse.getResult().getList();
+                // A null or empty list leaves coupons untouched and shows the header only on page
+                // 1.
+                if (list != null && list.size() > 0) {
+                    if (clearOnLoad) {
+                        fragment.coupons.clear();
+                    }
+                    // Only page 1 is cached, under CouponResponse's simple name, replacing the
+                    // previous entry.
+                    if (page == 1) {
+                        if (fragment.cacheManager == null) {
+                            fragment.cacheManager = DataCache.getInstance(fragment.getActivity());
+                        }
+                        fragment.cacheManager.put(CouponResponse.class.getSimpleName(), couponresponse);
+                    }
+                    // A full page (10 of 10) allows BOTH directions; a shorter page stops further
+                    // loading with PULL_FROM_START.
+                    if (list.size() == pageSize) {
+                        if (fragment.refreshListView != null) {
+                            fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.l.BOTH);
+                        }
+                    } else
+                    if (fragment.refreshListView != null) {
+                        fragment.refreshListView.j();
+                        fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.l.PULL_FROM_START);
+                    }
+                    fragment.coupons.addAll(list);
+                    if (fragment.couponAdapter != null) {
+                        fragment.couponAdapter.notifyDataSetChanged();
+                    } else {
+                        // When no adapter exists yet, one is built over coupons; this callback
+                        // does not attach it to a view.
+                        fragment.couponAdapter = new CouponAdapter(fragment.getActivity(), fragment.coupons);
+                    }
+                } else
+                if (fragment.headerLayout != null && page == 1) {
+                    fragment.headerLayout.setVisibility(0);
+                }
+            }
+        }
+        if (fragment.refreshListView != null) {
+            fragment.refreshListView.j();
+        }
+    }
+
+    @Override
+    public void onError(String s) {
+        if (fragment.progressLayout != null) {
+            fragment.handler.post(fragment.loadMoreTask);
+        }
+        // Only error "0" toasts and falls back to the cached coupons. Other errors just post
+        // loadMoreTask.
+        if ("0".equals(s)) {
+            MessageUtils.showToast(fragment.getActivity(), "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E\u002E\u002E\u002E");
+            fragment.showCachedCoupons();
+            if (fragment.refreshListView != null) {
+                fragment.refreshListView.j();
+            }
+        }
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.velritia.microstore.fragment;
+
+class DirectInviteHideProgressRunnable implements Runnable {
+
+    final DirectInviteFragement fragment;
+
+    DirectInviteHideProgressRunnable(DirectInviteFragement directInviteFragement) {
+        fragment = directInviteFragement;
+    }
+
+    @Override
+    public void run() {
+        // Hides progressLayout with GONE; callers null-check it before posting.
+        fragment.progressLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,21 @@
+package com.velritia.microstore.fragment;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+class DirectInvitePullRefreshListener implements com.velritia.microstore.pulltorefresh.library.n<ListView> {
+
+    final DirectInviteFragement fragment;
+
+    DirectInvitePullRefreshListener(DirectInviteFragement directInviteFragement) {
+        fragment = directInviteFragement;
+    }
+
+    @Override
+    public void a(com.velritia.microstore.pulltorefresh.library.g<ListView> pulltorefreshbase,
+            com.velritia.microstore.pulltorefresh.library.t pullstate, com.velritia.microstore.pulltorefresh.library.l pullmode) {
+        // Stamps the pull header's last-updated label with the current time, formatted by
+        // DateUtils with the given flags, each time this fires.
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 524305));
+    }
+}

@@ -1,0 +1,29 @@
+package com.velritia.microstore.fragment;
+
+import android.widget.ListView;
+
+import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
+import com.velritia.microstore.pulltorefresh.library.p;
+
+class QRcodeInviteRefreshListener implements p<ListView> {
+    final QRcodeInviteFragement fragment;
+
+    QRcodeInviteRefreshListener(QRcodeInviteFragement fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // Pull-down always restarts at page 1 with size 10.
+        fragment.pageIndex = 1;
+        fragment.loadShops(fragment.pageIndex, 10, true, false);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+        // Pull-up advances pageIndex before loading. The index stays advanced even if the load
+        // fails.
+        fragment.pageIndex = fragment.pageIndex + 1;
+        fragment.loadShops(fragment.pageIndex, 10, false, false);
+    }
+}

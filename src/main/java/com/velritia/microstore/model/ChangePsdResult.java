@@ -1,0 +1,11 @@
+package com.velritia.microstore.model;
+
+/**
+ * 
+ * <p>Description: 修改密码</p>
+ */
+
+
+public class ChangePsdResult {
+    
+}

@@ -1,0 +1,56 @@
+package com.velritia.microstore.transfer;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+
+public class FileDownloader {
+
+	private boolean cancelled;
+
+	public FileDownloader() {
+		cancelled = false;
+	}
+
+	public Object downloadToFile(HttpEntity httpEntity, ProgressListener listener, String filePath, boolean isBreakpoint) throws IOException {
+		File file = null;
+		FileOutputStream outstream = null;
+		if (!TextUtils.isEmpty(filePath) && filePath.trim().length() != 0) {
+			file = new File(filePath);
+			long readLength = 0L;
+			if (!file.exists()) {
+				file.createNewFile();
+			}
+			if(cancelled) return file;
+			if (isBreakpoint) {
+				readLength = file.length();
+				outstream = new FileOutputStream(filePath, true);
+			} else {
+				outstream = new FileOutputStream(filePath);
+			}
+			if(cancelled) return file;
+			InputStream instream = httpEntity.getContent();
+			long totalLength = httpEntity.getContentLength() + readLength;
+			if (readLength >= totalLength || cancelled) {
+				return file;
+			}
+			byte[] buffer = new byte[1024];
+			int len;
+			while (!cancelled && readLength < totalLength && (len = instream.read(buffer, 0, buffer.length)) > 0) {
+				outstream.write(buffer, 0, len);
+				readLength += len;
+				listener.onProgress(totalLength, readLength, false);
+			}
+			listener.onProgress(totalLength, readLength, true);
+			if(cancelled && readLength < totalLength) {
+				throw new IOException("user stop download thread");
+			}
+		}
+		return file;
+	}
+}

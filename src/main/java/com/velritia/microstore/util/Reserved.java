@@ -1,0 +1,5 @@
+package com.velritia.microstore.util;
+
+// 空占位类
+class Reserved {
+}

@@ -1,0 +1,4 @@
+package com.velritia.microstore.util;
+
+class ReservedStub {
+}
