@@ -81,7 +81,7 @@ class PatchClassLoader extends ClassLoader {
         return loader;
     }
 
-    private void prepareDex(Context callerContext, String dexPath, String optimizedDirectory) {
+    void prepareDex(Context callerContext, String dexPath, String optimizedDirectory) {
         new Date();
 
         try {

@@ -7,6 +7,8 @@ import com.velritia.microstore.event.MessageEvent;
 import com.velritia.microstore.model.BaseResponse;
 import com.velritia.microstore.util.MessageUtils;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Handles the reply to editing an address. On success it announces the list change and closes the
  * screen.
@@ -24,14 +26,14 @@ class AddressEditCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override // com.velritia.microstore.api.ResultCallback
-    public void onRequestSuccess(BaseResponse baseResponse) {
+    public void onSuccess(BaseResponse baseResponse) {
         MessageUtils.dismissLoadingDialog();
         if (baseResponse != null) {
             // "10000" is the only success code.
             if (baseResponse.getCode().equals("10000")) {
                 MessageUtils.showToast(this.activity, "编辑收货地址成功");
                 // Posted before finish() so open address lists can reload.
-                de.greenrobot.event.c.a().c(new MessageEvent("收货地址列表发生改变", true));
+                EventBus.getDefault().post(new MessageEvent("收货地址列表发生改变", true));
                 this.activity.finish();
             } else {
                 String msg = baseResponse.getMsg();

@@ -28,7 +28,7 @@ class AddressListCallback implements ResultCallback<JAddressResponse> {
     }
 
     @Override // com.velritia.microstore.api.ResultCallback
-    public void onRequestSuccess(JAddressResponse jAddressResponse) {
+    public void onSuccess(JAddressResponse jAddressResponse) {
         MessageUtils.dismissLoadingDialog();
         if (jAddressResponse != null) {
             JAddressResponse.JAddressResult result = jAddressResponse.getResult();

@@ -10,6 +10,8 @@ import com.velritia.microstore.model.MyAddressInfon;
 import com.velritia.microstore.util.LocationUtils;
 import com.velritia.microstore.util.MessageUtils;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Handles the reply to adding an address. name, phone and address are captured at request time
  * because the returned intent needs them.
@@ -33,7 +35,7 @@ class AddressSaveCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override // com.velritia.microstore.api.ResultCallback
-    public void onRequestSuccess(BaseResponse baseResponse) {
+    public void onSuccess(BaseResponse baseResponse) {
         MessageUtils.dismissLoadingDialog();
         if (baseResponse != null) {
             // "10000" is the only code treated as success. Any other code falls through to the
@@ -41,7 +43,7 @@ class AddressSaveCallback implements ResultCallback<BaseResponse> {
             if (baseResponse.getCode().equals("10000")) {
                 MessageUtils.showToast(this.activity, "新增收货地址成功");
                 // Posted before finish() so open address lists can reload.
-                de.greenrobot.event.c.a().c(new MessageEvent("收货地址列表发生改变", true));
+                EventBus.getDefault().post(new MessageEvent("收货地址列表发生改变", true));
                 // Only when the screen was opened without any address: the new address goes back
                 // to ConfirmOrderActivity. -1 is Activity.RESULT_OK.
                 if (this.activity.noAddress) {

@@ -6,7 +6,7 @@ import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.BrokerListItem;
 import com.velritia.microstore.model.BrokerListResponse;
 import com.velritia.microstore.model.BrokerListResult;
-import com.velritia.microstore.pulltorefresh.library.l;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.MessageUtils;
 
 import java.util.List;
@@ -38,7 +38,7 @@ class BrokerListCallback implements ResultCallback<BrokerListResponse> {
         MessageUtils.dismissLoadingDialog();
         // The mode is set before the null checks, so every success response switches the list to
         // PULL_FROM_END.
-        activity.brokerListView.setMode(l.PULL_FROM_END);
+        activity.brokerListView.setMode(Mode.PULL_FROM_END);
         if (listResponse != null) {
             // The cache key joins the class name, "user_", userId and selectedPosition. For
             // example, userId 7 and position 2 give "BrokerListResponseuser_72".
@@ -84,7 +84,7 @@ class BrokerListCallback implements ResultCallback<BrokerListResponse> {
                 activity.showEmptyBrokerList();
             }
         }
-        activity.brokerListView.j();
+        activity.brokerListView.onRefreshComplete();
     }
 
     @Override

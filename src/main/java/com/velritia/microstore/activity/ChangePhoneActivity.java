@@ -12,7 +12,7 @@ import com.velritia.microstore.R;
 import com.velritia.microstore.api.SmsApi;
 import com.velritia.microstore.api.UserInfoApi;
 import com.velritia.microstore.util.AnalyticsTracker;
-import com.velritia.microstore.util.DigestUtil;
+import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.MessageUtils;
 import com.velritia.microstore.views.ComTitleView;
 
@@ -84,9 +84,9 @@ public class ChangePhoneActivity extends BaseActivity implements OnClickListener
                 String phone = phoneEdit.getText().toString();
                 AnalyticsTracker.getInstance().trackEvent("ANDROID_修改手机号", "点击获取短信验证码", "点击获取短信验证码", 0);
                 // Empty input and malformed input each get their own toast. Only a number passing
-                // DigestUtil.isPhoneNumber gets an SMS, of type 1.
+                // CommonUtils.isValidFormat gets an SMS, of type 1.
                 if (!TextUtils.isEmpty(phone)) {
-                    if (DigestUtil.isPhoneNumber(phone))
+                    if (CommonUtils.isValidFormat(phone))
                         sendSmsCode(phone, 1);
                     else {
                         MessageUtils.showToast(this, "手机号码不合法");

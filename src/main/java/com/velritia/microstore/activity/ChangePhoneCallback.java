@@ -41,7 +41,7 @@ class ChangePhoneCallback implements ResultCallback<BaseResponse> {
    }
 
    @Override
-   public void onFailure(String errorCode) {
+   public void onError(String errorCode) {
       // An empty error code shows nothing. "0" means no network, and 404, 403 and 409 map to
       // specific messages.
       if(!TextUtils.isEmpty(errorCode)) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.velritia.microstore.R;
 import com.velritia.microstore.util.AnalyticsTracker;
-import com.velritia.microstore.util.DigestUtil;
+import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.MessageUtils;
 
 class ChangePhoneClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class ChangePhoneClickListener implements View.OnClickListener {
         // passes isValidPhone; otherwise nothing happens and no toast is shown.
         if ((TextUtils.isEmpty(phone)) || (TextUtils.isEmpty(code)))
             MessageUtils.showToast(this.activity, this.activity.getString(R.string.FillInYourMobileNumberGetTheVerificationCode));
-        else if ((phone.length() == 11) && (DigestUtil.isValidPhone(phone)))
+        else if ((phone.length() == 11) && (CommonUtils.isValidFormat(phone)))
             this.activity.uploadProfile("", "", "", "", this.activity.phoneEdit.getText().toString(), this.activity.imageFile, code);
     }
 }

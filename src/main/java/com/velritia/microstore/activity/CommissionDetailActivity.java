@@ -37,7 +37,7 @@ import com.velritia.microstore.model.BrokerageItem;
 import com.velritia.microstore.model.BrokerageResponse;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.DataCache;
@@ -193,7 +193,7 @@ public class CommissionDetailActivity extends BaseActivity implements
 		shareButton.setOnClickListener(this);
 
 		brokerListView = (PullToRefreshListView) findViewById(R.id.commission_detail_list);
-		brokerListView.setMode(PullMode.PULL_FROM_END);
+		brokerListView.setMode(Mode.PULL_FROM_END);
 
 		brokerListAdapter = new BrokerListAdapter(this, brokerListItems);
 		View brokerageView = View.inflate(this, R.layout.gallery_brokerage_item,
@@ -296,7 +296,7 @@ public class CommissionDetailActivity extends BaseActivity implements
 			shopListView = (PullToRefreshListView) sharePopupView
 					.findViewById(R.id.commission_detail_list);
 
-			shopListView.setMode(PullMode.PULL_FROM_END);
+			shopListView.setMode(Mode.PULL_FROM_END);
 			LoadingLayoutProxy proxyStart = shopListView
 					.getLoadingLayoutProxy();
 			proxyStart.setPullLabel(getResources().getString(
@@ -423,7 +423,7 @@ public class CommissionDetailActivity extends BaseActivity implements
 		brokerListContent.removeHeaderView(listHeaderView);
 
 		// Pulling is turned off so that no further pages are requested for an empty month.
-		brokerListView.setMode(PullMode.DISABLED);
+		brokerListView.setMode(Mode.DISABLED);
 
 		BrokerListItem emptyItem = new BrokerListItem();
 		emptyItem.setEmpty(true);

@@ -3,12 +3,12 @@ package com.velritia.microstore.activity;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.p;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * 列表上拉监听
  */
-class CommissionPullUpListener implements p<ListView> {
+class CommissionPullUpListener implements OnRefreshListener2<ListView> {
 
     final CommissionDetailActivity activity;
 
@@ -17,11 +17,11 @@ class CommissionPullUpListener implements p<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // pageNo is advanced before loading. It is the same counter the refresh listener uses.
         activity.pageNo++;
         activity.loadShopList();

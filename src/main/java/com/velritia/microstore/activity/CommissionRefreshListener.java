@@ -3,12 +3,12 @@ package com.velritia.microstore.activity;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.p;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * 列表刷新监听
  */
-class CommissionRefreshListener implements p<ListView> {
+class CommissionRefreshListener implements OnRefreshListener2<ListView> {
 
     final CommissionDetailActivity activity;
 
@@ -17,11 +17,11 @@ class CommissionRefreshListener implements p<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
         // When cached data is showing, the current page is reloaded once without advancing pageNo,
         // and the flag is cleared. Otherwise the next page is requested.

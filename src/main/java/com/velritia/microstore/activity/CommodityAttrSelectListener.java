@@ -2,12 +2,12 @@ package com.velritia.microstore.activity;
 
 import com.velritia.microstore.model.CommodityDetail;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.views.OnSelectListener;
+import com.velritia.microstore.views.TagFlowLayout;
 
 import java.util.List;
 import java.util.Set;
 
-class CommodityAttrSelectListener implements OnSelectListener {
+class CommodityAttrSelectListener implements TagFlowLayout.OnSelectListener {
     final CommodityDetailActivity activity;
     final String attrKey;
     final List attrList;
@@ -19,7 +19,7 @@ class CommodityAttrSelectListener implements OnSelectListener {
     }
 
     @Override
-    public void onSelectionChanged(Set<Integer> set) {
+    public void onSelected(Set<Integer> set) {
         if (set == null || set.size() == 0)
             return;
         activity.selectedSpecIds.put(attrKey, ((CommodityDetail.CommodityDetailResult.AttrInfo.AttrCname) attrList.get((Integer) set.iterator().next())).getId());

@@ -57,7 +57,6 @@ import com.velritia.microstore.request.OkHttpError;
 import com.velritia.microstore.request.OkJsonListener;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtil;
 import com.velritia.microstore.util.MessageUtils;
 import com.velritia.microstore.util.Tips;
 import com.velritia.microstore.views.BannerView;
@@ -245,7 +244,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		CommodityDetailApi request = new CommodityDetailApi();
 		request.setListener(new OkJsonListener() {
 			public void onFinish() {
-				dismissProgress();
+				MessageUtils.dismissLoadingDialog();
 			}
 
 			public void onSuccess(String json) {
@@ -321,8 +320,8 @@ public class CommodityDetailActivity extends BaseActivity implements
 			SpannableString ss1 = new SpannableString(price);
 			// The span starts at index 1, so only the space and the amount are enlarged and the
 			// "¥" keeps the default size. For example, "¥ 12.50" enlarges " 12.50".
-			ss1.setSpan(new AbsoluteSizeSpan(DensityUtil
-					.getDefaultDpiFromPixel(this, 18.0F)), 1, ss1.length(),
+			ss1.setSpan(new AbsoluteSizeSpan(CommonUtils
+					.dipToPx(this, 18.0F)), 1, ss1.length(),
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			popupPriceView.setText(ss1);
 
@@ -488,7 +487,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		GoodsAttrInfoRequest request = new GoodsAttrInfoRequest();
 		request.setListener(new OkJsonListener() {
 			public void onFinish() {
-				dismissProgress();
+				MessageUtils.dismissLoadingDialog();
 			}
 
 			public void onSuccess(String json) {
@@ -553,7 +552,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 			// Each press re-enables the opposite button, since moving one way always makes the
 			// other direction possible again.
 			decreaseButton.setClickable(true);
-			if (NetworkUtil.isConnected(this)) {
+			if (NetworkUtil.isNetworkAvailable(this)) {
 				// 当前购买数量小于库存
 				if (quantity < stock) {
 					if (quantity == 999) {
@@ -574,7 +573,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 			break;
 		case R.id.quantity_decrease_button: // 减号
 			increaseButton.setClickable(true);
-			if (NetworkUtil.isConnected(this)) {
+			if (NetworkUtil.isNetworkAvailable(this)) {
 				// Quantity must stay at least 1.
 				if (quantity > 1) {
 					loadPrice("-1");
@@ -766,7 +765,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		AddToCartRequest request = new AddToCartRequest();
 		request.setListener(new OkJsonListener() {
 			public void onFinish() {
-				dismissProgress();
+				MessageUtils.dismissLoadingDialog();
 			}
 
 			public void onSuccess(String json) {
@@ -869,7 +868,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		CartCheckApi request = new CartCheckApi();
 		request.setListener(new OkJsonListener() {
 			public void onFinish() {
-				dismissProgress();
+				MessageUtils.dismissLoadingDialog();
 			}
 
 			public void onSuccess(String json) {
@@ -986,8 +985,8 @@ public class CommodityDetailActivity extends BaseActivity implements
 						detail.getPresent_price());
 		SpannableString ss1 = new SpannableString(price);
 		ss1.setSpan(
-				new AbsoluteSizeSpan(DensityUtil
-						.getDefaultDpiFromPixel(
+				new AbsoluteSizeSpan(CommonUtils
+						.dipToPx(
 								CommodityDetailActivity.this, 20.0F)), 1,
 				ss1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		priceView.setText(ss1);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.velritia.microstore.views.TagAdapter;
 import com.velritia.microstore.views.TagFlowLayout;
-import com.velritia.microstore.views.ViewHolder;
+import com.velritia.microstore.views.FlowLayout;
 
 class CommodityDetailTagAdapter extends TagAdapter<String> {
     final CommodityDetailActivity activity;
@@ -18,7 +18,7 @@ class CommodityDetailTagAdapter extends TagAdapter<String> {
     }
 
     @Override
-    public View getView(ViewHolder viewholder, int i, String s) {
+    public View getView(FlowLayout viewholder, int i, String s) {
         TextView textview = (TextView) activity.inflater.inflate(2130903275, layout, false);
         textview.setText(s);
         return textview;

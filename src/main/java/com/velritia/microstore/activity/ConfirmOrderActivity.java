@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.adapter.TicketSelectAdapter;
 import com.velritia.microstore.api.ConfirmOrderApi;
@@ -49,7 +49,6 @@ import com.velritia.microstore.model.PrePayEntity;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtils;
 import com.velritia.microstore.util.MessageUtils;
 import com.velritia.microstore.views.ComTitleView;
 import com.google.gson.Gson;
@@ -326,7 +325,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         ImageView goodsImageView = (ImageView) findViewById(R.id.iv_confirm_order_goods);
         if (!TextUtils.isEmpty(goodsPicUrl)) {
-            g_2.a().a(goodsPicUrl, goodsImageView, AppContext.placeholderOptions());
+            ImageLoader.getInstance().displayImage(goodsPicUrl, goodsImageView, AppContext.placeholderOptions());
         }
 
         TextView orderNameText = (TextView) findViewById(R.id.tv_confirm_order_order_name);
@@ -344,7 +343,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
             String priceStr = "¥ " + CommonUtils.truncateToTwoDecimals(goodsPrice);
             SpannableString ss = new SpannableString(priceStr);
-            AbsoluteSizeSpan ass = new AbsoluteSizeSpan(DensityUtils.dp2px(this, 15));
+            AbsoluteSizeSpan ass = new AbsoluteSizeSpan(CommonUtils.dipToPx(this, 15));
             // The span starts at index 1, so "¥" keeps its default size and only the amount is
             // drawn at 15dp.
             ss.setSpan(ass, 1, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -404,7 +403,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         String price = "¥ " + CommonUtils.formatMoney(goodsPrice);
         SpannableString spannableString = new SpannableString(price);
-        AbsoluteSizeSpan newSpan = new AbsoluteSizeSpan(DensityUtils.dp2px(this, 15));
+        AbsoluteSizeSpan newSpan = new AbsoluteSizeSpan(CommonUtils.dipToPx(this, 15));
         // Same layout as the price set in initViews, but now with the price returned by the
         // server.
         spannableString.setSpan(newSpan, 1, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -532,7 +531,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         String moneyStr = CommonUtils.formatMoney(confirmResult.getTotal_price());
         String totalSpec = totalStr + moneyStr;
         SpannableString totalSS = new SpannableString(totalSpec);
-        AbsoluteSizeSpan totalAS = new AbsoluteSizeSpan(DensityUtils.dp2px(this, 15));
+        AbsoluteSizeSpan totalAS = new AbsoluteSizeSpan(CommonUtils.dipToPx(this, 15));
         // The size span starts after "¥", but the colour span starts one character earlier so the
         // "¥" is coloured too.
         totalSS.setSpan(totalAS, totalStr.length(), totalSS.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -611,7 +610,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             Button confirmButton = (Button) popView.findViewById(R.id.btn_ticket_confirm);
             confirmButton.setOnClickListener(new ConfirmOrderPopupCloseListener(this));
 
-            ticketPopup = new PopupWindow(popView, ViewGroup.LayoutParams.FILL_PARENT, DensityUtils.dp2px(getBaseContext(), 380));
+            ticketPopup = new PopupWindow(popView, ViewGroup.LayoutParams.FILL_PARENT, CommonUtils.dipToPx(getBaseContext(), 380));
             ticketPopup.setAnimationStyle(R.style.PopupAnimation);
             ticketPopup.setFocusable(true);
             ticketPopup.setOutsideTouchable(true);
@@ -799,7 +798,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MessageUtils.activityStack.add(this);
+        MessageUtils.activityStackB.add(this);
         setContentView(R.layout.activity_confirm_order);
         AnalyticsTracker.getInstance().trackScreen("ANDROID_确认订单");
         // The views must exist before the EventBus registration, because events touch the address

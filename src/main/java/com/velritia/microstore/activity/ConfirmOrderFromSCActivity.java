@@ -62,7 +62,6 @@ import com.velritia.microstore.model.UserIndex;
 import com.velritia.microstore.model2.NamedFlagH;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtils;
 import com.velritia.microstore.util.MessageUtils;
 import com.velritia.microstore.views.MyListView;
 import com.google.gson.Gson;
@@ -287,7 +286,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 		discountTextView.setSingleLine();
 		discountTextView.setEllipsize(TextUtils.TruncateAt.END);
 		discountTextView.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
-		int tmpPadding = DensityUtils.dp2px(this, 12);
+		int tmpPadding = CommonUtils.dipToPx(this, 12);
 		discountTextView.setPadding(0, 0, tmpPadding, 0);
 		discountLayout.addView(discountTextView, layoutParams);
 		
@@ -395,7 +394,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 		// is at index 10 and the amount starts at 11. So the colour covers the ¥ and the amount,
 		// and the larger size covers only the amount. A count of 10 or more moves both boundaries
 		// by one character.
-		ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(this, 15)), 11, ss.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(this, 15)), 11, ss.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		ss.setSpan(new ForegroundColorSpan(0xFFFF6C00), 10, ss.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		priceTextView.setText(ss);
 
@@ -404,7 +403,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 		LinearLayout.LayoutParams editLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		editText.setBackgroundDrawable(null);
 		editText.setGravity(Gravity.TOP);
-		editText.setPadding(DensityUtils.dp2px(this.getBaseContext(), 14), DensityUtils.dp2px(this.getBaseContext(), 8), DensityUtils.dp2px(this.getBaseContext(), 14), 0);
+		editText.setPadding(CommonUtils.dipToPx(this.getBaseContext(), 14), CommonUtils.dipToPx(this.getBaseContext(), 8), CommonUtils.dipToPx(this.getBaseContext(), 14), 0);
 		editText.setTextColor(getResources().getColor(R.color.subtext));
 		editText.addTextChangedListener(new TextWatcher()
 		{
@@ -893,7 +892,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 				SpannableString ss = new SpannableString(priceEx);
 				// Same offsets and layout as the total built in createShopView; keep the two in
 				// step.
-				ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dp2px(this, 15)), 11, ss.length(),
+				ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(this, 15)), 11, ss.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				ss.setSpan(new ForegroundColorSpan(0xFFFF6C00), 10, ss.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1151,7 +1150,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 						}
 					});
 
-			popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,DensityUtils.dp2px(getBaseContext(), 380));
+			popupWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,CommonUtils.dipToPx(getBaseContext(), 380));
 			popupWindow.setAnimationStyle(R.style.AnimBottom);
 			popupWindow.setFocusable(true);
 			popupWindow.setOutsideTouchable(true);

@@ -35,7 +35,7 @@ class DeleteAddressCallback implements ResultCallback<BaseResponse> {
                 if (this.activity.popupWindow != null) {
                     this.activity.popupWindow.dismiss();
                 }
-                this.activity.addressAdapter.setEditing(false);
+                this.activity.addressAdapter.setEditMode(false);
                 this.activity.loadAddresses();
             }else {
                 // Any other code shows a fixed busy message; the server message is not used.

@@ -202,12 +202,12 @@ public class DetailAddressActivity extends BaseActivity implements OnClickListen
                 // Multiplying before dividing keeps integer precision. On a 1080×1920 screen,
                 // 1080*706/752 = 1013 wide and 1920*470/1392 = 648 high. Dividing first would give
                 // 0.
-                regionDialog.setDialogWidth(screenWidth * (376+250+80)/752);
-                regionDialog.setDialogHeight(screenHeight * (235+65+170)/1392);
+                regionDialog.setWidth(screenWidth * (376+250+80)/752);
+                regionDialog.setHeight(screenHeight * (235+65+170)/1392);
                 regionDialog.setTitle("选择省市区");
                 regionDialog.setDefaultSelection("贵州", "贵阳", "花溪");
                 regionDialog.setCyclic(false);
-                regionDialog.setOnAddressSelectedListener(new AddressSelectedHandler(this));
+                regionDialog.setOnAddressSelectListener(new AddressSelectedHandler(this));
                 regionDialog.show();
             }
         }

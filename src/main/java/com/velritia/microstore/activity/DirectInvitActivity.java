@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.velritia.VelritiaShareManager;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.api.UserInfoRequest;
 import com.velritia.microstore.app.AppContext;
@@ -82,7 +82,7 @@ public class DirectInvitActivity extends BaseActivity implements OnClickListener
             avatarUrl = inviteInfo.getAvatar();
         }
         shopNameView.setText(shop_name);
-        g_2.a().a(avatarUrl, avatarView,
+        ImageLoader.getInstance().displayImage(avatarUrl, avatarView,
                 AppContext.placeholderOptions());
 
         inviteButton = (Button) findViewById(R.id.viewInviterInvite);

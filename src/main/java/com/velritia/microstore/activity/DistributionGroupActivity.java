@@ -24,7 +24,6 @@ import com.velritia.microstore.api.AgentGroupStatisticsRequest;
 import com.velritia.microstore.api.BrokerageGroupListRequest;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtils;
 import com.velritia.microstore.util.MessageUtils;
 import com.velritia.microstore.views.RightImageTextButton;
 import com.velritia.microstore.views.WaveShapeType;
@@ -121,7 +120,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         sortListView.setOnItemClickListener(new AgentSortItemClickListener(this));
         // The x offset is 50 dp converted to pixels. The y offset of -26 is in raw pixels and is
         // not converted.
-        sortPopup.showAsDropDown(view, -DensityUtils.dp2px(getBaseContext(), 50), -26);
+        sortPopup.showAsDropDown(view, -CommonUtils.dipToPx(getBaseContext(), 50), -26);
         sortPopup.setOnDismissListener(new AgentSortDismissListener(this));
     }
 
@@ -224,13 +223,13 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
     private void requestAgentInfo(){
         AgentGroupInfoRequest request = new AgentGroupInfoRequest();
         request.setListener(new AgentGroupInfoCallback(this));
-        request.executeAsync(shopId);
+        request.loadGroupInfo(shopId);
     }
 
     private void requestShopInfo(){
         AgentGroupStatisticsRequest request = new AgentGroupStatisticsRequest();
         request.setListener(new AgentGroupStatisticsCallback(this));
-        request.executeAsync("");
+        request.loadStatistics("");
     }
 
     @Override

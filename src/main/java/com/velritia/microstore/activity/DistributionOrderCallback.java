@@ -64,7 +64,7 @@ class DistributionOrderCallback implements ResultCallback<DistributionOrderRespo
 				ErrorHandler.handleResponseError(response.getCode(), response.getMsg(), activity);
 			}
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override

@@ -27,7 +27,7 @@ class EditToggleClickListener implements View.OnClickListener {
             }
         }
         // The adapter always gets the flag's value, whichever branch ran.
-        this.activity.addressAdapter.setEditing(this.activity.refreshing);
+        this.activity.addressAdapter.setEditMode(this.activity.refreshing);
         this.activity.addressAdapter.notifyDataSetChanged();
     }
 }

@@ -19,7 +19,7 @@ import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.api.FanListRequest;
 import com.velritia.microstore.util.AnalyticsTracker;
-import com.velritia.microstore.util.DensityUtils;
+import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.MessageUtils;
 import com.velritia.microstore.views.RightImageTextButton;
 import com.velritia.microstore.views.WaveShapeType;
@@ -109,7 +109,7 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
         sortListView.setOnItemClickListener(new FanFilterItemClickListener(this));
         // The x offset is 50 dp converted to pixels. The y offset of -26 is in raw pixels and is
         // not converted.
-        sortPopup.showAsDropDown(view, -DensityUtils.dp2px(getBaseContext(), 50), -26);
+        sortPopup.showAsDropDown(view, -CommonUtils.dipToPx(getBaseContext(), 50), -26);
         sortPopup.setOnDismissListener(new FanGroupDismissListener(this));
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velritia.microstore.model.FanInfo;
 import com.velritia.microstore.model.FanResponse;
 import com.velritia.microstore.api.ResultCallback;
-import com.velritia.microstore.pulltorefresh.library.l;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
@@ -91,12 +91,12 @@ class FanListCallback implements ResultCallback<FanResponse> {
 						if (fanlist.size() == pageSize) {
 							// 有更多数据
 							activity.refreshList
-									.setMode(l.BOTH);
+									.setMode(Mode.BOTH);
 						} else {
 							// 最后一页
-							activity.refreshList.j();
+							activity.refreshList.onRefreshComplete();
 							activity.refreshList
-									.setMode(l.PULL_FROM_START);
+									.setMode(Mode.PULL_FROM_START);
 						}
 						activity.fanList.addAll(fanlist);
 						activity.adapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ class FanListCallback implements ResultCallback<FanResponse> {
 			activity.showEmptyState();
 		}
 		// Runs on every success path, including the empty and null-response cases.
-		activity.refreshList.j();
+		activity.refreshList.onRefreshComplete();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.velritia.microstore.api.PasswordApi;
 import com.velritia.microstore.api.SmsApi;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.ToastUtils;
+import com.velritia.microstore.util.MessageUtils;
 import com.velritia.microstore.views.ComTitleView;
 
 /**
@@ -38,14 +38,14 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
     private void resetPassword(String phone, String newPassword,
             String message) {
         PasswordApi passwordApi = new PasswordApi();
-        passwordApi.setCallback(new FindPasswordVerifyCallback(this, phone));
+        passwordApi.setListener(new FindPasswordVerifyCallback(this, phone));
         passwordApi.resetPassword(phone, newPassword, message);
     }
 
     private void requestSmsCode(String phone, int locationType) {
 
         SmsApi smsApi = new SmsApi();
-        smsApi.setCallback(new SendCodeCallback(this));
+        smsApi.setListener(new SendCodeCallback(this));
         smsApi.sendSms(phone, locationType);
     }
 
@@ -89,24 +89,24 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             // Checks run in a fixed order: phone, code, then both passwords. Only the first
             // failing check shows a toast.
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.showToast(this, "账号不能为空！");
+                MessageUtils.showToast(this, "账号不能为空！");
             } else if (TextUtils.isEmpty(code)) {
-                ToastUtils.showToast(this, "验证码都不能为空！");
+                MessageUtils.showToast(this, "验证码都不能为空！");
             } else if (TextUtils.isEmpty(newPass)
                     || TextUtils.isEmpty(confirmPass)) {
-                ToastUtils.showToast(this, "密码不能为空！");
+                MessageUtils.showToast(this, "密码不能为空！");
             } else {
                 if (newPass.equals(confirmPass)) {
                     // The length rule applies to the trimmed password, 6 to 20 characters
                     // inclusive. For example, 5 or 21 characters is rejected.
                     if (newPass.length() < 6 || newPass.length() > 20) {
-                        ToastUtils.showToast(getApplicationContext(),
+                        MessageUtils.showToast(getApplicationContext(),
                                 getString(R.string.length_of_password_isnot_correct));
                     } else {
                         resetPassword(phone, newPass, code);
                     }
                 } else {
-                    ToastUtils.showToast(this, "您两次输入的新密码不一致");
+                    MessageUtils.showToast(this, "您两次输入的新密码不一致");
                 }
 
             }
@@ -118,9 +118,9 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
                     "点击获取短信验证码", 0);
             String phone = phoneInput.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.showToast(getApplicationContext(), "手机号不能为空");
+                MessageUtils.showToast(getApplicationContext(), "手机号不能为空");
             } else if (!CommonUtils.isValidFormat(phone)) {
-                ToastUtils.showToast(getApplicationContext(), "手机号码不合法");
+                MessageUtils.showToast(getApplicationContext(), "手机号码不合法");
             } else {
                 // The button is disabled before the request so repeated taps cannot ask for
                 // several codes. resetGetCodeButton turns it back on.

@@ -17,7 +17,7 @@ import com.velritia.microstore.api.AvailableBalanceRequest;
 import com.velritia.microstore.api.WithdrawRequest;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
-import com.velritia.microstore.util.ToastUtils;
+import com.velritia.microstore.util.MessageUtils;
 
 /**
  * Withdrawal screen. It shows the available balance and sends withdrawal requests.
@@ -50,7 +50,7 @@ public class GetOutBalanceActivity extends BaseActivity implements
 
 	private void loadBalance() {
 		AvailableBalanceRequest request = new AvailableBalanceRequest();
-		request.setCallback(new AvailableBalanceCallback(this));
+		request.setListener(new AvailableBalanceCallback(this));
 		request.requestAvailableBalance();
 	}
 
@@ -65,7 +65,7 @@ public class GetOutBalanceActivity extends BaseActivity implements
 
 	private void requestWithdraw(String type, String amount, String remark) {
 		WithdrawRequest request = new WithdrawRequest();
-		request.setCallback(new ApplyWithdrawCallback(this));
+		request.setListener(new ApplyWithdrawCallback(this));
 		request.withdraw(type, amount, remark);
 	}
 
@@ -107,7 +107,7 @@ public class GetOutBalanceActivity extends BaseActivity implements
 			if (!TextUtils.isEmpty(amount) && !"0".equals(amount)) {
 
 				if (Double.parseDouble(amount) < 0.01) {
-					ToastUtils.showToast(this, "最低提现额度10元，请重新输入提现金额");
+					MessageUtils.showToast(this, "最低提现额度10元，请重新输入提现金额");
 					return;
 				}
 
@@ -118,7 +118,7 @@ public class GetOutBalanceActivity extends BaseActivity implements
 							.toString(), "提现啦");
 				}
 			} else {
-				ToastUtils.showToast(this, "请输入提现金额");
+				MessageUtils.showToast(this, "请输入提现金额");
 			}
 
 			break;

@@ -19,7 +19,7 @@ class GroupBandCallback implements ResultCallback<DistributionBandResponse> {
     }
 
     @Override // com.velritia.microstore.api.ResultCallback
-    public void onRequestSuccess(DistributionBandResponse distributionBandResponse) {
+    public void onSuccess(DistributionBandResponse distributionBandResponse) {
         // The error layout hides on any delivered response, even a failing one.
         this.activity.errorLayout.setVisibility(8);
         // A null response or a code other than "10000" shows "--" in both the header and summary

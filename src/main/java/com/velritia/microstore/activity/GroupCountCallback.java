@@ -19,7 +19,7 @@ class GroupCountCallback implements ResultCallback<DistributionBandResponse> {
     }
 
     @Override // com.velritia.microstore.api.ResultCallback
-    public void onRequestSuccess(DistributionBandResponse distributionBandResponse) {
+    public void onSuccess(DistributionBandResponse distributionBandResponse) {
         this.activity.errorLayout.setVisibility(8);
         // A null response or a code other than "10000" shows "--" in the same views
         // GroupBandCallback fills, so the latest failure overwrites both sets.

@@ -35,7 +35,7 @@ class GroupListCallback implements ResultCallback<DistributionResponse> {
     }
 
     @Override // com.velritia.microstore.api.ResultCallback
-    public void onRequestSuccess(DistributionResponse distributionResponse) {
+    public void onSuccess(DistributionResponse distributionResponse) {
         DistributionData data;
         MessageUtils.dismissLoadingDialog();
         // Both layouts hide on any delivered response, including failures and empty pages.
@@ -63,7 +63,7 @@ class GroupListCallback implements ResultCallback<DistributionResponse> {
                         // so no further page is requested.
                         this.activity.refreshList.setMode(Mode.BOTH);
                     } else {
-                        this.activity.refreshList.j();
+                        this.activity.refreshList.onRefreshComplete();
                         this.activity.refreshList.setMode(Mode.PULL_FROM_START);
                     }
                     // Rows are appended after the mode change, then the adapter is told to redraw.
@@ -72,7 +72,7 @@ class GroupListCallback implements ResultCallback<DistributionResponse> {
                 }
             }
         }
-        this.activity.refreshList.j();
+        this.activity.refreshList.onRefreshComplete();
     }
 
     @Override // com.velritia.microstore.api.ResultCallback

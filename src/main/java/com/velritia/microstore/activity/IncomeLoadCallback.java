@@ -5,7 +5,7 @@ import android.view.View;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.IncomeEntity;
 import com.velritia.microstore.model.IncomeResponse;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -28,7 +28,7 @@ class IncomeLoadCallback implements ResultCallback<IncomeResponse> {
 
     @Override
     public void onStart() {
-        // Only loads with autoLoad set show the dialog. onSuccess and onFailure dismiss it and
+        // Only loads with autoLoad set show the dialog. onSuccess and onError dismiss it and
         // clear the flag.
         if (activity.autoLoad) {
             MessageUtils.showLoadingDialog(activity);
@@ -60,7 +60,7 @@ class IncomeLoadCallback implements ResultCallback<IncomeResponse> {
             if ("10000".equals(response.getCode())) {
                 if (response.getResult() == null || response.getResult().getList() == null) {
                     activity.listView.onRefreshComplete();
-                    activity.listView.setMode(PullMode.PULL_FROM_START);
+                    activity.listView.setMode(Mode.PULL_FROM_START);
                 }
                 List<IncomeEntity> income = response.getResult().getList();
                 if (income == null || income.size() == 0) {
@@ -83,10 +83,10 @@ class IncomeLoadCallback implements ResultCallback<IncomeResponse> {
                     // A full page of 10 keeps pull-up enabled. A short page, e.g. 7 items, is
                     // treated as the end, so only pull-down remains.
                     if (income.size() == 10) {
-                        activity.listView.setMode(PullMode.BOTH);
+                        activity.listView.setMode(Mode.BOTH);
                     } else {
                         activity.listView.onRefreshComplete();
-                        activity.listView.setMode(PullMode.PULL_FROM_START);
+                        activity.listView.setMode(Mode.PULL_FROM_START);
                     }
                     activity.incomeAdapter.notifyDataSetChanged();
                 }
@@ -98,7 +98,7 @@ class IncomeLoadCallback implements ResultCallback<IncomeResponse> {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         if (activity.autoLoad) {
             MessageUtils.dismissLoadingDialog();
             activity.autoLoad = false;

@@ -12,7 +12,7 @@ import com.velritia.microstore.adapter.IncomeAdapter;
 import com.velritia.microstore.api.IncomeApi;
 import com.velritia.microstore.model.IncomeEntity;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
-import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.receiver.NetworkUtil;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -70,7 +70,7 @@ public class IncomeStatActivity extends Activity {
 	 */
 	final void loadIncomeList(int currentPage, int pageSize, boolean clearData) {
 		IncomeApi incomeApi = new IncomeApi();
-		incomeApi.setCallback(new IncomeLoadCallback(this, currentPage, clearData));
+		incomeApi.setListener(new IncomeLoadCallback(this, currentPage, clearData));
 		incomeApi.getIncomeStatistics(shopId, currentPage, pageSize);
 	}
 
@@ -93,7 +93,7 @@ public class IncomeStatActivity extends Activity {
 		}
 
 		listView = (PullToRefreshListView) findViewById(R.id.income_stat_list);
-		listView.setMode(PullToRefreshBase.Mode.BOTH);
+		listView.setMode(Mode.BOTH);
 
 		totalIncomeText = (TextView) findViewById(R.id.total_income);
 		String formatCost = CommonUtils.formatFourDecimals(Double.parseDouble(totalCommission));

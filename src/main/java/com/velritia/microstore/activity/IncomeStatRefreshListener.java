@@ -3,14 +3,14 @@ package com.velritia.microstore.activity;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-import com.velritia.microstore.pulltorefresh.library.OnRefreshListener;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull down reloads page 1 and replaces the list. Pull up requests the next page of 10 and appends
  * it.
  */
-class IncomeStatRefreshListener implements OnRefreshListener<ListView> {
+class IncomeStatRefreshListener implements OnRefreshListener2<ListView> {
     IncomeStatActivity activity;
 
     IncomeStatRefreshListener(IncomeStatActivity act) {

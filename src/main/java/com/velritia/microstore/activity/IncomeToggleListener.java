@@ -1,12 +1,12 @@
 package com.velritia.microstore.activity;
 
 import com.velritia.microstore.util.AnalyticsTracker;
-import com.velritia.microstore.views.zcw.togglebutton.OnToggleChanged;
+import com.velritia.microstore.views.zcw.togglebutton.OnToggleListener;
 
 /**
  * The income toggle writes orderSettingSaved, the field loaded from income_notifyenable.
  */
-class IncomeToggleListener implements OnToggleChanged {
+class IncomeToggleListener implements OnToggleListener {
 
     final MessageSettingActivity activity;
 

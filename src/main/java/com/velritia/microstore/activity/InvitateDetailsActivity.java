@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.Qrcode;
@@ -92,7 +92,7 @@ public class InvitateDetailsActivity extends Activity implements
 						posterBgWidth, posterBgHeight);
 				backgrounParams.gravity = Gravity.CENTER_HORIZONTAL;
 				backgroundView.setLayoutParams(backgrounParams);
-				g_2.a().a(backgroundUrl, backgroundView,
+				ImageLoader.getInstance().displayImage(backgroundUrl, backgroundView,
 						AppContext.placeholderOptions());
 			}
 
@@ -119,13 +119,13 @@ public class InvitateDetailsActivity extends Activity implements
 
 				qrcodeView.setLayoutParams(params);
 
-				g_2.a().a(qrcodeUrl, qrcodeView,
+				ImageLoader.getInstance().displayImage(qrcodeUrl, qrcodeView,
 						AppContext.placeholderOptions());
 			}
 
 		} else {
 			if (!TextUtils.isEmpty(qrcodeUrl)) {
-				g_2.a().a(qrcodeUrl, qrcodeView,
+				ImageLoader.getInstance().displayImage(qrcodeUrl, qrcodeView,
 						AppContext.placeholderOptions());
 				FrameLayout.LayoutParams qrcodeParams = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -142,7 +142,7 @@ public class InvitateDetailsActivity extends Activity implements
 				ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(qrcodeView.getWidth()
 						* 0, qrcodeView.getHeight() * 0);
 				logoView.setLayoutParams(logoParams);
-				g_2.a().a(logoUrl, logoView,
+				ImageLoader.getInstance().displayImage(logoUrl, logoView,
 						AppContext.placeholderOptions());
 
 			} else {

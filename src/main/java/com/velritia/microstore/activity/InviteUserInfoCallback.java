@@ -2,7 +2,7 @@ package com.velritia.microstore.activity;
 
 import android.text.TextUtils;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.UserInfoResponse;
@@ -23,11 +23,11 @@ class InviteUserInfoCallback implements ResultCallback<UserInfoResponse> {
     }
 
     @Override // com.velritia.microstore.api.ResultCallback
-    public void onRequestSuccess(UserInfoResponse userInfoResponse) {
+    public void onSuccess(UserInfoResponse userInfoResponse) {
         // Other codes or a null result leave the current views untouched.
         if ("10000".equals(userInfoResponse.getCode()) && userInfoResponse.getResult() != null) {
             UserInfoResult result = userInfoResponse.getResult();
-            g_2.a().a(result.getAvatar(), this.activity.qrImage, AppContext.getImageOptions());
+            ImageLoader.getInstance().displayImage(result.getAvatar(), this.activity.qrImage, AppContext.getImageOptions());
             String username = result.getUsername();
             result.getNickname();
             if (!TextUtils.isEmpty(username)) {

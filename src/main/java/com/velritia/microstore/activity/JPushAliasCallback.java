@@ -2,7 +2,7 @@ package com.velritia.microstore.activity;
 
 import java.util.Set;
 
-class JPushAliasCallback implements cn.jpush.android.api.f {
+class JPushAliasCallback implements cn.jpush.android.api.TagAliasCallback {
     final LogoutCallback activity;
 
     JPushAliasCallback(LogoutCallback activity) {
@@ -13,5 +13,5 @@ class JPushAliasCallback implements cn.jpush.android.api.f {
      * The body is empty, so the result of the tag update is ignored.
      */
     @Override
-    public void a(int i, String s, Set<String> set) {}
+    public void gotResult(int i, String s, Set<String> set) {}
 }

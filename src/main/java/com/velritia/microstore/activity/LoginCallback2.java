@@ -74,7 +74,7 @@ class LoginCallback2 implements ResultCallback<LoginResponse> {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         // An empty error string shows nothing and leaves the button untouched.
         if (!TextUtils.isEmpty(error)) {
             MessageUtils.showToast(activity, MessageUtils.getErrorMessage(error));

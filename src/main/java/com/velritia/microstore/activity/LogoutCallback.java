@@ -54,7 +54,7 @@ class LogoutCallback implements ResultCallback<BaseResponse> {
                 AppPreferences.getInstance().putString("ddc.userid","");
                 // An empty tag set clears the push tags of this device
                 HashSet<String> tags = new HashSet<>();
-                cn.jpush.android.api.d.a(this.activity.getApplicationContext(), tags, new JPushAliasCallback(this));
+                cn.jpush.android.api.JPushInterface.setTags(this.activity.getApplicationContext(), tags, new JPushAliasCallback(this));
                 AppPreferences.getInstance().putString("feed_back_content","");
                 AppPreferences.getInstance().putBoolean("is_my_wealth_message",false);
                 AppPreferences.getInstance().putBoolean("is_new_member_message",false);

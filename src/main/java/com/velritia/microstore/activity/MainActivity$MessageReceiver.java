@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.velritia.microstore.util.StringUtil;
+import android.text.TextUtils;
 
 /**
  * Turns the one broadcast action below into a toast on the activity, showing the message plus the
@@ -27,7 +27,7 @@ public class MainActivity$MessageReceiver extends BroadcastReceiver{
 			StringBuilder showMsg = new StringBuilder();
 			// A missing message is appended as the text "null".
 			showMsg.append("message : " + messge + "\n");
-			if (!StringUtil.isEmpty(extras)) {
+			if (!TextUtils.isEmpty(extras)) {
 				showMsg.append("extras : " + extras + "\n");
 			}
 			activity.showMessage(showMsg.toString());

@@ -361,7 +361,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 		if (!"0".equals(currentId) && !TextUtils.isEmpty(currentId)) {
 			Set<String> tagSet = new HashSet<String>();
 			tagSet.add(currentId);
-			cn.jpush.android.api.d.a(getApplicationContext(), tagSet, new JPushTagAliasCallback(this));
+			cn.jpush.android.api.JPushInterface.setTags(getApplicationContext(), tagSet, new JPushTagAliasCallback(this));
 		}
 
 		Bundle bundle = getIntent().getExtras();

@@ -92,7 +92,7 @@ class MarketingMaterialCallback implements ResultCallback<MarketingMaterialRespo
 				ErrorHandler.handleResponseError(response.getCode(), response.getMsg(), activity);
 			}
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override

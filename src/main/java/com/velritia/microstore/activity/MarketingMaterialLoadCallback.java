@@ -8,7 +8,7 @@ import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.model.MarketingMaterialEntity;
 import com.velritia.microstore.model.MarketingMaterialResponse;
 import com.velritia.microstore.model2.NamedFlagEvent;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -119,10 +119,10 @@ class MarketingMaterialLoadCallback implements ResultCallback<MarketingMaterialR
                         }
                         if (null != materialList) {
                             if (materialList.size() == Integer.valueOf(pageSize)) {
-                                activity.pullToRefreshList.setMode(PullMode.BOTH);
+                                activity.pullToRefreshList.setMode(Mode.BOTH);
                             } else {
                                 activity.pullToRefreshList.onRefreshComplete();
-                                activity.pullToRefreshList.setMode(PullMode.PULL_FROM_START);
+                                activity.pullToRefreshList.setMode(Mode.PULL_FROM_START);
                             }
                             activity.materials.addAll(materialList);
                             // Regrouping must follow addAll so the groups reflect the merged list
@@ -146,7 +146,7 @@ class MarketingMaterialLoadCallback implements ResultCallback<MarketingMaterialR
                     // only pull-down stays allowed.
                     if ("10000".equals(response.getCode())) {
                         activity.pullToRefreshList.onRefreshComplete();
-                        activity.pullToRefreshList.setMode(PullMode.PULL_FROM_START);
+                        activity.pullToRefreshList.setMode(Mode.PULL_FROM_START);
                     }
                 }
             }
@@ -162,7 +162,7 @@ class MarketingMaterialLoadCallback implements ResultCallback<MarketingMaterialR
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         if (null != activity.emptyLayout) {
             activity.handler.post(activity.loadMoreRunnable);
         }

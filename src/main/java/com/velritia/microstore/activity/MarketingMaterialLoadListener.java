@@ -2,14 +2,14 @@ package com.velritia.microstore.activity;
 
 import android.widget.ExpandableListView;
 
-import com.velritia.microstore.pulltorefresh.library.OnRefreshListener;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull down reloads with an empty cursor. Pull up pages using the id of the last loaded material
  * as cursor.
  */
-class MarketingMaterialLoadListener implements OnRefreshListener<ExpandableListView> {
+class MarketingMaterialLoadListener implements OnRefreshListener2<ExpandableListView> {
     MessageOfMarketingMaterialActivity activity;
 
     MarketingMaterialLoadListener(MessageOfMarketingMaterialActivity act) {

@@ -1,12 +1,12 @@
 package com.velritia.microstore.activity;
 
 import com.velritia.microstore.util.AnalyticsTracker;
-import com.velritia.microstore.views.zcw.togglebutton.OnToggleChanged;
+import com.velritia.microstore.views.zcw.togglebutton.OnToggleListener;
 
 /**
  * The material toggle writes messageSettingSaved, the field loaded from material_notifyenable.
  */
-class MaterialToggleListener implements OnToggleChanged {
+class MaterialToggleListener implements OnToggleListener {
 
     final MessageSettingActivity activity;
 

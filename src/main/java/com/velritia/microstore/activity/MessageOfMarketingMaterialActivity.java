@@ -13,7 +13,7 @@ import com.velritia.microstore.api.NotificationListApi;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.model.MarketingMaterialEntity;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -146,7 +146,7 @@ public class MessageOfMarketingMaterialActivity extends BaseActivity{
         adapter = new MarketingMaterialAdapter(this, materials);
         pullToRefreshList = (PullToRefreshExpandableListView) findViewById(R.id.data_list);
         // Pulling the header refreshes the list. Pulling the footer loads more.
-        pullToRefreshList.setMode(PullMode.BOTH);
+        pullToRefreshList.setMode(Mode.BOTH);
         expandableListView = pullToRefreshList.getRefreshableView();
         expandableListView.setAdapter(adapter);
         expandableListView.setOnGroupClickListener(new MarketingMaterialGroupClickListener(this));

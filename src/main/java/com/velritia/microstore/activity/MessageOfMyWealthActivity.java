@@ -14,7 +14,7 @@ import com.velritia.microstore.adapter.WealthAdapter;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.model.MyWealthEntity;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -155,7 +155,7 @@ public class MessageOfMyWealthActivity extends BaseActivity {
         adapter = new WealthAdapter(this, itemList);
 
         refreshList = (PullToRefreshExpandableListView) findViewById(R.id.id_refresh_expandablelist);
-        refreshList.setMode(PullMode.BOTH);
+        refreshList.setMode(Mode.BOTH);
 
         listView = refreshList.getRefreshableView();
         listView.setAdapter(adapter);

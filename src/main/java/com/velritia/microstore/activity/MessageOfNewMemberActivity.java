@@ -14,7 +14,7 @@ import com.velritia.microstore.api.NewMemberNotificationApi;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.model.NewMemberEntity;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -152,7 +152,7 @@ public class MessageOfNewMemberActivity extends BaseActivity {
         adapter = new MemberListAdapter(this, itemList);
 
         refreshList = (PullToRefreshExpandableListView) findViewById(R.id.id_member_refresh_expandablelist);
-        refreshList.setMode(PullMode.BOTH);
+        refreshList.setMode(Mode.BOTH);
 
         listView = refreshList.getRefreshableView();
         listView.setAdapter(adapter);

@@ -14,7 +14,7 @@ import com.velritia.microstore.api.NotificationListRequest;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.model.DistributionOrderEntity;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -152,7 +152,7 @@ public class MessageOfOrdersActivity extends BaseActivity {
         adapter = new DistributionOrderAdapter(this, itemList);
 
         refreshList = (PullToRefreshExpandableListView) findViewById(R.id.id_order_refresh_expandablelist);
-        refreshList.setMode(PullMode.BOTH);
+        refreshList.setMode(Mode.BOTH);
 
         listView = refreshList.getRefreshableView();
         listView.setAdapter(adapter);

@@ -3,12 +3,12 @@ package com.velritia.microstore.activity;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.p;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * Pull listener for the message list. Each of its two events is handled separately.
  */
-class MessageRefreshListener implements p<ListView> {
+class MessageRefreshListener implements OnRefreshListener2<ListView> {
 	
 	final MyMessageActivity activity;
 	
@@ -17,11 +17,11 @@ class MessageRefreshListener implements p<ListView> {
 	}
 
 	/**
-	 * Reloads all four message sections on every pull; b is left empty, so that event loads
+	 * Reloads all four message sections on every pull; onPullUpToRefresh is left empty, so that event loads
 	 * nothing.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// 下拉刷新操作
 		activity.loadSystemMessages(true);
 		activity.loadOrderMessages(true);
@@ -30,7 +30,7 @@ class MessageRefreshListener implements p<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 

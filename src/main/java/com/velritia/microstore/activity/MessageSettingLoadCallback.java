@@ -70,29 +70,29 @@ class MessageSettingLoadCallback implements ResultCallback<MessageTBSetting> {
 
                     // Any value other than "1" takes the else branch.
                     if (activity.orderSetting.equals("1")) {
-                        activity.orderToggle.a();
+                        activity.orderToggle.setToggleOn();
                     } else {
-                        activity.orderToggle.b();
+                        activity.orderToggle.setToggleOff();
                     }
                     if (activity.memberSetting.equals("1")) {
-                        activity.memberToggle.a();
+                        activity.memberToggle.setToggleOn();
                     } else {
-                        activity.memberToggle.b();
+                        activity.memberToggle.setToggleOff();
                     }
                     if (activity.wealthSetting.equals("1")) {
-                        activity.wealthToggle.a();
+                        activity.wealthToggle.setToggleOn();
                     } else {
-                        activity.wealthToggle.b();
+                        activity.wealthToggle.setToggleOff();
                     }
                     // Falls back to AppContext.currentId when no "ddc.userid" preference is
                     // stored.
                     String alias = AppPreferences.getInstance().getString(
                             "ddc.userid", AppContext.currentId);
                     if (activity.messageSetting.equals("1")) {
-                        activity.messageToggle.a();
+                        activity.messageToggle.setToggleOn();
                         activity.requestSettings(alias);
                     } else {
-                        activity.messageToggle.b();
+                        activity.messageToggle.setToggleOff();
                         // A tag is set only for a non-empty alias that is not "0". The set then
                         // holds the alias alone.
                         if (!"0".equals(alias) && !TextUtils.isEmpty(alias)) {

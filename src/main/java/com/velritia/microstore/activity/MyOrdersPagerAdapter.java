@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velritia.microstore.fragment.MyOrdersFragment;
-import com.velritia.microstore.shizhefei.view.indicator.IndicatorViewPager$IndicatorFragmentPagerAdapter;
+import com.velritia.microstore.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter;
 import com.velritia.microstore.util.AnalyticsTracker;
 
 /**
  * Pager over the order tabs, one tab per entry in tabTitles.
  */
-class MyOrdersPagerAdapter extends IndicatorViewPager$IndicatorFragmentPagerAdapter {
+class MyOrdersPagerAdapter extends IndicatorFragmentPagerAdapter {
 	
 	final MyOrdersActivity activity;
 

@@ -35,11 +35,11 @@ class MyShopCallback implements ResultCallback<MyShopResponse> {
                         List<MyShopInfo> shopInf = response.getResult().getList();
                         // An empty page returns early and skips the adapter update.
                         if (shopInf.size() == 0) {//0个商户
-                            activity.shopListView.j();
+                            activity.shopListView.onRefreshComplete();
                             return;
                         }
                         if (activity.pageSize != shopInf.size()) {
-                            activity.shopListView.j();
+                            activity.shopListView.onRefreshComplete();
                         }
                         activity.shopInfos.addAll(shopInf);
                         if (activity.pageNo == 1) {//第一页默认选中第一个商户
@@ -62,13 +62,13 @@ class MyShopCallback implements ResultCallback<MyShopResponse> {
                 }
             }
         // Runs on every path except the early return, which makes the same call itself.
-        activity.shopListView.j();
+        activity.shopListView.onRefreshComplete();
 
     }
 
     @Override
     public void onError(String error) {
-        activity.shopListView.j();
+        activity.shopListView.onRefreshComplete();
     }
 
     @Override

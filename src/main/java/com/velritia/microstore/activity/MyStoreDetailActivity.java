@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.onekeyshare.velritia.VelritiaShareManager;
 
-import com.image.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.adapter.MyStoreAdapter;
 import com.velritia.microstore.api.ShopInfoRequest;
@@ -23,7 +23,7 @@ import com.velritia.microstore.model.VelritiaShareEntity;
 import com.velritia.microstore.model.ItemMyStore;
 import com.velritia.microstore.model.ShopInfo;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -130,7 +130,7 @@ public class MyStoreDetailActivity extends BaseActivity implements
         brokerageText = (TextView) headerView.findViewById(R.id.total_money);
         levelIcon = (ImageView) headerView.findViewById(R.id.summary_level_icon);
 
-        listView.setMode(PullMode.PULL_FROM_START);
+        listView.setMode(Mode.PULL_FROM_START);
         listView.setAdapter(adapter);
         // The header is added as not selectable, so it gets no item clicks. Positions passed to
         // the item click listener still count the header row.

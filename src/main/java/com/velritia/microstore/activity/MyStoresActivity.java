@@ -12,7 +12,7 @@ import com.velritia.microstore.adapter.ShopInfoAdapter;
 import com.velritia.microstore.api.MyShopListRequest;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.receiver.NetworkUtil;
@@ -108,7 +108,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
         commissionButtonBottom.setOnClickListener(this);
         listView = (PullToRefreshListView) findViewById(R.id.store_listview);
         // Pulling down reloads from page 1; pulling up loads the next page.
-        listView.setMode(PullMode.BOTH);
+        listView.setMode(Mode.BOTH);
         listView.setAdapter(adapter);
 
         ((ListView) listView.getRefreshableView()).addHeaderView(headerView,
@@ -138,7 +138,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
         // pull mode and starts the first load.
         if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             noNetworkLayout.setVisibility(View.VISIBLE);
-            listView.setMode(PullMode.DISABLED);
+            listView.setMode(Mode.DISABLED);
         } else {
             // Paging starts at 1. The first load shows no loading dialog.
             pageIndex = 1;
@@ -159,7 +159,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
         noNetworkLayout.setVisibility(View.GONE);
         // Undoes the DISABLED mode set when the screen started offline. It then reloads page 1 and
         // keeps the current sort filters.
-        listView.setMode(PullMode.BOTH);
+        listView.setMode(Mode.BOTH);
         pageIndex = 1;
         loadShops(pageIndex, true, commissionFilter, distributorFilter, false);
     }

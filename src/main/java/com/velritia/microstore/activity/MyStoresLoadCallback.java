@@ -5,7 +5,7 @@ import android.view.View;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.model.MyShopResponse;
 import com.velritia.microstore.api.ResultCallback;
-import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -61,10 +61,10 @@ class MyStoresLoadCallback implements ResultCallback<MyShopResponse> {
 						if (activity.shopList.size() == 0) {
 							activity.emptyLayout.setVisibility(View.VISIBLE);
 						} else {
-							activity.listView.j();
+							activity.listView.onRefreshComplete();
                             activity.listView.setMode(Mode.PULL_FROM_START);
 						}
-						activity.listView.j();
+						activity.listView.onRefreshComplete();
 						return;
 					}
 
@@ -79,7 +79,7 @@ class MyStoresLoadCallback implements ResultCallback<MyShopResponse> {
 					if (10 == list.size()) {
 						activity.listView.setMode(Mode.BOTH);
 					} else {
-						activity.listView.j();
+						activity.listView.onRefreshComplete();
                         activity.listView.setMode(Mode.PULL_FROM_START);
 					}
 					activity.shopList.addAll(list);
@@ -95,7 +95,7 @@ class MyStoresLoadCallback implements ResultCallback<MyShopResponse> {
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -114,7 +114,7 @@ class MyStoresLoadCallback implements ResultCallback<MyShopResponse> {
 			}
 			MessageUtils.showToast(activity,"网络断开，请检查您的网络设置...");
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 }

@@ -106,14 +106,14 @@ class MyWealthCallback implements com.velritia.microstore.api.ResultCallback<MyW
                         if(activity.paused) {
                             activity.hasNewMessage = false;
                             AppPreferences.getInstance().putBoolean("is_foreground", false);
-                            EventBus.getDefault().c(new MyWealthMessageEvent("\u8d22\u5bcc\u6d88\u606f", false));
+                            EventBus.getDefault().post(new MyWealthMessageEvent("\u8d22\u5bcc\u6d88\u606f", false));
                         }else {
                             activity.hasNewMessage = AppPreferences.getInstance().getBoolean("is_my_wealth_message", false);
                         }
                         // The stored flag is cleared only on a clearing load, so paging further
                         // down leaves it alone.
                         if (clearList && activity.hasNewMessage) {
-                            EventBus.getDefault().c(new MyWealthMessageEvent("\u8d22\u5bcc\u6d88\u606f", false));
+                            EventBus.getDefault().post(new MyWealthMessageEvent("\u8d22\u5bcc\u6d88\u606f", false));
                             AppPreferences.getInstance().putBoolean("is_my_wealth_message", false);
                         }
                         List<MyWealthEntity> result = response.getResult();
@@ -128,7 +128,7 @@ class MyWealthCallback implements com.velritia.microstore.api.ResultCallback<MyW
                             if (result.size() == Integer.valueOf(pageSize)) {
                                 activity.refreshList.setMode(Mode.BOTH);
                             }else{
-                                activity.refreshList.j();
+                                activity.refreshList.onRefreshComplete();
                                 activity.refreshList.setMode(Mode.PULL_FROM_START);
                             }
                             //追加数据
@@ -152,7 +152,7 @@ class MyWealthCallback implements com.velritia.microstore.api.ResultCallback<MyW
                     }
                     // Code 10000 with a null result limits the list to pull-down.
                     if("10000".equals(response.getCode())){
-                        activity.refreshList.j();
+                        activity.refreshList.onRefreshComplete();
                         activity.refreshList.setMode(Mode.PULL_FROM_START);
                     }
                 }
@@ -160,7 +160,7 @@ class MyWealthCallback implements com.velritia.microstore.api.ResultCallback<MyW
         }
         // Runs on every success path, including code 10009 and a null response.
         if(activity.refreshList!=null){
-            activity.refreshList.j();
+            activity.refreshList.onRefreshComplete();
         }
     }
 
@@ -180,7 +180,7 @@ class MyWealthCallback implements com.velritia.microstore.api.ResultCallback<MyW
                 activity.noDataLayout.setVisibility(View.VISIBLE);
             }else{
                 activity.handler.post(activity.pullTask);
-                activity.refreshList.j();
+                activity.refreshList.onRefreshComplete();
             }
         }
     }

@@ -33,7 +33,7 @@ class MyWealthCallback2 implements ResultCallback<MyWealthResponse> {
 	public void onSuccess(MyWealthResponse response) {
 		if(response != null){
 			// Only code 10000 counts as success; other codes go to ErrorHandler, and a null
-			// response changes nothing before j() runs.
+			// response changes nothing before onRefreshComplete() runs.
 			if("10000".equals(response.getCode())){
 				List<MyWealthEntity> entities = response.getResult();
 				if(entities != null && !entities.isEmpty()){
@@ -77,7 +77,7 @@ class MyWealthCallback2 implements ResultCallback<MyWealthResponse> {
 				ErrorHandler.handleResponseError(response.getCode(), response.getMsg(), activity);
 			}
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override

@@ -4,8 +4,8 @@ import android.text.format.DateUtils;
 import android.widget.ExpandableListView;
 
 import com.velritia.microstore.pulltorefresh.library.OnPullEventListener;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
-import com.velritia.microstore.pulltorefresh.library.PullState;
+import com.velritia.microstore.pulltorefresh.library.Mode;
+import com.velritia.microstore.pulltorefresh.library.State;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -20,7 +20,7 @@ class MyWealthHeaderRefreshListener implements OnPullEventListener<ExpandableLis
     }
 
     @Override
-    public void onPullEvent(PullToRefreshBase<ExpandableListView> refreshView, PullState state, PullMode direction) {
+    public void onPullEvent(PullToRefreshBase<ExpandableListView> refreshView, State state, Mode direction) {
         // Date and time are abbreviated per the device locale.
         String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(),
                 DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE

@@ -2,14 +2,14 @@ package com.velritia.microstore.activity;
 
 import android.widget.ExpandableListView;
 
-import com.velritia.microstore.pulltorefresh.library.OnRefreshListener;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull down reloads with an empty keyword. Pull up uses the last item's id as keyword to fetch the
  * next page.
  */
-class MyWealthLoadListener implements OnRefreshListener<ExpandableListView> {
+class MyWealthLoadListener implements OnRefreshListener2<ExpandableListView> {
     MessageOfMyWealthActivity activity;
 
     MyWealthLoadListener(MessageOfMyWealthActivity act) {

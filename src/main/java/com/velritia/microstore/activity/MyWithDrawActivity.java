@@ -15,7 +15,7 @@ import com.velritia.microstore.api.IncomeInfoApi;
 import com.velritia.microstore.api.WithdrawListApi;
 import com.velritia.microstore.model.MyBalanceInfo;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.receiver.NetworkUtil;
@@ -77,7 +77,7 @@ public class MyWithDrawActivity extends BaseActivity {
                 .setOnClickListener(new MyWithDrawRetryListener(this));
         listView = (PullToRefreshListView) findViewById(R.id.store_listview);
         // Only pulling up is enabled, which loads further pages. There is no pull-down refresh.
-        listView.setMode(PullMode.PULL_FROM_END);
+        listView.setMode(Mode.PULL_FROM_END);
         listView.setAdapter(adapter);
         LoadingLayoutProxy startLabels = listView.getLoadingLayoutProxy();
         startLabels.setPullLabel(getResources().getString(

@@ -5,7 +5,7 @@ import android.view.View;
 import com.velritia.microstore.model.MyBalanceInfo;
 import com.velritia.microstore.model.MyBalanceResponse;
 import com.velritia.microstore.api.ResultCallback;
-import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -54,7 +54,7 @@ class MyWithDrawBalanceCallback implements ResultCallback<MyBalanceResponse> {
 						if (10 == list.size()) {
 							activity.listView.setMode(Mode.PULL_FROM_END);
 						} else {
-							activity.listView.j();
+							activity.listView.onRefreshComplete();
 							activity.listView.setMode(Mode.DISABLED);
 						}
 						activity.balanceList.addAll(list);
@@ -71,7 +71,7 @@ class MyWithDrawBalanceCallback implements ResultCallback<MyBalanceResponse> {
 			// A null response shows the empty layout even when rows are already listed.
 			activity.emptyLayout.setVisibility(View.VISIBLE);
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 
 
 	}
@@ -89,7 +89,7 @@ class MyWithDrawBalanceCallback implements ResultCallback<MyBalanceResponse> {
 			}
 			MessageUtils.showToast(activity,"网络断开，请检查您的网络设置...");
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 }

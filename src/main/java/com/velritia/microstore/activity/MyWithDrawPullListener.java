@@ -4,9 +4,9 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase.OnPullEventListener;
-import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase.State;
+import com.velritia.microstore.pulltorefresh.library.Mode;
+import com.velritia.microstore.pulltorefresh.library.OnPullEventListener;
+import com.velritia.microstore.pulltorefresh.library.State;
 
 class MyWithDrawPullListener implements OnPullEventListener<ListView> {
 

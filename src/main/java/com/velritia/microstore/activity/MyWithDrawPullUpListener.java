@@ -3,7 +3,7 @@ package com.velritia.microstore.activity;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 
 class MyWithDrawPullUpListener implements OnRefreshListener2<ListView> {
 

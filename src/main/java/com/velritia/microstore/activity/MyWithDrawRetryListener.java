@@ -2,8 +2,8 @@ package com.velritia.microstore.activity;
 
 import android.view.View;
 
-import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.velritia.microstore.receiver.NetworkUtils;
+import com.velritia.microstore.pulltorefresh.library.Mode;
+import com.velritia.microstore.receiver.NetworkUtil;
 
 class MyWithDrawRetryListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class MyWithDrawRetryListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Offline, the no-network layout replaces the empty one. Online, paging restarts at page 1
 		// with 10 rows and pull-up only.
-		if (!NetworkUtils.isConnected(activity.getApplicationContext())) {
+		if (!NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
 			activity.emptyLayout.setVisibility(View.GONE);
 			activity.noNetworkLayout.setVisibility(View.VISIBLE);
 		} else {

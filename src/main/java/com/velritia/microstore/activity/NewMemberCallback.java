@@ -104,14 +104,14 @@ class NewMemberCallback implements com.velritia.microstore.api.ResultCallback<Ne
                         if(activity.paused) {
                             activity.hasNewMessage = false;
                             AppPreferences.getInstance().putBoolean("is_foreground", false);
-                            EventBus.getDefault().c(new NewMemberMessageEvent("\u65b0\u6210\u5458\u6d88\u606f", false));
+                            EventBus.getDefault().post(new NewMemberMessageEvent("\u65b0\u6210\u5458\u6d88\u606f", false));
                         }else {
                             activity.hasNewMessage = AppPreferences.getInstance().getBoolean("is_new_member_message", false);
                         }
                         // The stored flag is cleared only on a clearing load, so paging further
                         // down leaves it alone.
                         if (clearList && activity.hasNewMessage) {
-                            EventBus.getDefault().c(new NewMemberMessageEvent("\u65b0\u6210\u5458\u6d88\u606f", false));
+                            EventBus.getDefault().post(new NewMemberMessageEvent("\u65b0\u6210\u5458\u6d88\u606f", false));
                             AppPreferences.getInstance().putBoolean("is_new_member_message", false);
                         }
                         List<NewMemberEntity> result = response.getResult();
@@ -126,7 +126,7 @@ class NewMemberCallback implements com.velritia.microstore.api.ResultCallback<Ne
                             if (result.size() == Integer.valueOf(pageSize)) {
                                 activity.refreshList.setMode(Mode.BOTH);
                             }else{
-                                activity.refreshList.j();
+                                activity.refreshList.onRefreshComplete();
                                 activity.refreshList.setMode(Mode.PULL_FROM_START);
                             }
                             //追加数据
@@ -150,7 +150,7 @@ class NewMemberCallback implements com.velritia.microstore.api.ResultCallback<Ne
                     }
                     // Code 10000 with a null result limits the list to pull-down.
                     if("10000".equals(response.getCode())){
-                        activity.refreshList.j();
+                        activity.refreshList.onRefreshComplete();
                         activity.refreshList.setMode(Mode.PULL_FROM_START);
                     }
                 }
@@ -158,7 +158,7 @@ class NewMemberCallback implements com.velritia.microstore.api.ResultCallback<Ne
         }
         // Runs on every success path, including code 10009 and a null response.
         if(activity.refreshList!=null){
-            activity.refreshList.j();
+            activity.refreshList.onRefreshComplete();
         }
     }
 
@@ -178,7 +178,7 @@ class NewMemberCallback implements com.velritia.microstore.api.ResultCallback<Ne
                 activity.noDataLayout.setVisibility(View.VISIBLE);
             }else{
                 activity.handler.post(activity.pullTask);
-                activity.refreshList.j();
+                activity.refreshList.onRefreshComplete();
             }
         }
     }

@@ -58,7 +58,7 @@ class NewMemberCallback2 implements ResultCallback<NewMemberResponse> {
 				ErrorHandler.handleResponseError(response.getCode(), response.getMsg(), activity);
 			}
 		}
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override

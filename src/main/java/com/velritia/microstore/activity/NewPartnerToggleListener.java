@@ -1,12 +1,12 @@
 package com.velritia.microstore.activity;
 
 import com.velritia.microstore.util.AnalyticsTracker;
-import com.velritia.microstore.views.zcw.togglebutton.OnToggleChanged;
+import com.velritia.microstore.views.zcw.togglebutton.OnToggleListener;
 
 /**
  * The new-partner toggle writes wealthSettingSaved, the field loaded from newpartner_notifyenable.
  */
-class NewPartnerToggleListener implements OnToggleChanged {
+class NewPartnerToggleListener implements OnToggleListener {
 
     final MessageSettingActivity activity;
 

@@ -1,12 +1,12 @@
 package com.velritia.microstore.activity;
 
 import com.velritia.microstore.util.AnalyticsTracker;
-import com.velritia.microstore.views.zcw.togglebutton.OnToggleChanged;
+import com.velritia.microstore.views.zcw.togglebutton.OnToggleListener;
 
 /**
  * The order toggle writes memberSettingSaved, the field loaded from order_notifyenable.
  */
-class OrderToggleListener implements OnToggleChanged {
+class OrderToggleListener implements OnToggleListener {
 
     final MessageSettingActivity activity;
 

@@ -104,14 +104,14 @@ class OrdersCallback implements com.velritia.microstore.api.ResultCallback<Distr
                         if(activity.paused) {
                             activity.hasNewMessage = false;
                             AppPreferences.getInstance().putBoolean("is_foreground", false);
-                            EventBus.getDefault().c(new DistributionOrderMessageEvent("\u5206\u9500\u8ba2\u5355\u6d88\u606f", false));
+                            EventBus.getDefault().post(new DistributionOrderMessageEvent("\u5206\u9500\u8ba2\u5355\u6d88\u606f", false));
                         }else {
                             activity.hasNewMessage = AppPreferences.getInstance().getBoolean("is_distribution_order_message", false);
                         }
                         // The stored flag is cleared only on a clearing load, so paging further
                         // down leaves it alone.
                         if (clearList && activity.hasNewMessage) {
-                            EventBus.getDefault().c(new DistributionOrderMessageEvent("\u5206\u9500\u8ba2\u5355\u6d88\u606f", false));
+                            EventBus.getDefault().post(new DistributionOrderMessageEvent("\u5206\u9500\u8ba2\u5355\u6d88\u606f", false));
                             AppPreferences.getInstance().putBoolean("is_distribution_order_message", false);
                         }
                         List<DistributionOrderEntity> result = response.getResult();
@@ -126,7 +126,7 @@ class OrdersCallback implements com.velritia.microstore.api.ResultCallback<Distr
                             if (result.size() == Integer.valueOf(pageSize)) {
                                 activity.refreshList.setMode(Mode.BOTH);
                             }else{
-                                activity.refreshList.j();
+                                activity.refreshList.onRefreshComplete();
                                 activity.refreshList.setMode(Mode.PULL_FROM_START);
                             }
                             //追加数据
@@ -150,7 +150,7 @@ class OrdersCallback implements com.velritia.microstore.api.ResultCallback<Distr
                     }
                     // Code 10000 with a null result limits the list to pull-down.
                     if("10000".equals(response.getCode())){
-                        activity.refreshList.j();
+                        activity.refreshList.onRefreshComplete();
                         activity.refreshList.setMode(Mode.PULL_FROM_START);
                     }
                 }
@@ -158,7 +158,7 @@ class OrdersCallback implements com.velritia.microstore.api.ResultCallback<Distr
         }
         // Runs on every success path, including code 10009 and a null response.
         if(activity.refreshList!=null){
-            activity.refreshList.j();
+            activity.refreshList.onRefreshComplete();
         }
     }
 
@@ -178,7 +178,7 @@ class OrdersCallback implements com.velritia.microstore.api.ResultCallback<Distr
                 activity.noDataLayout.setVisibility(View.VISIBLE);
             }else{
                 activity.handler.post(activity.pullTask);
-                activity.refreshList.j();
+                activity.refreshList.onRefreshComplete();
             }
         }
     }

@@ -42,7 +42,7 @@ class ScTicketItemClickListener implements AdapterView.OnItemClickListener {
         if (position != pos) {
             // Records the new row on the group. The position field itself is left as it was.
             goodsGroup.setLastClickPosition(pos);
-            activity.popupAdapter.setSelectedPosition(pos);
+            activity.popupAdapter.setSelectedIndex(pos);
             // Picking the last row clears the ticket, setting "0" for id and type.
             if (pos == ticketList.size() - 1) {
                 goodsData.setUser_ticket(false);

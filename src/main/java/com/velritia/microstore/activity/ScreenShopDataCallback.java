@@ -52,7 +52,7 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
                // unchanged.
                if((list == null || list.size() == 0) && this.page == 1) {
                   this.activity.bottomLayout.setVisibility(0);
-                  this.activity.listView.j();
+                  this.activity.listView.onRefreshComplete();
                   return;
                }
 
@@ -66,7 +66,7 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
                   if(list.size() == this.pageSize) {
                      this.activity.listView.setMode(Mode.BOTH);
                   } else {
-                     this.activity.listView.j();
+                     this.activity.listView.onRefreshComplete();
                      this.activity.listView.setMode(Mode.PULL_FROM_START);
                   }
 
@@ -81,17 +81,17 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
                this.activity.bottomLayout.setVisibility(0);
             }
 
-            this.activity.listView.j();
+            this.activity.listView.onRefreshComplete();
             this.activity.listView.setMode(Mode.PULL_FROM_START);
             return;
          }
       }
 
-      this.activity.listView.j();
+      this.activity.listView.onRefreshComplete();
    }
 
    @Override
-   public void onFailure(String errorCode) {
+   public void onError(String errorCode) {
       this.activity.inviteTipLayout.setVisibility(8);
       // Only error code "0" is treated as no network; other failures show nothing.
       if("0".equals(errorCode)) {

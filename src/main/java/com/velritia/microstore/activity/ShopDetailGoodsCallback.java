@@ -35,7 +35,7 @@ class ShopDetailGoodsCallback implements ResultCallback<GoodsResponse> {
       // The load-more footer completes before parsing, so it also stops on an error code or a null
       // response.
       if(this.refresh) {
-         this.activity.goodsListView.onLoadMoreComplete();
+         this.activity.goodsListView.onLoadComplete();
       }
 
       if(response != null) {
@@ -79,7 +79,7 @@ class ShopDetailGoodsCallback implements ResultCallback<GoodsResponse> {
    }
 
    @Override
-   public void onFailure(String errorCode) {
+   public void onError(String errorCode) {
    }
 
    @Override

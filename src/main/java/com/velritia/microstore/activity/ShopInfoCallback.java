@@ -46,8 +46,8 @@ class ShopInfoCallback implements ResultCallback<ShopInfoResponse> {
 				}
 			}
 		}
-		// j() runs on every outcome, including a null response.
-		activity.listView.j();
+		// onRefreshComplete() runs on every outcome, including a null response.
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ class ShopInfoCallback implements ResultCallback<ShopInfoResponse> {
 			MessageUtils.showToast(activity, "网络断开，请检查您的网络设置...");
 		}
 		
-		activity.listView.j();
+		activity.listView.onRefreshComplete();
 	}
 
 	@Override

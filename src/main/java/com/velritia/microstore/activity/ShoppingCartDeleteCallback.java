@@ -38,7 +38,7 @@ class ShoppingCartDeleteCallback implements ResultCallback<BaseResponse> {
    }
 
    @Override
-   public void onFailure(String errorCode) {
+   public void onError(String errorCode) {
       MessageUtils.dismissLoadingDialog();
    }
 

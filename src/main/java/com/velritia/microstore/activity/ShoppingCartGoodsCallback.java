@@ -103,7 +103,7 @@ class ShoppingCartGoodsCallback implements ResultCallback<SCGoodsResponse> {
                }
 
                if("10000".equals(response.getCode())) {
-                  this.activity.pullListView.j();
+                  this.activity.pullListView.onRefreshComplete();
                   this.activity.pullListView.setMode(Mode.PULL_FROM_START);
                }
             }
@@ -111,13 +111,13 @@ class ShoppingCartGoodsCallback implements ResultCallback<SCGoodsResponse> {
       }
 
       if(this.activity.pullListView != null) {
-         this.activity.pullListView.j();
+         this.activity.pullListView.onRefreshComplete();
       }
 
    }
 
    @Override
-   public void onFailure(String errorCode) {
+   public void onError(String errorCode) {
       if(this.activity.progressLayout != null) {
          this.activity.handler.post(this.activity.hideProgressTask);
       }
@@ -133,7 +133,7 @@ class ShoppingCartGoodsCallback implements ResultCallback<SCGoodsResponse> {
             this.activity.errorView.setVisibility(0);
          } else {
             this.activity.handler.post(this.activity.networkErrorTask);
-            this.activity.pullListView.j();
+            this.activity.pullListView.onRefreshComplete();
          }
       }
 

@@ -41,7 +41,7 @@ class ShoppingCartOrderCallback implements ResultCallback<BaseResponse> {
    }
 
    @Override
-   public void onFailure(String errorCode) {
+   public void onError(String errorCode) {
       MessageUtils.dismissLoadingDialog();
    }
 

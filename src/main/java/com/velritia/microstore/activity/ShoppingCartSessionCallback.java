@@ -30,7 +30,7 @@ class ShoppingCartSessionCallback implements ResultCallback<BaseResponse> {
    }
 
    @Override
-   public void onFailure(String errorCode) {
+   public void onError(String errorCode) {
    }
 
    @Override

@@ -6,7 +6,6 @@ import android.text.style.AbsoluteSizeSpan;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.SpecDetail;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtils;
 import com.velritia.microstore.util.ErrorHandler;
 
 class SpecDetailCallback implements ResultCallback<SpecDetail> {
@@ -39,7 +38,7 @@ class SpecDetailCallback implements ResultCallback<SpecDetail> {
                 activity.specDetail = specdetail.getResult();
                 String s = (new StringBuilder()).append("\245 ").append(CommonUtils.truncateToTwoDecimals(activity.specDetail.getPrice())).toString();
                 SpannableString spannablestring = new SpannableString(s);
-                spannablestring.setSpan(new AbsoluteSizeSpan(DensityUtils.dip2px(activity, 18F)), 1, spannablestring.length(), 33);
+                spannablestring.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(activity, 18F)), 1, spannablestring.length(), 33);
                 activity.popupPriceView.setText(spannablestring);
                 activity.stock = activity.specDetail.getTotal();
                 if (activity.stock == 0) {

@@ -3,13 +3,13 @@ package com.velritia.microstore.activity;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.p;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 
 /**
- * Reloads the shop info on pull; b is empty, so that event loads nothing.
+ * Reloads the shop info on pull; onPullUpToRefresh is empty, so that event loads nothing.
  */
 class StoreDetailRefreshListener implements
-		p<ListView> {
+		OnRefreshListener2<ListView> {
 	
 	final MyStoreDetailActivity activity;
 	
@@ -18,12 +18,12 @@ class StoreDetailRefreshListener implements
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.loadShopInfo(false);
 	}
 	
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 	}
 	

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.api.OrderDetailApi;
 import com.velritia.microstore.app.AppContext;
@@ -42,7 +42,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsTracker.getInstance().trackEvent("ANDROID_店铺订单详情");
+        AnalyticsTracker.getInstance().trackScreen("ANDROID_店铺订单详情");
         setContentView(R.layout.activity_store_order_detail);
         orderId = getIntent().getStringExtra("order_id");
         type = getIntent().getStringExtra("type");
@@ -163,28 +163,28 @@ public class StoreOrderDetailActivity extends BaseActivity {
         }
         statusText.setText(status);
         orderNoText.setText("订单号：" + orderDetail.getOrder_no());
-        // An empty amount is shown as "¥ 0.00" and is not passed to formatPrice. The same rule
+        // An empty amount is shown as "¥ 0.00" and is not passed to truncateToTwoDecimals. The same rule
         // applies to postage and income below.
         if (TextUtils.isEmpty(orderDetail.getOrder_amount())) {
             amountText.setText("¥ 0.00");
         } else {
-            amountText.setText("¥ " + CommonUtils.formatPrice(orderDetail.getOrder_amount()));
+            amountText.setText("¥ " + CommonUtils.truncateToTwoDecimals(orderDetail.getOrder_amount()));
         }
         if (TextUtils.isEmpty(orderDetail.getPost_amount())) {
             postAmountText.setText("¥ 0.00");
         } else {
-            postAmountText.setText("¥ " + CommonUtils.formatPrice(orderDetail.getPost_amount()));
+            postAmountText.setText("¥ " + CommonUtils.truncateToTwoDecimals(orderDetail.getPost_amount()));
         }
         if (TextUtils.isEmpty(orderDetail.getOrder_income())) {
             incomeText.setText("¥ 0.00");
         } else {
-            incomeText.setText("¥ " + CommonUtils.formatPrice(orderDetail.getOrder_income()));
+            incomeText.setText("¥ " + CommonUtils.truncateToTwoDecimals(orderDetail.getOrder_income()));
         }
         // Consignee, logo and shop name go to the type-"1" views; other types fill only
         // shopNameTextAlt.
         if ("1".equals(type)) {
             consigneeText.setText("收货人：" + orderDetail.getConsignee_name() + "(" + orderDetail.getConsignee_phone() + ")");
-            g_2.a().a(orderDetail.getShop_logo(), shopLogo, AppContext.getGoodsImageOptions());
+            ImageLoader.getInstance().displayImage(orderDetail.getShop_logo(), shopLogo, AppContext.getGoodsImageOptions());
             shopNameText.setText(orderDetail.getShop_name());
         } else {
             shopNameTextAlt.setText(orderDetail.getShop_name());
@@ -208,11 +208,11 @@ public class StoreOrderDetailActivity extends BaseActivity {
                     TextView count = (TextView) goodsViews[i].findViewById(R.id.count);
                     TextView attr = (TextView) goodsViews[i].findViewById(R.id.attr);
                     View line = goodsViews[i].findViewById(R.id.line);
-                    g_2.a().a(imgList.get(i).getImg(), img, AppContext.getGoodsImageOptions());
-                    price.setText("¥ " + CommonUtils.formatPrice(imgList.get(i).getPrice()));
+                    ImageLoader.getInstance().displayImage(imgList.get(i).getImg(), img, AppContext.getGoodsImageOptions());
+                    price.setText("¥ " + CommonUtils.truncateToTwoDecimals(imgList.get(i).getPrice()));
                     name.setText(imgList.get(i).getName());
                     count.setText("×" + imgList.get(i).getNum());
-                    attr.setText(CommonUtils.formatAttributes(imgList.get(i).getGoods_attr_value()));
+                    attr.setText(CommonUtils.parseKeyValuePairs(imgList.get(i).getGoods_attr_value()));
                     // The divider is hidden under the last row only, so a single item shows no
                     // divider.
                     if (i == imgNum - 1) {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.util.MessageUtils;
@@ -66,7 +66,7 @@ public class StoreQRCodeActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(shopName)) {
             shopNameText.setText(shopName);
         }
-        g_2.a().a(qrcodePic, qrImage, AppContext.getImageOptions());
+        ImageLoader.getInstance().displayImage(qrcodePic, qrImage, AppContext.getImageOptions());
     }
 
     @Override

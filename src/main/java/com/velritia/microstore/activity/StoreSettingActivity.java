@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.api.ShopUpdateRequest;
 import com.velritia.microstore.app.AppContext;
@@ -73,7 +73,7 @@ public class StoreSettingActivity extends BaseActivity implements View.OnClickLi
      */
     public void refreshShopInfo() {
         if (shopInfo != null) {
-            g_2.a().a(shopInfo.getLogo_pic(), logoImage, AppContext.getImageOptions());
+            ImageLoader.getInstance().displayImage(shopInfo.getLogo_pic(), logoImage, AppContext.getImageOptions());
             String name = shopInfo.getShop_name();
             if (!TextUtils.isEmpty(name)) {
                 nameText.setText(name);

@@ -4,15 +4,15 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.l;
-import com.velritia.microstore.pulltorefresh.library.n;
-import com.velritia.microstore.pulltorefresh.library.t;
+import com.velritia.microstore.pulltorefresh.library.Mode;
+import com.velritia.microstore.pulltorefresh.library.OnPullEventListener;
+import com.velritia.microstore.pulltorefresh.library.State;
 
 /**
  * Stamps the pull label with the current time whenever this event fires, whatever the state or
  * direction.
  */
-class StoresRefreshLabelListener implements n<ListView> {
+class StoresRefreshLabelListener implements OnPullEventListener<ListView> {
 
 	final MyStoresActivity activity;
 	
@@ -21,8 +21,8 @@ class StoresRefreshLabelListener implements n<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView,
-			t state, l direction) {
+	public void onPullEvent(PullToRefreshBase<ListView> refreshView,
+			State state, Mode direction) {
 		// Abbreviated date and time, formatted for the device locale.
 		String label = DateUtils.formatDateTime(activity, System.currentTimeMillis(),
 				DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE

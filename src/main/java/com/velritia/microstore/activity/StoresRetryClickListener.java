@@ -2,7 +2,7 @@ package com.velritia.microstore.activity;
 
 import android.view.View;
 
-import com.velritia.microstore.pulltorefresh.library.l;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.receiver.NetworkUtil;
 
 class StoresRetryClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class StoresRetryClickListener implements View.OnClickListener {
 		// Retry restarts from the first page; unlike pull refresh it passes true as the last
 		// argument.
 		activity.pageIndex = 1;
-		activity.listView.setMode(l.BOTH);
+		activity.listView.setMode(Mode.BOTH);
 		activity.loadShops(activity.pageIndex, true, activity.commissionFilter, activity.distributorFilter, true);
 	}
 

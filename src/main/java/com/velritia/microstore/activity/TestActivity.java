@@ -23,12 +23,12 @@ public class TestActivity extends Activity {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 // These two extras are read but their values are not used.
-                bundle.getString(cn.jpush.android.api.d.p);
-                bundle.getString(cn.jpush.android.api.d.t);
+                bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_NOTIFICATION_TITLE);
+                bundle.getString(cn.jpush.android.api.JPushInterface.EXTRA_ALERT);
             }
-            // The stored value is whatever isRunningForeground returns, saved under
+            // The stored value is whatever isAppOnForeground returns, saved under
             // "is_foreground".
-            boolean onBackground = AppUtils.isRunningForeground(getApplicationContext());
+            boolean onBackground = AppUtils.isAppOnForeground(getApplicationContext());
             AppPreferences.getInstance().putBoolean("is_foreground", onBackground);
         }
         addContentView(text, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT

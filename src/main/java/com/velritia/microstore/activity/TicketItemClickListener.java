@@ -26,7 +26,7 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener {
         // Clicking the current index sends no new request.
         if (activity.selectedTicketIndex != position) {
             activity.selectedTicketIndex = position;
-            activity.ticketAdapter.setSelectedPosition(position);
+            activity.ticketAdapter.setSelectedIndex(position);
 
             // Picking the last row clears the ticket. It sets user_ticket to false and uses "0"
             // for both id and type.

@@ -52,7 +52,7 @@ class UpdateVersionCallback implements ResultCallback<UpdateVersionResponse> {
     }
 
     @Override
-    public void onFailure(String error) {
+    public void onError(String error) {
         AppPreferences.getInstance().putBoolean("is_first_to_show_update", true);
     }
 }

@@ -2,7 +2,7 @@ package com.velritia.microstore.activity;
 
 import android.text.TextUtils;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.UserInfoResponse;
@@ -42,7 +42,7 @@ class UserInfoCallback implements ResultCallback<UserInfoResponse> {
                     activity.headUrl = response.getResult().getAvatar();
                     activity.phone = response.getResult().getPhone();
 
-                    g_2.a().a(activity.headUrl, activity.avatarView,
+                    ImageLoader.getInstance().displayImage(activity.headUrl, activity.avatarView,
                             AppContext.defaultOptions());
                     // A null or empty nickname clears the view instead of leaving old text.
                     if (!TextUtils.isEmpty(activity.nickname)) {
@@ -57,14 +57,14 @@ class UserInfoCallback implements ResultCallback<UserInfoResponse> {
             }
         }
         // Runs for every reply, including a null response and error codes.
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
     }
 
     @Override
     public void onError(String errMsg) {
         // The same call as at the end of onSuccess, so both paths leave the list in the same
         // state.
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         MessageUtils.dismissLoadingDialog();
         // Only an error of "0" shows a toast.
         if ("0".equals(errMsg)) {

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.BrandPosterEntity;
@@ -53,8 +53,8 @@ public class BrandPosterAdapter extends ArrayAdapter<BrandPosterEntity> {
             // A recycled convertView must carry a ShopItemViewHolder tag, or this cast throws.
             holder = (ShopItemViewHolder) convertView.getTag();
         }
-        g_2.a().a(item.getCover_pic(), holder.logoImage, AppContext.placeholderOptions());
-        g_2.a().a(item.getShop_logo_pic(), holder.coverImage, AppContext.placeholderOptions());
+        ImageLoader.getInstance().displayImage(item.getCover_pic(), holder.logoImage, AppContext.placeholderOptions());
+        ImageLoader.getInstance().displayImage(item.getShop_logo_pic(), holder.coverImage, AppContext.placeholderOptions());
         // Empty values set "" explicitly, so recycled rows show no earlier text.
         if (!TextUtils.isEmpty(title)) {
             holder.nameText.setText(title);

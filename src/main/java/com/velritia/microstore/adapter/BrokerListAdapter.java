@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.velritia.microstore.R;
 import com.velritia.microstore.model.BrokerListItem;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtils;
 import com.velritia.microstore.util.DisplayUtils;
 
 import java.text.SimpleDateFormat;
@@ -121,7 +120,7 @@ public class BrokerListAdapter extends ArrayAdapter<BrokerListItem> {
             // The span ends one character short so that "元" keeps its size. For "12.50元" (length
             // 6), characters 0 to 5 cover "12.50". AbsoluteSizeSpan(int) takes pixels, so 20 dp is
             // converted first.
-            ss.setSpan(new AbsoluteSizeSpan(DensityUtils.dpToPx(context, 20)), 0, m.length() - 1,
+            ss.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(context, 20)), 0, m.length() - 1,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
             incomeText.setText(ss);

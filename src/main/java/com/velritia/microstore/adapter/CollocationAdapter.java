@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
-import com.velritia.microstore.model.CommodityCollocation$CommodityCollocationItem;
+import com.velritia.microstore.model.CommodityCollocation.CommodityCollocationItem;
 import com.velritia.microstore.util.ShareTextUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -22,18 +22,18 @@ import java.util.List;
 /**
  *@describe 商品搭配列表
  */
-public class CollocationAdapter extends ArrayAdapter<CommodityCollocation$CommodityCollocationItem>{
+public class CollocationAdapter extends ArrayAdapter<CommodityCollocationItem>{
 
 	private LayoutInflater inflater;
 	
-	public CollocationAdapter(Context context, List<CommodityCollocation$CommodityCollocationItem> collocations) {
+	public CollocationAdapter(Context context, List<CommodityCollocationItem> collocations) {
 		super(context, 0, collocations);
 		this.inflater = LayoutInflater.from(context);
 	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommodityCollocation$CommodityCollocationItem collocation= getItem(position);
+		CommodityCollocationItem collocation= getItem(position);
 		CollocationViewHolder holder;
 		// Child views are looked up once per inflated row and then reached through the holder.
 		if(convertView == null){

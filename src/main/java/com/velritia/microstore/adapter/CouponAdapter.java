@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.activity.WebViewDetailActivity;
 import com.velritia.microstore.app.AppContext;
@@ -119,9 +119,9 @@ public class CouponAdapter extends ArrayAdapter<CouponItem> implements View.OnCl
         }
 
 		// Both image views show the same logo. Without a supplier the logo is an empty string.
-		g_2.a().a(shopLogo, holder.shopLogo,
+		ImageLoader.getInstance().displayImage(shopLogo, holder.shopLogo,
 				AppContext.defaultOptions());
-		g_2.a().a(shopLogo, holder.shopLogoBadge,
+		ImageLoader.getInstance().displayImage(shopLogo, holder.shopLogoBadge,
 				AppContext.defaultOptions());
 
 		if (!TextUtils.isEmpty(shopName)) {

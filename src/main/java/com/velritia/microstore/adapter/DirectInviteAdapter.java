@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.DirectInviteInfo;
@@ -54,14 +54,14 @@ public class DirectInviteAdapter extends ArrayAdapter<DirectInviteInfo> {
 			holder = (DirectInviteViewHolder) convertview.getTag();
 		}
 
-		g_2.a().a(info.getAvatar(),
+		ImageLoader.getInstance().displayImage(info.getAvatar(),
 				holder.avatarImage, AppContext.placeholderOptions());
-		g_2.a().a(info.getSupplier_shop_logo(),
+		ImageLoader.getInstance().displayImage(info.getSupplier_shop_logo(),
 				holder.supplierLogoImage, AppContext.placeholderOptions());
 
 		String shareTitle = info.getShare_title();
 		String shopName = info.getShop_name();
-		String shareContent = ShareTextUtils.formatContent(info.getShare_content());
+		String shareContent = ShareTextUtils.toPlainText(info.getShare_content());
 		String supplierName = info.getSupplier_shop_name();
 
 		// The title falls back from share title to shop name to empty. Every branch sets text so a

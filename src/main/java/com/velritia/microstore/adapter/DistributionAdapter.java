@@ -13,12 +13,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.DistributionInfo;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtils;
 
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class DistributionAdapter extends ArrayAdapter<DistributionInfo> {
 		TextView agentCountText = (TextView) convertview
 				.findViewById(R.id.count);
 
-		g_2.a().a(avatar, avatarImage,
+		ImageLoader.getInstance().displayImage(avatar, avatarImage,
 				AppContext.roundedOptions());
 		if (!TextUtils.isEmpty(name)) {
 			nameText.setText(name);
@@ -101,7 +100,7 @@ public class DistributionAdapter extends ArrayAdapter<DistributionInfo> {
 		SpannableString span = new SpannableString(incomeAmountString);
 		// The size span ends one char early so "元" keeps the default size. For a string "12.50元"
 		// (length 6) it spans 0 to 5, covering "12.50".
-		span.setSpan(new AbsoluteSizeSpan(DensityUtils.dipToPx(context,
+		span.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(context,
 				22f)), 0,
 				incomeAmountString.length() - 1,
 				Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -114,7 +113,7 @@ public class DistributionAdapter extends ArrayAdapter<DistributionInfo> {
 		spannable.setSpan(new ForegroundColorSpan(context.getResources()
 				.getColor(2131361803)), 0, 4,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-		spannable.setSpan(new AbsoluteSizeSpan(DensityUtils.dipToPx(context,
+		spannable.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(context,
 				11f)), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		agentCountText.setText(spannable);
 

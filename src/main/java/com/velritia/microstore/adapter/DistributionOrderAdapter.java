@@ -10,7 +10,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.DistributionOrderEntity;
@@ -85,7 +85,7 @@ public class DistributionOrderAdapter extends BaseExpandableListAdapter {
         Goods goods = order.getGoods();
         // Picture, name, attributes, price and count are filled only when goods is present.
         if (goods != null) {
-            g_2.a().a(goods.getPic_org(), picImage, AppContext.defaultOptions());
+            ImageLoader.getInstance().displayImage(goods.getPic_org(), picImage, AppContext.defaultOptions());
             goodsNameText.setText(goods.getGoods_name());
             String goodsAttr = goods.getGoods_attr();
             attrText.setText(CommonUtils.parseKeyValuePairs(goodsAttr));

@@ -13,12 +13,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.FanInfo;
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtils;
 
 import java.util.List;
 
@@ -69,7 +68,7 @@ public class FanAdapter extends ArrayAdapter<FanInfo> {
 		TextView visitsText = (TextView) convertview
 				.findViewById(R.id.count);
 
-		g_2.a().a(avatar, avatarImage,
+		ImageLoader.getInstance().displayImage(avatar, avatarImage,
 				AppContext.roundedOptions());
 		if (!TextUtils.isEmpty(name)) {
 			nameText.setText(name);
@@ -96,7 +95,7 @@ public class FanAdapter extends ArrayAdapter<FanInfo> {
 			incomeAmountString = "0.00元";
 		}
 		SpannableString span = new SpannableString(incomeAmountString);
-		span.setSpan(new AbsoluteSizeSpan(DensityUtils.dipToPx(context,
+		span.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(context,
 				22f)), 0,
 				incomeAmountString.length() - 1,
 				Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -115,7 +114,7 @@ public class FanAdapter extends ArrayAdapter<FanInfo> {
 		// This uses the same range as the color span. For 25 visits, "访问 25次" has length 6, so
 		// start 6-1-2 = 3 and end 5 cover "25" and skip "次".
 		spannable.setSpan(
-				new AbsoluteSizeSpan(DensityUtils.dipToPx(context, 12f)),
+				new AbsoluteSizeSpan(CommonUtils.dipToPx(context, 12f)),
 				supplierCountString.length() - 1 - ("" + visits).length(),
 				supplierCountString.length() - 1,
 				Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.GoodsAttrModel;
@@ -63,7 +63,7 @@ public class GoodsAdapter extends  BaseAdapter{
 		TextView goods_num=(TextView) convertview.findViewById(R.id.goods_num);
 		
 		// getGoodsDescModel() must be non-null for every row, since it is read without checks.
-		g_2.a().a(listChild.getGoodsDescModel().getGoods_img(), goods_img,AppContext.roundedOptions());
+		ImageLoader.getInstance().displayImage(listChild.getGoodsDescModel().getGoods_img(), goods_img,AppContext.roundedOptions());
 		goods_name.setText(listChild.getGoodsDescModel().getGoods_name());
 		
 		String goodsAttr="";

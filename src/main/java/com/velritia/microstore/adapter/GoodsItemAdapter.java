@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.GoodsItem;
@@ -52,7 +52,7 @@ public class GoodsItemAdapter extends ArrayAdapter<GoodsItem> {
         commiText = (TextView) convertView.findViewById(R.id.tv_commission);
         stockText = (TextView) convertView.findViewById(R.id.tv_stock);
         marketText = (TextView) convertView.findViewById(R.id.tv_market);
-        g_2.a().a(item.getImages(), imageView, AppContext.placeholderOptions());
+        ImageLoader.getInstance().displayImage(item.getImages(), imageView, AppContext.placeholderOptions());
         if (!TextUtils.isEmpty(item.getName())) {
             nameText.setText(item.getName());
         }

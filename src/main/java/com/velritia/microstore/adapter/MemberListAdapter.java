@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.NewMemberEntity;
@@ -70,7 +70,7 @@ public class MemberListAdapter extends BaseExpandableListAdapter {
         // league_time is in seconds and is multiplied by 1000 for Date, so "60" becomes 60000 ms.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         if (user != null) {
-            g_2.a().a(user.getUser_pic(), avatarView, AppContext.defaultOptions());
+            ImageLoader.getInstance().displayImage(user.getUser_pic(), avatarView, AppContext.defaultOptions());
             nameText.setText(user.getUser_name());
             Long time = Long.valueOf(member.getLeague_time());
             joinTimeText.setText("加入时间：" + sdf.format(new Date(time * 1000)));

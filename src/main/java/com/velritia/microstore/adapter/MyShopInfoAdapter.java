@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.MyShopInfo;
@@ -45,12 +45,12 @@ public class MyShopInfoAdapter extends ArrayAdapter<MyShopInfo> {
             // A recycled convertView must carry a ShopInfoViewHolder tag, or this cast throws.
             holder = (ShopInfoViewHolder) convertView.getTag();
         }
-        g_2.a().a(info.getSupplier_shop_logo_pic(), holder.logo, AppContext.placeholderOptions());
+        ImageLoader.getInstance().displayImage(info.getSupplier_shop_logo_pic(), holder.logo, AppContext.placeholderOptions());
         String name = info.getSupplier_shop_name();
         String shareContent = info.getShare_content();
         // The formatted text only decides whether the share line is empty. The text shown is the
         // unformatted share_content.
-        shareContent = ShareTextUtils.formatShareText(shareContent);
+        shareContent = ShareTextUtils.toPlainText(shareContent);
         // Empty values set "" so a recycled row drops the previous shop's text.
         if (!TextUtils.isEmpty(name)) {
             holder.name.setText(name);

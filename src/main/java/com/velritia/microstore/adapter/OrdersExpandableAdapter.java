@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.velritia.microstore.R;
-import com.velritia.microstore.model.OrdersList$OrdersResult$OrderItem;
+import com.velritia.microstore.model.OrdersList.OrdersResult.OrderItem;
 import com.velritia.microstore.util.CommonUtils;
 
 import java.text.SimpleDateFormat;
@@ -30,20 +30,20 @@ public class OrdersExpandableAdapter extends BaseExpandableListAdapter {
 	 * Keys are group positions. getGroupCount returns the map size, so the keys must run from 0 to
 	 * size-1 with no gaps. Each list must also be non-empty, because getGroup reads element 0.
 	 */
-	private Map<Integer,List<OrdersList$OrdersResult$OrderItem>> childrenMap = new HashMap<Integer,List<OrdersList$OrdersResult$OrderItem>>();
+	private Map<Integer,List<OrderItem>> childrenMap = new HashMap<Integer,List<OrderItem>>();
 
 	private LayoutInflater inflater;
 
 	//定义保存订单的列表
 	@SuppressWarnings("unused")
-	private List<OrdersList$OrdersResult$OrderItem> orders;
+	private List<OrderItem> orders;
 
     /**
 	 * 构造器
 	 * @param context    上下文
 	 * @param orders     订单列表
      */
-	public OrdersExpandableAdapter(Context context, List<OrdersList$OrdersResult$OrderItem> orders){
+	public OrdersExpandableAdapter(Context context, List<OrderItem> orders){
 		this.inflater = LayoutInflater.from(context);
 		this.orders = orders;
 	}
@@ -56,7 +56,7 @@ public class OrdersExpandableAdapter extends BaseExpandableListAdapter {
 		this.sortKey = sortKey;
 	}
 
-	public void setChildrenMap(Map<Integer, List<OrdersList$OrdersResult$OrderItem>> childrenMap) {
+	public void setChildrenMap(Map<Integer, List<OrderItem>> childrenMap) {
 		// Swapping the map does not notify the list, so the caller has to refresh it.
 		this.childrenMap = childrenMap;
 	}
@@ -87,7 +87,7 @@ public class OrdersExpandableAdapter extends BaseExpandableListAdapter {
 		TextView incomeText = (TextView)rootView.findViewById(R.id.commissionText);
 
 		// There is no null check here, unlike getChild, so this group must have a list.
-		OrdersList$OrdersResult$OrderItem invite = childrenMap.get(groupPosition).get(childPosition);
+		OrderItem invite = childrenMap.get(groupPosition).get(childPosition);
 		orderNoText.setText("订单号：" + invite.getOrder_no());
 
 		// Codes "1" to "8" map to labels. Any other code, or null, leaves only the "订单状态：" prefix.
@@ -128,7 +128,7 @@ public class OrdersExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public Object getGroup(int groupPosition) {
 		// The group title is the creation date of the first order in that group.
-		OrdersList$OrdersResult$OrderItem orders = childrenMap.get(groupPosition).get(0);
+		OrderItem orders = childrenMap.get(groupPosition).get(0);
 		String time = orders.getCreate_time();
 		String strDate = "";
 		if (!TextUtils.isEmpty(time)) {

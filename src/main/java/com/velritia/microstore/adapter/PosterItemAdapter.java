@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.PosterItem;
@@ -56,8 +56,8 @@ public class PosterItemAdapter extends ArrayAdapter<PosterItem> {
             // A recycled convertView must carry a PosterItemViewHolder tag, or this cast throws.
             holder = (PosterItemViewHolder) convertView.getTag();
         }
-        g_2.a().a(item.getPoster_pic(), holder.posterImage, AppContext.placeholderOptions());
-        g_2.a().a(item.getSupplier_shop_logo(), holder.shopLogo, AppContext.placeholderOptions());
+        ImageLoader.getInstance().displayImage(item.getPoster_pic(), holder.posterImage, AppContext.placeholderOptions());
+        ImageLoader.getInstance().displayImage(item.getSupplier_shop_logo(), holder.shopLogo, AppContext.placeholderOptions());
         // Empty values set "" explicitly, so a recycled row drops the previous poster's text.
         if (!TextUtils.isEmpty(title)) {
             holder.title.setText(title);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.MyShopInfo;
@@ -62,7 +62,7 @@ public class QrcodeAdapter extends ArrayAdapter<Qrcode> {
         ImageView smallLogoImage = (ImageView) convertView.findViewById(R.id.iv_small_logo);
         ImageView qrcodeImage = (ImageView) convertView.findViewById(R.id.iv_qrcode);
 		ImageView bgImage = (ImageView) convertView.findViewById(R.id.iv_bg);
-		g_2.a().a(shopLogoUrl, shopLogoImage, AppContext.placeholderOptions());
+		ImageLoader.getInstance().displayImage(shopLogoUrl, shopLogoImage, AppContext.placeholderOptions());
 
 		//默认二维码
         if (item.getType() == 1) {
@@ -75,7 +75,7 @@ public class QrcodeAdapter extends ArrayAdapter<Qrcode> {
             // type hides the header and places the code on a custom background.
             shopInfoLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(qrcodeUrl)) {
-                g_2.a().a(qrcodeUrl, qrcodeImage, AppContext.placeholderOptions());
+                ImageLoader.getInstance().displayImage(qrcodeUrl, qrcodeImage, AppContext.placeholderOptions());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
                 // getDimension returns pixels as a float, and the cast truncates. These values
@@ -84,7 +84,7 @@ public class QrcodeAdapter extends ArrayAdapter<Qrcode> {
                 layoutParams.height = (int) getContext().getResources().getDimension(R.dimen.sceen_qrcode_layout_height);
                 qrcodeImage.setLayoutParams(layoutParams);
             }
-            g_2.a().a(smallLogoUrl, smallLogoImage, AppContext.placeholderOptions());
+            ImageLoader.getInstance().displayImage(smallLogoUrl, smallLogoImage, AppContext.placeholderOptions());
         } else { //自定义二维码
             shopInfoLayout.setVisibility(View.GONE);
             // The background is taken as 260 by 355 dp for all the margin maths below.
@@ -93,7 +93,7 @@ public class QrcodeAdapter extends ArrayAdapter<Qrcode> {
             Log.e("SceenQrCodeAdapter", "bgHeight= " + bgHeight);
             Log.e("SceenQrCodeAdapter", "bgWidth= " + bgWidth);
             if (!TextUtils.isEmpty(bgUrl)) {
-                g_2.a().a(bgUrl, bgImage, AppContext.roundedPlaceholderOptions());
+                ImageLoader.getInstance().displayImage(bgUrl, bgImage, AppContext.roundedPlaceholderOptions());
             }
             if (!TextUtils.isEmpty(qrcodeUrl)) {
                 //根据二维码背景图按比例设置二维码尺寸
@@ -117,7 +117,7 @@ public class QrcodeAdapter extends ArrayAdapter<Qrcode> {
                     layoutParams.topMargin = bgHeight - newCodeSize;
                 }
                 qrcodeImage.setLayoutParams(layoutParams);
-                g_2.a().a(qrcodeUrl, qrcodeImage, AppContext.roundedPlaceholderOptions());
+                ImageLoader.getInstance().displayImage(qrcodeUrl, qrcodeImage, AppContext.roundedPlaceholderOptions());
 
                 // The small logo is 23% of the code side and centred on it. For size 243 it is 55,
                 // and with x 0.5 its left margin is 390+121.5-27.5, or 484.
@@ -132,7 +132,7 @@ public class QrcodeAdapter extends ArrayAdapter<Qrcode> {
                     layoutParams2.topMargin = (int) (bgHeight - newCodeSize * 0.5 - smallLogoSize * 0.5);
                 }
                 smallLogoImage.setLayoutParams(layoutParams2);
-                g_2.a().a(smallLogoUrl, smallLogoImage, AppContext.placeholderOptions());
+                ImageLoader.getInstance().displayImage(smallLogoUrl, smallLogoImage, AppContext.placeholderOptions());
             }
         }
         return convertView;

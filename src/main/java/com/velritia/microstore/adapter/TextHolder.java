@@ -8,9 +8,9 @@ import android.widget.TextView;
 class TextHolder {
 	TextView title;
 	TextView subtitle;
-	final TextListAdapter owner;
+	final IncomeAdapter owner;
 
-	TextHolder(TextListAdapter owner) {
+	TextHolder(IncomeAdapter owner) {
 		this.owner = owner;
 	}
 }

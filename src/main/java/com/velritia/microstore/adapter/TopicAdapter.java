@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
-import com.velritia.microstore.model.CommodityTopic$CommodityTopicItem;
-import com.velritia.microstore.model.CommodityTopic$CommodityTopicItem$ContentItem;
+import com.velritia.microstore.model.CommodityTopic.CommodityTopicItem;
+import com.velritia.microstore.model.CommodityTopic.CommodityTopicItem.ContentItem;
 import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.ShareTextUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  *@describe 微话题列表
  */
-public class TopicAdapter extends ArrayAdapter<CommodityTopic$CommodityTopicItem>{
+public class TopicAdapter extends ArrayAdapter<CommodityTopicItem>{
 
 	private LayoutInflater inflater;
 	
@@ -31,14 +31,14 @@ public class TopicAdapter extends ArrayAdapter<CommodityTopic$CommodityTopicItem
 	 * @param context   上下文
 	 * @param collocations   话题列表
 	 */
-	public TopicAdapter(Context context, List<CommodityTopic$CommodityTopicItem> collocations){
+	public TopicAdapter(Context context, List<CommodityTopicItem> collocations){
 		super(context, 0, collocations);
 		this.inflater = LayoutInflater.from(context);
 	}
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CommodityTopic$CommodityTopicItem topic= getItem(position);
+		CommodityTopicItem topic= getItem(position);
 		TopicViewHolder holder;
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.topic_item, null);
@@ -55,7 +55,7 @@ public class TopicAdapter extends ArrayAdapter<CommodityTopic$CommodityTopicItem
 			holder = (TopicViewHolder)convertView.getTag();
 		}
 
-		List<CommodityTopic$CommodityTopicItem$ContentItem> goods = topic.getRelation_content();
+		List<ContentItem> goods = topic.getRelation_content();
 		// Only the first related goods item supplies the picture. A null or empty list sets no
 		// image here.
 		if(goods != null && goods.size() > 0){

@@ -22,6 +22,11 @@ public abstract class ApiRequest<T> {
         apiRequest.executeAsync(url);
     }
 
+    // Hands a response body to the request's own parse (RequestTask), then to the listener.
+    static void handleResponse(ApiRequest apiRequest, String response) {
+        startRequest(apiRequest, response);
+    }
+
     protected abstract T parseResponse(String string);
 
     private void executeAsync(String url){

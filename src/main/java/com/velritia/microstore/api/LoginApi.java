@@ -3,7 +3,7 @@ package com.velritia.microstore.api;
 import android.text.TextUtils;
 
 import com.velritia.microstore.model.LoginResponse;
-import com.velritia.microstore.util.DigestUtil;
+import com.velritia.microstore.util.HashUtils;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
@@ -26,8 +26,8 @@ public class LoginApi extends ApiRequest {
     public void login(String phone, String password) {
 
         // appkey is the double digest of account, password and the app salt
-        String appkey = DigestUtil.digest(
-                DigestUtil.digest(phone + password + "YOUR_APP_SALT"));
+        String appkey = HashUtils.hexDigest(
+                HashUtils.hexDigest(phone + password + "YOUR_APP_SALT"));
         Map<String, String> params = new HashMap<>();
         params.put("account", phone);
         params.put("password", password);

@@ -2,7 +2,7 @@ package com.velritia.microstore.api;
 
 import android.text.TextUtils;
 
-import com.velritia.microstore.http.RequestCallback;
+import com.velritia.microstore.net.RequestCallback;
 
 import java.net.UnknownHostException;
 
@@ -23,9 +23,9 @@ class ResponseCallback extends RequestCallback<Object> {
     @Override
     public void onSuccess(Object result) {
         super.onSuccess(result);
-        // onComplete fires before parsing, and still fires when the result is null or empty.
+        // onFinish fires before parsing, and still fires when the result is null or empty.
         if (owner.listener != null) {
-            owner.listener.onComplete();
+            owner.listener.onFinish();
         }
 
         if (result != null) {

@@ -17,7 +17,7 @@ public class BaseFragment extends Fragment implements NetworkChangeListener{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TANetworkStateReceiver.registerObserver(this);
+        TANetworkStateReceiver.addListener(this);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class BaseFragment extends Fragment implements NetworkChangeListener{
         super.onDestroy();
         // Removes the observer added in onCreate. The EventBus unregister below pairs with the
         // register that subclasses do in onCreateView.
-        TANetworkStateReceiver.removeRegisterObserver(this);
+        TANetworkStateReceiver.removeListener(this);
         //解绑注册
         EventBus.getDefault().unregister(this);
     }

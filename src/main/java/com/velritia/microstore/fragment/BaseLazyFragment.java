@@ -16,13 +16,13 @@ public class BaseLazyFragment extends LazyFragment implements NetworkChangeListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        TANetworkStateReceiver.registerObserver(this);
+        TANetworkStateReceiver.addListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TANetworkStateReceiver.removeRegisterObserver(this);
+        TANetworkStateReceiver.removeListener(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ class BrandLoadCallback implements ResultCallback<BrandResponse> {
     public void onSuccess(BrandResponse brandResponse) {
         fragment.emptyLayout.setVisibility(View.GONE);
         if (refresh) {
-            fragment.listView.loadMoreComplete();
+            fragment.listView.onLoadComplete();
         }
         if (brandResponse != null) {
             // Only code "10000" touches the list. Any other code goes to ErrorHandler with the

@@ -7,7 +7,7 @@ import com.velritia.microstore.adapter.BrandPosterAdapter;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.BrandPosterEntity;
 import com.velritia.microstore.model.BrandPosterResponse;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.DataCache;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
@@ -101,11 +101,11 @@ class BrandPosterCallback implements ResultCallback<BrandPosterResponse> {
                         // 当加载条数达到预设时，设置还可以加载更多，否则只保留下拉刷新
                         if (items.size() == pageSize) {
                             if (fragment.refreshLayout != null)
-                                fragment.refreshLayout.setMode(PullMode.BOTH);
+                                fragment.refreshLayout.setMode(Mode.BOTH);
                         } else {
                             if (fragment.refreshLayout != null) {
                                 fragment.refreshLayout.onRefreshComplete();
-                                fragment.refreshLayout.setMode(PullMode.PULL_FROM_START);
+                                fragment.refreshLayout.setMode(Mode.PULL_FROM_START);
                             }
                         }
                         fragment.items.addAll(items);
@@ -138,7 +138,7 @@ class BrandPosterCallback implements ResultCallback<BrandPosterResponse> {
                     if ("10000".equals(result.getCode())
                             && fragment.refreshLayout != null) {
                         fragment.refreshLayout.onRefreshComplete();
-                        fragment.refreshLayout.setMode(PullMode.PULL_FROM_START);
+                        fragment.refreshLayout.setMode(Mode.PULL_FROM_START);
                     }
                 }
             }

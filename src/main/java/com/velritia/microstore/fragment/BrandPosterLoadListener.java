@@ -1,10 +1,10 @@
 package com.velritia.microstore.fragment;
 
-import com.velritia.microstore.pulltorefresh.library.OnRefreshListener;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 import com.velritia.microstore.views.InnerGridView;
 
-class BrandPosterLoadListener implements OnRefreshListener<InnerGridView> {
+class BrandPosterLoadListener implements OnRefreshListener2<InnerGridView> {
     private final BrandPosterFragment fragment;
 
     BrandPosterLoadListener(BrandPosterFragment fragment) {

@@ -5,8 +5,8 @@ import android.text.format.DateUtils;
 import com.velritia.microstore.R;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
 import com.velritia.microstore.pulltorefresh.library.OnPullEventListener;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
-import com.velritia.microstore.pulltorefresh.library.PullState;
+import com.velritia.microstore.pulltorefresh.library.Mode;
+import com.velritia.microstore.pulltorefresh.library.State;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 import com.velritia.microstore.views.InnerGridView;
 
@@ -20,7 +20,7 @@ class BrandPosterPullListener implements OnPullEventListener<InnerGridView> {
     @Override
     public void onPullEvent(
             PullToRefreshBase<InnerGridView> refreshView,
-            PullState state, PullMode direction) {
+            State state, Mode direction) {
         // getLoadingLayoutProxy(false, true) selects only the end (pull-up) layout, whose labels
         // are replaced with load-more texts. They are reset on every pull event.
         LoadingLayoutProxy endLayoutProxy = fragment.refreshLayout.getLoadingLayoutProxy(

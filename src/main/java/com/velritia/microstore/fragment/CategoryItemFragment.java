@@ -39,7 +39,7 @@ public class CategoryItemFragment extends BaseFragment {
         CategoryMoreRequest request = new CategoryMoreRequest();
         // Results arrive in CategoryItemCallback, which holds this fragment.
         request.setListener(new CategoryItemCallback(this));
-        request.executeAsync(categoryId);
+        request.loadSubCategories(categoryId);
     }
 
     @Override

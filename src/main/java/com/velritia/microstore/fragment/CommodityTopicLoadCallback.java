@@ -3,7 +3,7 @@ package com.velritia.microstore.fragment;
 import android.text.TextUtils;
 
 import com.velritia.microstore.model.CommodityTopic;
-import com.velritia.microstore.model.CommodityTopic$CommodityTopicItem;
+import com.velritia.microstore.model.CommodityTopic.CommodityTopicItem;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.util.DataCache;
 import com.velritia.microstore.util.ErrorHandler;
@@ -87,7 +87,7 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
                         if (fragment.footerLayout != null) {
                             fragment.footerLayout.setVisibility(8);
                         }
-                        List<CommodityTopic$CommodityTopicItem> list = commoditytopic.getResult();
+                        List<CommodityTopicItem> list = commoditytopic.getResult();
                         if (clearOnLoad) {
                             fragment.items.clear();
                         }
@@ -95,12 +95,12 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
                         // such as 7 of 10, leaves PULL_FROM_START only.
                         if (list.size() == pageSize) {
                             if (fragment.refreshLayout != null) {
-                                fragment.refreshLayout.setMode(com.velritia.microstore.pulltorefresh.library.l.BOTH);
+                                fragment.refreshLayout.setMode(com.velritia.microstore.pulltorefresh.library.Mode.BOTH);
                             }
                         } else
                         if (fragment.refreshLayout != null) {
-                            fragment.refreshLayout.j();
-                            fragment.refreshLayout.setMode(com.velritia.microstore.pulltorefresh.library.l.PULL_FROM_START);
+                            fragment.refreshLayout.onRefreshComplete();
+                            fragment.refreshLayout.setMode(com.velritia.microstore.pulltorefresh.library.Mode.PULL_FROM_START);
                         }
                         // Appended after the optional clear, so a refresh replaces the items and a
                         // later page extends them.
@@ -130,8 +130,8 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
                     }
                     // With a null result, code "10000" also drops the mode to PULL_FROM_START.
                     if ("10000".equals(commoditytopic.getCode()) && fragment.refreshLayout != null) {
-                        fragment.refreshLayout.j();
-                        fragment.refreshLayout.setMode(com.velritia.microstore.pulltorefresh.library.l.PULL_FROM_START);
+                        fragment.refreshLayout.onRefreshComplete();
+                        fragment.refreshLayout.setMode(com.velritia.microstore.pulltorefresh.library.Mode.PULL_FROM_START);
                     }
                 }
             }
@@ -142,7 +142,7 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
             }
         }
         if (fragment.refreshLayout != null) {
-            fragment.refreshLayout.j();
+            fragment.refreshLayout.onRefreshComplete();
         }
     }
 
@@ -160,7 +160,7 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
             }
             fragment.loadFromCache();
             if (fragment.refreshLayout != null) {
-                fragment.refreshLayout.j();
+                fragment.refreshLayout.onRefreshComplete();
             }
         }
     }

@@ -3,11 +3,11 @@ package com.velritia.microstore.fragment;
 import android.widget.ListView;
 
 import com.velritia.microstore.model.CommodityTopic;
-import com.velritia.microstore.pulltorefresh.library.OnRefreshListener;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
 class CommodityTopicRefreshListener
-    implements OnRefreshListener<ListView>
+    implements OnRefreshListener2<ListView>
 {
     final CommodityTopicFragment fragment;
 

@@ -3,7 +3,7 @@ package com.velritia.microstore.fragment;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-class CouponInvitePullRefreshListener implements com.velritia.microstore.pulltorefresh.library.n<ListView> {
+class CouponInvitePullRefreshListener implements com.velritia.microstore.pulltorefresh.library.OnPullEventListener<ListView> {
 
     final CouponInviteFragement fragment;
 
@@ -12,8 +12,8 @@ class CouponInvitePullRefreshListener implements com.velritia.microstore.pulltor
     }
 
     @Override
-    public void a(com.velritia.microstore.pulltorefresh.library.g<ListView> pulltorefreshbase,
-            com.velritia.microstore.pulltorefresh.library.t pullstate, com.velritia.microstore.pulltorefresh.library.l pullmode) {
+    public void onPullEvent(com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ListView> pulltorefreshbase,
+            com.velritia.microstore.pulltorefresh.library.State pullstate, com.velritia.microstore.pulltorefresh.library.Mode pullmode) {
         // Stamps the pull header's last-updated label with the current time, formatted by
         // DateUtils with the given flags, each time this fires.
         pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 524305));

@@ -60,8 +60,8 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                 ErrorHandler.handleLoginError(directinviteresponse.getCode(), fragment.getActivity());
             } else {
                 if (directinviteresponse.getResult() == null || directinviteresponse.getResult() == null) {
-                    fragment.refreshListView.j();
-                    fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.l.PULL_FROM_START);
+                    fragment.refreshListView.onRefreshComplete();
+                    fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.Mode.PULL_FROM_START);
                 }
                 // With no result, the header is shown only for page 1, so a later empty page keeps
                 // the existing rows.
@@ -69,7 +69,7 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                     if (fragment.headerLayout != null && page == 1) {
                         fragment.headerLayout.setVisibility(0);
                     }
-                    fragment.refreshListView.j();
+                    fragment.refreshListView.onRefreshComplete();
                     return;
                 }
                 if (fragment.headerLayout != null) {
@@ -94,12 +94,12 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                     // loading with PULL_FROM_START.
                     if (list.size() == pageSize) {
                         if (fragment.refreshListView != null) {
-                            fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.l.BOTH);
+                            fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.Mode.BOTH);
                         }
                     } else
                     if (fragment.refreshListView != null) {
-                        fragment.refreshListView.j();
-                        fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.l.PULL_FROM_START);
+                        fragment.refreshListView.onRefreshComplete();
+                        fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.Mode.PULL_FROM_START);
                     }
                     fragment.invites.addAll(list);
                     if (fragment.inviteAdapter == null) {
@@ -115,7 +115,7 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                 }
             }
         }
-        fragment.refreshListView.j();
+        fragment.refreshListView.onRefreshComplete();
     }
 
     @Override
@@ -129,7 +129,7 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
             MessageUtils.showToast(fragment.getActivity(), "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E\u002E\u002E\u002E");
             fragment.showCachedInvites();
             if (fragment.refreshListView != null) {
-                fragment.refreshListView.j();
+                fragment.refreshListView.onRefreshComplete();
             }
         }
     }

@@ -2,7 +2,7 @@ package com.velritia.microstore.fragment;
 
 import android.widget.ListView;
 
-class DirectInviteLoadMoreListener implements com.velritia.microstore.pulltorefresh.library.p<ListView> {
+class DirectInviteLoadMoreListener implements com.velritia.microstore.pulltorefresh.library.OnRefreshListener2<ListView> {
 
     final DirectInviteFragement fragment;
 
@@ -11,14 +11,14 @@ class DirectInviteLoadMoreListener implements com.velritia.microstore.pulltorefr
     }
 
     @Override
-    public void a(com.velritia.microstore.pulltorefresh.library.g<ListView> pulltorefreshbase) {
+    public void onPullDownToRefresh(com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ListView> pulltorefreshbase) {
         // Resets to page 1 and requests size 10, clearing the old rows.
         fragment.pageIndex = 1;
         fragment.loadInvites(fragment.pageIndex, 10, true, false);
     }
 
     @Override
-    public void b(com.velritia.microstore.pulltorefresh.library.g<ListView> pulltorefreshbase) {
+    public void onPullUpToRefresh(com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ListView> pulltorefreshbase) {
         // pageIndex is incremented before the request, e.g. from 1 to 2, and rows are appended.
         fragment.pageIndex = fragment.pageIndex + 1;
         fragment.loadInvites(fragment.pageIndex, 10, false, false);

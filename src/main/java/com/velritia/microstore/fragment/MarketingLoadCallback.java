@@ -114,7 +114,7 @@ class MarketingLoadCallback implements ResultCallback<Marketing> {
 		}
 		if (fragment.refreshListView != null) {
 			// This is reached on every success path, including a null ret and code 10009.
-			fragment.refreshListView.j();
+			fragment.refreshListView.onRefreshComplete();
 		}
 	}
 
@@ -135,7 +135,7 @@ class MarketingLoadCallback implements ResultCallback<Marketing> {
 
 			fragment.showCachedMarketing();
 			if (fragment.refreshListView != null) {
-				fragment.refreshListView.j();
+				fragment.refreshListView.onRefreshComplete();
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.velritia.microstore.fragment;
 import android.text.format.DateUtils;
 import android.widget.ListView;
 
-class MarketingRefreshLabelListener implements com.velritia.microstore.pulltorefresh.library.n<ListView> {
+class MarketingRefreshLabelListener implements com.velritia.microstore.pulltorefresh.library.OnPullEventListener<ListView> {
 
 	final MarketingFragment fragment;
 
@@ -12,10 +12,10 @@ class MarketingRefreshLabelListener implements com.velritia.microstore.pulltoref
 	}
 
 	@Override
-	public void a(
-			final com.velritia.microstore.pulltorefresh.library.g<ListView> refreshView,
-			final com.velritia.microstore.pulltorefresh.library.t state,
-			final com.velritia.microstore.pulltorefresh.library.l direction) {
+	public void onPullEvent(
+			final com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ListView> refreshView,
+			final com.velritia.microstore.pulltorefresh.library.State state,
+			final com.velritia.microstore.pulltorefresh.library.Mode direction) {
 		// The label records when this pull event fired, in abbreviated date and time, not when the
 		// marketing data arrives.
 		final String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(),

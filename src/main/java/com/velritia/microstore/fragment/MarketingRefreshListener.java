@@ -2,7 +2,7 @@ package com.velritia.microstore.fragment;
 
 import android.widget.ListView;
 
-class MarketingRefreshListener implements com.velritia.microstore.pulltorefresh.library.p<ListView> {
+class MarketingRefreshListener implements com.velritia.microstore.pulltorefresh.library.OnRefreshListener2<ListView> {
 
 	final MarketingFragment fragment;
 
@@ -12,15 +12,15 @@ class MarketingRefreshListener implements com.velritia.microstore.pulltorefresh.
 
 	// Reload the marketing list
 	@Override
-	public void a(final com.velritia.microstore.pulltorefresh.library.g<ListView> refreshView) {
+	public void onPullDownToRefresh(final com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 		// A pull passes false to loadMarketing, unlike the toggle click, which passes true.
 		fragment.loadMarketing(false);
 	}
 
 	/**
-	 * b() has no body, so this callback does nothing.
+	 * onPullUpToRefresh() has no body, so this callback does nothing.
 	 */
 	@Override
-	public void b(final com.velritia.microstore.pulltorefresh.library.g<ListView> refreshView) {
+	public void onPullUpToRefresh(final com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 	}
 }

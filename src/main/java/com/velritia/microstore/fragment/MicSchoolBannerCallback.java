@@ -32,7 +32,7 @@ class MicSchoolBannerCallback implements ResultCallback<SchoolBannerResponse> {
                 fragment.cacheManager.put(SchoolBannerResponse.class.getSimpleName(), ret);
             } else {
                 fragment.bannerContainer.setVisibility(View.VISIBLE);
-                fragment.bannerView.clearAds();
+                fragment.bannerView.clearData();
             }
         }
     }

@@ -52,18 +52,18 @@ class MicSchoolCollegeCallback implements ResultCallback<CollegeResponse> {
                     fragment.tabTitles.add(college.getName());
                 }
                 // When loading from cache, the existing adapter is reused and
-                // indicatorViewPager.a() is called. A fresh load always installs a new adapter.
+                // indicatorViewPager.notifyDataSetChanged() is called. A fresh load always installs a new adapter.
                 if (fromCache) {
                     if (fragment.schoolPagerAdapter == null) {
                         fragment.schoolPagerAdapter = new MicSchoolPagerAdapter(fragment,
                                 fragment.getChildFragmentManager());
-                        fragment.indicatorViewPager.a(fragment.schoolPagerAdapter);
+                        fragment.indicatorViewPager.setAdapter(fragment.schoolPagerAdapter);
                     }
-                    fragment.indicatorViewPager.a();
+                    fragment.indicatorViewPager.notifyDataSetChanged();
                 } else {
                     fragment.schoolPagerAdapter = new MicSchoolPagerAdapter(fragment,
                             fragment.getChildFragmentManager());
-                    fragment.indicatorViewPager.a(fragment.schoolPagerAdapter);
+                    fragment.indicatorViewPager.setAdapter(fragment.schoolPagerAdapter);
                 }
             }
         }
@@ -94,7 +94,7 @@ class MicSchoolCollegeCallback implements ResultCallback<CollegeResponse> {
                     fragment.schoolPagerAdapter = new MicSchoolPagerAdapter(
                             fragment, fragment.getChildFragmentManager());
                 }
-                fragment.indicatorViewPager.a(fragment.schoolPagerAdapter);
+                fragment.indicatorViewPager.setAdapter(fragment.schoolPagerAdapter);
             }
         }
     }

@@ -12,9 +12,9 @@ class MicSchoolRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // One retry reloads both colleges and banners, then calls indicatorViewPager.a(0, true).
+        // One retry reloads both colleges and banners, then calls indicatorViewPager.setCurrentItem(0, true).
         fragment.loadColleges(false, true);
         fragment.loadBanners();
-        fragment.indicatorViewPager.a(0, true);
+        fragment.indicatorViewPager.setCurrentItem(0, true);
     }
 }

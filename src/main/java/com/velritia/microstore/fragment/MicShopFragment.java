@@ -27,7 +27,7 @@ import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.event.MessageDotEvent;
 import com.velritia.microstore.model.ShopStatMsg;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshScrollView;
-import com.velritia.microstore.pulltorefresh.library.l;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.receiver.NetworkChangeListener;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.CommonUtils;
@@ -253,7 +253,7 @@ public class MicShopFragment extends BaseFragment implements View.OnClickListene
 				getResources().getString(R.string.refresh_refreshing_label));
 		pullRefreshScrollView.getLoadingLayoutProxy().setReleaseLabel(
 				getResources().getString(R.string.refresh_release_label));
-		pullRefreshScrollView.setMode(l.PULL_FROM_START);
+		pullRefreshScrollView.setMode(Mode.PULL_FROM_START);
 		pullRefreshScrollView
 				.setOnPullEventListener(new MicShopRefreshLabelListener(this));
 		pullRefreshScrollView
@@ -407,7 +407,7 @@ public class MicShopFragment extends BaseFragment implements View.OnClickListene
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		AnalyticsTracker.getInstance().trackScreen("ANDROID_分销中心");
-		EventBus.getDefault().a(this);
+		EventBus.getDefault().register(this);
 		// This runs here because the inflated view now exists. initViews also starts both
 		// requests, so every view re-creation reloads the data.
 		initViews(view);

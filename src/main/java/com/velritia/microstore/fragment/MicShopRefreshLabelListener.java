@@ -3,7 +3,7 @@ package com.velritia.microstore.fragment;
 import android.text.format.DateUtils;
 import android.widget.ScrollView;
 
-class MicShopRefreshLabelListener implements com.velritia.microstore.pulltorefresh.library.n<ScrollView> {
+class MicShopRefreshLabelListener implements com.velritia.microstore.pulltorefresh.library.OnPullEventListener<ScrollView> {
 
     final MicShopFragment fragment;
 
@@ -12,9 +12,9 @@ class MicShopRefreshLabelListener implements com.velritia.microstore.pulltorefre
     }
 
     @Override
-    public void a(final com.velritia.microstore.pulltorefresh.library.g<ScrollView> refreshView,
-            final com.velritia.microstore.pulltorefresh.library.t state,
-            final com.velritia.microstore.pulltorefresh.library.l direction) {
+    public void onPullEvent(final com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView,
+            final com.velritia.microstore.pulltorefresh.library.State state,
+            final com.velritia.microstore.pulltorefresh.library.Mode direction) {
         // The timestamp is taken when the pull callback fires, so it records the pull, not the
         // completion of loadStats or loadShopStat.
         final String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(),

@@ -5,7 +5,7 @@ import android.widget.ScrollView;
 
 import com.velritia.microstore.app.AppPreferences;
 
-class MicShopRefreshListener implements com.velritia.microstore.pulltorefresh.library.o<ScrollView> {
+class MicShopRefreshListener implements com.velritia.microstore.pulltorefresh.library.OnRefreshListener<ScrollView> {
 
     final MicShopFragment fragment;
 
@@ -15,7 +15,7 @@ class MicShopRefreshListener implements com.velritia.microstore.pulltorefresh.li
 
     // Reload the shop data and update the red dot
     @Override
-    public void a(final com.velritia.microstore.pulltorefresh.library.g<ScrollView> refreshView) {
+    public void onRefresh(final com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ScrollView> refreshView) {
         fragment.loadStats(false, true);
         fragment.loadShopStat();
 

@@ -44,12 +44,12 @@ class MicShopStatCallback implements ResultCallback<ShopStatMsgResponse> {
         }
 
         // This runs for a null ret too, and the error path makes the same call.
-        fragment.pullRefreshScrollView.j();
+        fragment.pullRefreshScrollView.onRefreshComplete();
     }
 
     @Override
     public void onError(String errMsg) {
-        fragment.pullRefreshScrollView.j();
+        fragment.pullRefreshScrollView.onRefreshComplete();
         MessageUtils.dismissLoadingDialog();
     }
 

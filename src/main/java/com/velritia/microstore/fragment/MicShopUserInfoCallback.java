@@ -1,6 +1,6 @@
 package com.velritia.microstore.fragment;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.UserInfoResponse;
@@ -25,7 +25,7 @@ class MicShopUserInfoCallback implements ResultCallback<UserInfoResponse> {
         if ("10000".equals(ret.getCode())) {
             if (ret.getResult() != null) {
                 String avatar = ret.getResult().getAvatar();
-                g_2.a().a(avatar, fragment.avatar, AppContext.getImageOptions());
+                ImageLoader.getInstance().displayImage(avatar, fragment.avatar, AppContext.getImageOptions());
             }
         } else {
             ErrorHandler.handleResponseError(ret.getCode(), ret.getMsg(), fragment.getActivity());

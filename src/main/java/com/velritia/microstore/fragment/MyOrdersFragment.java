@@ -13,7 +13,7 @@ import com.velritia.microstore.api.MyOrderListApi;
 import com.velritia.microstore.model.OrdersList;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshExpandableListView;
-import com.velritia.microstore.pulltorefresh.library.l;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.receiver.NetworkUtil;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -73,7 +73,7 @@ public class MyOrdersFragment extends BaseLazyFragment {
 		retryLayout.setOnClickListener(new MyOrdersRetryClickListener(this));
 		ordersAdapter = new OrderAdapter(getActivity(), orders);
 		refreshList = (PullToRefreshExpandableListView) findViewById(R.id.pullrefreshexpandablelistview);
-		refreshList.setMode(l.BOTH);
+		refreshList.setMode(Mode.BOTH);
 		expandableListView = (ExpandableListView) refreshList.getRefreshableView();
 		expandableListView.setAdapter(ordersAdapter);
 		expandableListView.setOnGroupClickListener(new MyOrdersGroupClickListener(this));
@@ -85,7 +85,7 @@ public class MyOrdersFragment extends BaseLazyFragment {
 				.getString(R.string.refresh_refreshing_label));
 		startLabels.setReleaseLabel(getActivity().getResources()
 				.getString(R.string.refresh_release_label));
-		ILoadingLayout endLabels = refreshList.a(false, true);
+		ILoadingLayout endLabels = refreshList.getLoadingLayoutProxy(false, true);
 		endLabels.setPullLabel(getActivity().getResources().getString(
 				R.string.refresh_scrolling_label));
 		endLabels.setRefreshingLabel(getActivity().getResources().getString(
@@ -99,7 +99,7 @@ public class MyOrdersFragment extends BaseLazyFragment {
 		// for onConnected.
 		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 			networkErrorLayout.setVisibility(View.VISIBLE);
-			refreshList.setMode(l.DISABLED);
+			refreshList.setMode(Mode.DISABLED);
 		} else {
 			pageIndex = 1;
 			loadOrders(pageIndex, true, false);
@@ -133,7 +133,7 @@ public class MyOrdersFragment extends BaseLazyFragment {
 		// networkErrorLayout is set only in initViews, so a connection change before lazy creation
 		// does nothing. Otherwise the list restarts from page 1 and clears old entries.
 		if (networkErrorLayout != null) {
-			refreshList.setMode(l.BOTH);
+			refreshList.setMode(Mode.BOTH);
 			pageIndex = 1;
 			loadOrders(pageIndex, true, false);
 			networkErrorLayout.setVisibility(View.GONE);

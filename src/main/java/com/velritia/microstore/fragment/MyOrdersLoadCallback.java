@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.OrdersList;
-import com.velritia.microstore.pulltorefresh.library.l;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -56,7 +56,7 @@ class MyOrdersLoadCallback implements ResultCallback<OrdersList> {
             MessageUtils.showToast(fragment.getActivity(), "网络断开，请检查您的网络设置...");
         }
         // Called on every error, whatever errMsg is.
-        fragment.refreshList.j();
+        fragment.refreshList.onRefreshComplete();
     }
 
     @Override
@@ -69,7 +69,7 @@ class MyOrdersLoadCallback implements ResultCallback<OrdersList> {
         }
         if (ordersList != null) {
             // Code "10009" goes to the login handler. Codes other than "10009" and "10000" only
-            // reach the final j() call.
+            // reach the final onRefreshComplete() call.
             if ("10009".equals(ordersList.getCode())) {
                 ErrorHandler.handleLoginError(ordersList.getCode(), fragment.getActivity());
             } else if ("10000".equals(ordersList.getCode())) {
@@ -81,10 +81,10 @@ class MyOrdersLoadCallback implements ResultCallback<OrdersList> {
                         if (fragment.orders.size() == 0) {
                             fragment.emptyLayout.setVisibility(View.VISIBLE);
                         } else {
-                            fragment.refreshList.j();
-                            fragment.refreshList.setMode(l.PULL_FROM_START);
+                            fragment.refreshList.onRefreshComplete();
+                            fragment.refreshList.setMode(Mode.PULL_FROM_START);
                         }
-                        fragment.refreshList.j();
+                        fragment.refreshList.onRefreshComplete();
                         return;
                     }
                     fragment.emptyLayout.setVisibility(View.GONE);
@@ -96,10 +96,10 @@ class MyOrdersLoadCallback implements ResultCallback<OrdersList> {
                     // Only a page of exactly 6 keeps both directions on. For example, 4 orders
                     // leave only PULL_FROM_START.
                     if (6 == orderList.size()) {
-                        fragment.refreshList.setMode(l.BOTH);
+                        fragment.refreshList.setMode(Mode.BOTH);
                     } else {
-                        fragment.refreshList.j();
-                        fragment.refreshList.setMode(l.PULL_FROM_START);
+                        fragment.refreshList.onRefreshComplete();
+                        fragment.refreshList.setMode(Mode.PULL_FROM_START);
                     }
                     fragment.orders.addAll(orderList);
                     // Grouping runs after addAll so it covers both old and new orders, and the
@@ -118,7 +118,7 @@ class MyOrdersLoadCallback implements ResultCallback<OrdersList> {
             }
         }
         if (fragment.refreshList != null) {
-            fragment.refreshList.j();
+            fragment.refreshList.onRefreshComplete();
         }
     }
 

@@ -3,7 +3,7 @@ package com.velritia.microstore.fragment;
 import android.text.format.DateUtils;
 import android.widget.ExpandableListView;
 
-class MyOrdersRefreshLabelListener implements com.velritia.microstore.pulltorefresh.library.n<ExpandableListView> {
+class MyOrdersRefreshLabelListener implements com.velritia.microstore.pulltorefresh.library.OnPullEventListener<ExpandableListView> {
 
 	final MyOrdersFragment fragment;
 
@@ -12,10 +12,10 @@ class MyOrdersRefreshLabelListener implements com.velritia.microstore.pulltorefr
 	}
 
 	@Override
-	public void a(
-			final com.velritia.microstore.pulltorefresh.library.g<ExpandableListView> refreshView,
-			final com.velritia.microstore.pulltorefresh.library.t state,
-			final com.velritia.microstore.pulltorefresh.library.l direction) {
+	public void onPullEvent(
+			final com.velritia.microstore.pulltorefresh.library.PullToRefreshBase<ExpandableListView> refreshView,
+			final com.velritia.microstore.pulltorefresh.library.State state,
+			final com.velritia.microstore.pulltorefresh.library.Mode direction) {
 		// Update the LastUpdatedLabel
 		final String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);

@@ -20,10 +20,10 @@ class MyOrdersRetryClickListener implements View.OnClickListener {
 		if (!NetworkUtil.isNetworkAvailable(fragment.getActivity())) {
 			fragment.emptyLayout.setVisibility(View.GONE);
 			fragment.networkErrorLayout.setVisibility(View.VISIBLE);
-			fragment.refreshList.setMode(com.velritia.microstore.pulltorefresh.library.l.DISABLED);
+			fragment.refreshList.setMode(com.velritia.microstore.pulltorefresh.library.Mode.DISABLED);
 		} else {
 			fragment.pageIndex = 1;
-			fragment.refreshList.setMode(com.velritia.microstore.pulltorefresh.library.l.BOTH);
+			fragment.refreshList.setMode(com.velritia.microstore.pulltorefresh.library.Mode.BOTH);
 			fragment.loadOrders(fragment.pageIndex, true, true);
 		}
 	}

@@ -62,9 +62,9 @@ public class PopularizeFragment extends BaseFragment {
 		AnalyticsTracker.getInstance().trackScreen("ANDROID_营销推广");
 		viewPager = (ViewPager) view.findViewById(R.id.popularize_viewPager);
 		indicatorView = (ScrollIndicatorView) view.findViewById(R.id.tabmain_indicator);
-		indicatorView.setScrollBar(new com.velritia.microstore.shizhefei.view.indicator.a.d(getActivity(), indicatorView, getResources().getColor(R.color.color_33bbf7),5));
+		indicatorView.setScrollBar(new com.velritia.microstore.shizhefei.view.indicator.slidebar.TextWidthColorBar(getActivity(), indicatorView, getResources().getColor(R.color.color_33bbf7),5));
 	
-		indicatorView.setOnTransitionListener(new com.velritia.microstore.shizhefei.view.indicator.b.a().a(getActivity(), R.color.color_33bbf7, R.color.subtitle_font_color));
+		indicatorView.setOnTransitionListener(new com.velritia.microstore.shizhefei.view.indicator.transition.OnTransitionTextListener().setColorId(getActivity(), R.color.color_33bbf7, R.color.subtitle_font_color));
 		// With four pages, a limit of 3 keeps every page alive once it has been created, so
 		// switching tabs does not rebuild them.
 		viewPager.setOffscreenPageLimit(3);
@@ -74,6 +74,6 @@ public class PopularizeFragment extends BaseFragment {
 		inflater = LayoutInflater.from(getActivity());
 		// The child fragment manager is used because the pages are nested inside this fragment.
 		indicatorViewPager
-				.a(new PopularizePagerAdapter(this, getChildFragmentManager()));
+				.setAdapter(new PopularizePagerAdapter(this, getChildFragmentManager()));
 	}
 }

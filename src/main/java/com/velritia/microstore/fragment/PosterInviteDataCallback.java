@@ -6,7 +6,7 @@ import com.velritia.microstore.adapter.PosterItemAdapter;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.PosterItem;
 import com.velritia.microstore.model.PosterResponse;
-import com.velritia.microstore.pulltorefresh.library.l;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.DataCache;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
@@ -65,7 +65,7 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
             MessageUtils.showToast(fragment.getActivity(), "请检查您的网络设置...");
             fragment.loadFromCache();
             if (fragment.refreshGrid != null) {
-                fragment.refreshGrid.j();
+                fragment.refreshGrid.onRefreshComplete();
             }
         }
     }
@@ -85,8 +85,8 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
             } else {
                 if ((posterResponse.getResult() == null || posterResponse.getResult() == null)
                         && fragment.refreshGrid != null) {
-                    fragment.refreshGrid.j();
-                    fragment.refreshGrid.setMode(l.PULL_FROM_START);
+                    fragment.refreshGrid.onRefreshComplete();
+                    fragment.refreshGrid.setMode(Mode.PULL_FROM_START);
                 }
                 // A null result on page 1 shows the tip and returns before the tip-hiding step
                 // below. On later pages it falls through, and the empty branch changes nothing.
@@ -95,7 +95,7 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
                         fragment.tipLayout.setVisibility(View.VISIBLE);
                     }
                     if (fragment.refreshGrid != null) {
-                        fragment.refreshGrid.j();
+                        fragment.refreshGrid.onRefreshComplete();
                     }
                     return;
                 }
@@ -120,12 +120,12 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
                     // example, 7 of 10 leaves only PULL_FROM_START.
                     if (posterList.size() == pageSize) {
                         if (fragment.refreshGrid != null) {
-                            fragment.refreshGrid.setMode(l.BOTH);
+                            fragment.refreshGrid.setMode(Mode.BOTH);
                         }
                     } else {
                         if (fragment.refreshGrid != null) {
-                            fragment.refreshGrid.j();
-                            fragment.refreshGrid.setMode(l.PULL_FROM_START);
+                            fragment.refreshGrid.onRefreshComplete();
+                            fragment.refreshGrid.setMode(Mode.PULL_FROM_START);
                         }
                     }
                     fragment.items.addAll(posterList);
@@ -145,7 +145,7 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
         }
         // Reached on every path except the page-1 null-result return.
         if (fragment.refreshGrid != null) {
-            fragment.refreshGrid.j();
+            fragment.refreshGrid.onRefreshComplete();
         }
     }
 

@@ -19,7 +19,7 @@ import com.velritia.microstore.model.PosterItem;
 import com.velritia.microstore.model.PosterResponse;
 import com.velritia.microstore.model2.StringPair;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshGridView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -198,7 +198,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 		refreshGrid = (PullToRefreshGridView) view
 				.findViewById(R.id.pull_refresh_posters);
 		// Only pull-down refresh is enabled on this grid.
-		refreshGrid.setMode(PullMode.PULL_FROM_START);
+		refreshGrid.setMode(Mode.PULL_FROM_START);
 
 		grid = (InnerGridView) refreshGrid.getRefreshableView();
 		grid.setAdapter(adapter);

@@ -1,13 +1,13 @@
 package com.velritia.microstore.fragment;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.p;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 import com.velritia.microstore.views.InnerGridView;
 
 /**
  * Refresh listener used by PosterInviteFragement.
  */
-class PosterInviteRefreshListener implements p<InnerGridView> {
+class PosterInviteRefreshListener implements OnRefreshListener2<InnerGridView> {
     final PosterInviteFragement fragment;
 
     PosterInviteRefreshListener(PosterInviteFragement fragment) {
@@ -15,14 +15,14 @@ class PosterInviteRefreshListener implements p<InnerGridView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<InnerGridView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<InnerGridView> refreshView) {
         // Pull-down always restarts at page 1 with size 10.
         fragment.pageIndex = 1;
         fragment.loadPosters(fragment.pageIndex, 10, true, false);
     }
 
     @Override
-    public void b(PullToRefreshBase<InnerGridView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<InnerGridView> refreshView) {
         // Pull-up advances pageIndex before loading; for example, after page 1 it requests page 2.
         // The index stays advanced even if that load fails.
         fragment.pageIndex = fragment.pageIndex + 1;

@@ -6,7 +6,7 @@ import com.velritia.microstore.adapter.MyShopInfoAdapter;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.model.MyShopResponse;
-import com.velritia.microstore.pulltorefresh.library.l;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.DataCache;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
@@ -61,7 +61,7 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
             MessageUtils.showToast(fragment.getActivity(), "请检查您的网络设置...");
             fragment.loadFromCache();
             if (fragment.refreshList != null) {
-                fragment.refreshList.j();
+                fragment.refreshList.onRefreshComplete();
             }
         }
     }
@@ -80,8 +80,8 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
                 ErrorHandler.handleLoginError(myShopResponse.getCode(), fragment.getActivity());
             } else {
                 if (myShopResponse.getResult() == null || myShopResponse.getResult() == null) {
-                    fragment.refreshList.j();
-                    fragment.refreshList.setMode(l.PULL_FROM_START);
+                    fragment.refreshList.onRefreshComplete();
+                    fragment.refreshList.setMode(Mode.PULL_FROM_START);
                 }
                 // A null result returns early on every page, skipping the tip-hiding step below.
                 // The tip is shown only when page is 1.
@@ -89,7 +89,7 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
                     if (fragment.tipLayout != null && page == 1) {
                         fragment.tipLayout.setVisibility(View.VISIBLE);
                     }
-                    fragment.refreshList.j();
+                    fragment.refreshList.onRefreshComplete();
                     return;
                 }
                 if (fragment.tipLayout != null) {
@@ -113,12 +113,12 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
                     // example, 4 of 10 leaves only PULL_FROM_START.
                     if (shopList.size() == pageSize) {
                         if (fragment.refreshList != null) {
-                            fragment.refreshList.setMode(l.BOTH);
+                            fragment.refreshList.setMode(Mode.BOTH);
                         }
                     } else {
                         if (fragment.refreshList != null) {
-                            fragment.refreshList.j();
-                            fragment.refreshList.setMode(l.PULL_FROM_START);
+                            fragment.refreshList.onRefreshComplete();
+                            fragment.refreshList.setMode(Mode.PULL_FROM_START);
                         }
                     }
                     fragment.shops.addAll(shopList);
@@ -137,7 +137,7 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
             }
         }
         if (fragment.refreshList != null) {
-            fragment.refreshList.j();
+            fragment.refreshList.onRefreshComplete();
         }
     }
 

@@ -17,7 +17,7 @@ import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.model.MyShopResponse;
 import com.velritia.microstore.model2.StringPair;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -160,7 +160,7 @@ public class QRcodeInviteFragement extends BaseFragment {
 		refreshList = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_shops);
 		// BOTH enables pull-down and pull-up. The footer labels are set separately, on the proxy
 		// from getLoadingLayoutProxy(false, true).
-		refreshList.setMode(PullMode.BOTH);
+		refreshList.setMode(Mode.BOTH);
 
 		refreshList.setAdapter(adapter);
 		innerList = refreshList.getRefreshableView();

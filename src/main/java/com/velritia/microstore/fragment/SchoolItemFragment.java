@@ -18,11 +18,11 @@ import com.velritia.microstore.model.CollegeResponse;
 import com.velritia.microstore.model.DetailCollegeResponse;
 import com.velritia.microstore.model.MicSchoolItem;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.receiver.NetworkChangeListener;
 import com.velritia.microstore.receiver.NetworkType;
-import com.velritia.microstore.util.AppUtils;
+import com.velritia.microstore.receiver.NetworkUtil;
 import com.velritia.microstore.util.DataCache;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 	public void onResume() {
 		super.onResume();
 		// Every resume with a network restarts from page 1.
-		if (AppUtils.isNetworkAvailable(getActivity())) {
+		if (NetworkUtil.isNetworkAvailable(getActivity())) {
 			pageIndex = 1;
 			loadItems(pageIndex, pageSize, true, false);
 		}
@@ -144,7 +144,7 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 		adapter = new MicSchoolAdapter(getActivity(), items);
 		listView = (PullToRefreshListView) view.findViewById(R.id.pull_refresh_shops);
 		// Only pull-up is enabled here, so only the footer labels are set.
-		listView.setMode(PullMode.PULL_FROM_END);
+		listView.setMode(Mode.PULL_FROM_END);
 		listView.setAdapter(adapter);
 		LoadingLayoutProxy footProxy = listView.getLoadingLayoutProxy(false, true);
 		footProxy.setPullLabel(getActivity().getResources().getString(R.string.pull_to_refresh_pullup_label));

@@ -6,7 +6,7 @@ import android.view.View;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.DetailCollegeResponse;
 import com.velritia.microstore.model.MicSchoolItem;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -60,7 +60,7 @@ class SchoolItemLoadCallback implements ResultCallback<DetailCollegeResponse> {
                 // A missing result or list disables both pull directions.
                 if (result.getResult() == null || result.getResult().getList() == null) {
                     fragment.listView.onRefreshComplete();
-                    fragment.listView.setMode(PullMode.DISABLED);
+                    fragment.listView.setMode(Mode.DISABLED);
                 }
 
                 if (result.getResult() == null) {
@@ -90,10 +90,10 @@ class SchoolItemLoadCallback implements ResultCallback<DetailCollegeResponse> {
                     }
                     // 当加载条数达到预设时，设置还可以加载更多，否则隐藏加载View
                     if (list.size() == this.pageSize) {
-                        fragment.listView.setMode(PullMode.PULL_FROM_END);
+                        fragment.listView.setMode(Mode.PULL_FROM_END);
                     } else {
                         fragment.listView.onRefreshComplete();
-                        fragment.listView.setMode(PullMode.DISABLED);
+                        fragment.listView.setMode(Mode.DISABLED);
                     }
                     fragment.items.addAll(list);
                     fragment.adapter.notifyDataSetChanged();
@@ -101,10 +101,10 @@ class SchoolItemLoadCallback implements ResultCallback<DetailCollegeResponse> {
                     if (this.pageIndex == 1) {
                         fragment.tipLayout.setVisibility(View.VISIBLE);
                         fragment.listView.onRefreshComplete();
-                        fragment.listView.setMode(PullMode.DISABLED);
+                        fragment.listView.setMode(Mode.DISABLED);
                     } else {
                         fragment.listView.onRefreshComplete();
-                        fragment.listView.setMode(PullMode.DISABLED);
+                        fragment.listView.setMode(Mode.DISABLED);
                     }
                 }
             }

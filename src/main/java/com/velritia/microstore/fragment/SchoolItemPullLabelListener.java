@@ -4,11 +4,11 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.l;
-import com.velritia.microstore.pulltorefresh.library.n;
-import com.velritia.microstore.pulltorefresh.library.t;
+import com.velritia.microstore.pulltorefresh.library.Mode;
+import com.velritia.microstore.pulltorefresh.library.OnPullEventListener;
+import com.velritia.microstore.pulltorefresh.library.State;
 
-class SchoolItemPullLabelListener implements n<ListView> {
+class SchoolItemPullLabelListener implements OnPullEventListener<ListView> {
     final SchoolItemFragment fragment;
 
     SchoolItemPullLabelListener(SchoolItemFragment fragment) {
@@ -16,7 +16,7 @@ class SchoolItemPullLabelListener implements n<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView, t state, l direction) {
+    public void onPullEvent(PullToRefreshBase<ListView> refreshView, State state, Mode direction) {
         // Only the last-updated label changes here, set to the current abbreviated date and time
         // on every pull event.
         String label = DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(),

@@ -3,9 +3,9 @@ package com.velritia.microstore.fragment;
 import android.widget.ListView;
 
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
-import com.velritia.microstore.pulltorefresh.library.p;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 
-class SchoolItemRefreshListener implements p<ListView> {
+class SchoolItemRefreshListener implements OnRefreshListener2<ListView> {
     final SchoolItemFragment fragment;
 
     SchoolItemRefreshListener(SchoolItemFragment fragment) {
@@ -13,14 +13,14 @@ class SchoolItemRefreshListener implements p<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-down always restarts at page 1 with size 10.
         fragment.pageIndex = 1;
         fragment.loadItems(fragment.pageIndex, 10, true, false);
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull-up advances pageIndex before loading. The index stays advanced even if the load
         // fails.
         fragment.pageIndex = fragment.pageIndex + 1;

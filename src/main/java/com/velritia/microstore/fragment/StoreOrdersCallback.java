@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.OrdersList;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -65,7 +65,7 @@ class StoreOrdersCallback implements ResultCallback<OrdersList> {
                             fragment.emptyLayout.setVisibility(View.VISIBLE);
                         } else {
                             fragment.refreshList.onRefreshComplete();
-                            fragment.refreshList.setMode(PullMode.PULL_FROM_START);
+                            fragment.refreshList.setMode(Mode.PULL_FROM_START);
                         }
                         fragment.refreshList.onRefreshComplete();
                         return;
@@ -79,10 +79,10 @@ class StoreOrdersCallback implements ResultCallback<OrdersList> {
                     }
                     // 当加载条数达到预设时，设置还可以加载更多，否则只保留下拉刷新
                     if (6 == items.size()) {
-                        fragment.refreshList.setMode(PullMode.BOTH);
+                        fragment.refreshList.setMode(Mode.BOTH);
                     } else {
                         fragment.refreshList.onRefreshComplete();
-                        fragment.refreshList.setMode(PullMode.PULL_FROM_START);
+                        fragment.refreshList.setMode(Mode.PULL_FROM_START);
                     }
                     fragment.orders.addAll(items);
                     // Regroup after addAll so ordersByDate reflects the new orders before the

@@ -14,7 +14,7 @@ import com.velritia.microstore.adapter.OrdersExpandableAdapter;
 import com.velritia.microstore.api.MyOrderListApi;
 import com.velritia.microstore.model.OrdersList;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshExpandableListView;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.receiver.NetworkUtil;
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Orders of one shop and one order type, loaded when the lazy base class first calls onLazyLoad.
+ * Orders of one shop and one order type, loaded when the lazy base class first calls onCreateViewLazy.
  * Rows are shown grouped by day.
  */
 public class StoreOrdersFragment extends BaseLazyFragment {
@@ -64,8 +64,8 @@ public class StoreOrdersFragment extends BaseLazyFragment {
 	}
 
 	@Override
-	protected void onLazyLoad(Bundle savedInstanceState) {
-		super.onLazyLoad(savedInstanceState);
+	protected void onCreateViewLazy(Bundle savedInstanceState) {
+		super.onCreateViewLazy(savedInstanceState);
 		setContentView(R.layout.fragment_store_orders);
 		// Expects string arguments "type" and "shop_id".
 		orderType = (String) getArguments().get("type");
@@ -99,7 +99,7 @@ public class StoreOrdersFragment extends BaseLazyFragment {
 		adapter = new OrdersExpandableAdapter(getActivity(), orders);
 
 		refreshList = (PullToRefreshExpandableListView) findViewById(R.id.pull_refresh_orders);
-		refreshList.setMode(PullMode.BOTH);
+		refreshList.setMode(Mode.BOTH);
 		expandableList = refreshList.getRefreshableView();
 		expandableList.setAdapter(adapter);
 		expandableList.setOnGroupClickListener(new StoreOrdersGroupClickListener(this));
@@ -122,9 +122,9 @@ public class StoreOrdersFragment extends BaseLazyFragment {
 
 		// Offline at creation shows the empty layout and disables pulling. onConnected switches
 		// pulling back to BOTH.
-		if (!NetworkUtil.isNetworkAvailable(getContext())) {
+		if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			emptyLayout.setVisibility(View.VISIBLE);
-			refreshList.setMode(PullMode.DISABLED);
+			refreshList.setMode(Mode.DISABLED);
 		} else {
 			pageIndex = 1;
 			loadOrders(pageIndex, true, false);
@@ -137,7 +137,7 @@ public class StoreOrdersFragment extends BaseLazyFragment {
 		// A non-null emptyLayout means initViews has run, so refreshList exists as well.
 		if (emptyLayout != null) {
 			pageIndex = 1;
-			refreshList.setMode(PullMode.BOTH);
+			refreshList.setMode(Mode.BOTH);
 			loadOrders(pageIndex, true, false);
 			emptyLayout.setVisibility(View.GONE);
 		}

@@ -2,13 +2,13 @@ package com.velritia.microstore.fragment;
 
 import android.widget.ExpandableListView;
 
-import com.velritia.microstore.pulltorefresh.library.OnRefreshListener;
+import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Refresh listener of the store orders fragment
  */
-class StoreOrdersLoadListener implements OnRefreshListener<ExpandableListView> {
+class StoreOrdersLoadListener implements OnRefreshListener2<ExpandableListView> {
     private final StoreOrdersFragment fragment;
 
     StoreOrdersLoadListener(StoreOrdersFragment fragment) {

@@ -4,8 +4,8 @@ import android.text.format.DateUtils;
 import android.widget.ExpandableListView;
 
 import com.velritia.microstore.pulltorefresh.library.OnPullEventListener;
-import com.velritia.microstore.pulltorefresh.library.PullMode;
-import com.velritia.microstore.pulltorefresh.library.PullState;
+import com.velritia.microstore.pulltorefresh.library.Mode;
+import com.velritia.microstore.pulltorefresh.library.State;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -20,7 +20,7 @@ class StoreOrdersPullListener implements OnPullEventListener<ExpandableListView>
 
     @Override
     public void onPullEvent(PullToRefreshBase<ExpandableListView> refreshView,
-                            PullState state, PullMode direction) {
+                            State state, Mode direction) {
         // The label is stamped with the current time on every pull event, not with the time data
         // last arrived. It shows both date and time, abbreviated.
         String label = DateUtils.formatDateTime(fragment.getActivity(), System

@@ -2,7 +2,7 @@ package com.velritia.microstore.fragment;
 
 import android.view.View;
 
-import com.velritia.microstore.pulltorefresh.library.PullMode;
+import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.receiver.NetworkUtil;
 
 /**
@@ -18,14 +18,14 @@ class StoreOrdersRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no network, show the tip and disable pulling instead of sending a request.
-        if (!NetworkUtil.isNetworkAvailable(fragment.getAppContext())) {
+        if (!NetworkUtil.isNetworkAvailable(fragment.getApplicationContext())) {
             fragment.emptyLayout.setVisibility(View.GONE);
             fragment.tipLayout.setVisibility(View.VISIBLE);
-            fragment.refreshList.setMode(PullMode.DISABLED);
+            fragment.refreshList.setMode(Mode.DISABLED);
         } else {
             // With network, restart at page 1 and enable both pull directions.
             fragment.pageIndex = 1;
-            fragment.refreshList.setMode(PullMode.BOTH);
+            fragment.refreshList.setMode(Mode.BOTH);
             fragment.loadOrders(fragment.pageIndex, true, true);
         }
     }

@@ -65,13 +65,13 @@ public class TANetworkStateReceiver extends BroadcastReceiver {
 		receiver = this;
 		if ( intent.getAction().equalsIgnoreCase( ConnectivityManager.CONNECTIVITY_ACTION ) || 
 			 intent.getAction().equalsIgnoreCase( "ta.android.net.conn.CONNECTIVITY_CHANGE" ) ) { 
-			if(!ConnectivityHelper.isNetworkAvailable(context)){
+			if(!NetworkUtil.isNetworkAvailable(context)){
 				connected = false; 
 			} 
 			else{
 				// The type is only refreshed while connected, so after a disconnect the last type
 				// stays set.
-				currentNetworkType = ConnectivityHelper.getNetworkType(context);
+				currentNetworkType = NetworkUtil.getNetworkType(context);
 		        connected = true; 
 			} 
 			// Listeners are called on every matching broadcast, even when the state did not

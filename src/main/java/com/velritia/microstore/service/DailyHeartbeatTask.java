@@ -1,7 +1,7 @@
 package com.velritia.microstore.service;
 
 import com.velritia.microstore.util.AppPrefsHelper;
-import com.velritia.microstore.util.NetworkUtil;
+import com.velritia.microstore.receiver.NetworkUtil;
 
 import java.util.TimerTask;
 
@@ -17,7 +17,7 @@ class DailyHeartbeatTask extends TimerTask {
 		// Built before the network check, so it runs even when offline.
 		AppPrefsHelper.buildPrefsJson();
 
-		boolean networkConnected = NetworkUtil.isNetworkConnected(service.getApplicationContext());
+		boolean networkConnected = NetworkUtil.isNetworkAvailable(service.getApplicationContext());
 		// An offline run adds one retry eight hours later.
 		if (!networkConnected) service.scheduleRetry();
 	}

@@ -23,7 +23,7 @@ class HeartbeatCallback implements ResultCallback<HeartBeat> {
 	public void onStart() {}
 
 	@Override
-	public void onHeartbeat(HeartBeat heartbeat) {
+	public void onSuccess(HeartBeat heartbeat) {
 		if (heartbeat == null) return;
 		// Only a response with code "10010" and a non-null tag list is acted on. Other codes are
 		// ignored.
@@ -44,7 +44,7 @@ class HeartbeatCallback implements ResultCallback<HeartBeat> {
 				Set<String> tags = new HashSet<String>();
 				tags.add(userId);
 				tags.addAll(heartbeat.getResult().getTag());
-				cn.jpush.android.api.d.a(service.getApplicationContext(), tags, new TagAliasAdapter(HeartbeatCallback.this));
+				cn.jpush.android.api.JPushInterface.setTags(service.getApplicationContext(), tags, new TagAliasAdapter(HeartbeatCallback.this));
 			}
 		}
 	}

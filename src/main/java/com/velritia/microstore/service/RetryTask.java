@@ -1,7 +1,7 @@
 package com.velritia.microstore.service;
 
 import com.velritia.microstore.util.AppPrefsHelper;
-import com.velritia.microstore.util.NetworkUtil;
+import com.velritia.microstore.receiver.NetworkUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -19,7 +19,7 @@ class RetryTask extends TimerTask {
 	public void run() {
 		AppPrefsHelper.buildPrefsJson();
 
-		boolean isConnected = NetworkUtil.isNetworkConnected(service.getApplicationContext());
+		boolean isConnected = NetworkUtil.isNetworkAvailable(service.getApplicationContext());
 		// If still offline, one last attempt follows in another eight hours.
 		if (!isConnected) service.scheduleRetryFallback();
 		// Ends this one-shot timer's thread.

@@ -1,13 +1,13 @@
 package com.velritia.microstore.service;
 
-import cn.jpush.android.api.f;
+import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
 /**
- * Callback for the d.a call in HeartbeatCallback. Its arguments are not used.
+ * Callback for the JPushInterface.setTags call in HeartbeatCallback. Its arguments are not used.
  */
-class TagAliasAdapter implements f {
+class TagAliasAdapter implements TagAliasCallback {
 
 	final HeartbeatCallback callback;
 
@@ -16,6 +16,6 @@ class TagAliasAdapter implements f {
 	}
 
 	@Override
-	public void a(int code, String alias, Set<String> tags) {
+	public void gotResult(int code, String alias, Set<String> tags) {
 	}
 }

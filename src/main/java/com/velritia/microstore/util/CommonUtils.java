@@ -81,7 +81,7 @@ public class CommonUtils {
         return m.matches();
     }
 
-    public static int dipToPx(Context context, int dip) {
+    public static int dipToPx(Context context, float dip) {
         Resources res = context.getResources();
         float density = res.getDisplayMetrics().density;
         int result = (int) (density * dip + 0.5f);

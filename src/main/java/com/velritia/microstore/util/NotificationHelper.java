@@ -65,17 +65,17 @@ public class NotificationHelper {
     public void showNotification(Context context, MessageInfo messageInfo) {
 
         builder = new NotificationCompat.Builder(context);
-        builder.a("")
-                .b(messageInfo.getMessage())
-                .a(createPendingIntent(context, Notification.FLAG_AUTO_CANCEL))
-                .c("您有一条新的消息")
+        builder.setContentTitle("")
+                .setContentText(messageInfo.getMessage())
+                .setContentIntent(createPendingIntent(context, Notification.FLAG_AUTO_CANCEL))
+                .setTicker("您有一条新的消息")
                 .setWhen(System.currentTimeMillis())
-                .a(true)
+                .setAutoCancel(true)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon))
-                .a(R.drawable.icon);
+                .setSmallIcon(R.drawable.icon);
         if (!CommonUtils.isExpired(System.currentTimeMillis())) {
-            builder.b(Notification.DEFAULT_ALL);
+            builder.setDefaults(Notification.DEFAULT_ALL);
         }
-        mNotificationManager.notify(Integer.parseInt(messageInfo.getCate_id()), builder.a());
+        mNotificationManager.notify(Integer.parseInt(messageInfo.getCate_id()), builder.build());
     }
 }

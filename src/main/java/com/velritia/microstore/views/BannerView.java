@@ -58,12 +58,13 @@ public class BannerView extends FrameLayout {
 
 
     /**
-     * Empties the list given to setData in place, since only the reference was stored. It also
-     * removes the dots. The pager adapter is left as it is.
+     * Drops the items and removes the dots; the list given to setData and the pager adapter are left
+     * as they are.
      */
     public void clearData() {
         if (items != null) {
-            items.clear();
+            items = new ArrayList<SchoolBannerItem>();
+            lastPosition = currentPosition = 0;
             dotViews.clear();
             dotContainer.removeAllViews();
         }
@@ -72,7 +73,7 @@ public class BannerView extends FrameLayout {
     private boolean clickEnabled = true;
 
     public void setData(List<SchoolBannerItem> items, boolean clickEnabled) {
-        // The caller's list is kept by reference; clearData later empties that same list.
+        // The caller's list is kept by reference.
         this.items = items;
         this.clickEnabled = clickEnabled;
         updateBanner();

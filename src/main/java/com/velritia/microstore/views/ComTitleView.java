@@ -152,6 +152,12 @@ public class ComTitleView extends LinearLayout {
     }
 
     /**
+     * Click listener for the left area, named for the title bar.
+     */
+    public interface OnLeftListener extends OnClickListener {
+    }
+
+    /**
      * The listener goes on leftLayout, not leftButton.
      */
     public void setOnLeftListener(OnClickListener listener) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import com.nineoldandroids.animation.ValueAnimator;
+
 import java.text.DecimalFormat;
 
 public class RiseNumberTextView extends TextView {
@@ -31,18 +33,18 @@ public class RiseNumberTextView extends TextView {
 
 	// 整数增长动画
 	private void animateInt() {
-		com.b.a.p va = com.b.a.p.a(new int[] { (int) this.startValue, (int) this.targetValue });
-		va.a(duration);
-		va.a(new IntUpdateListener(this));
-		va.a();
+		ValueAnimator va = ValueAnimator.ofInt(new int[] { (int) this.startValue, (int) this.targetValue });
+		va.setDuration(duration);
+		va.addUpdateListener(new IntUpdateListener(this));
+		va.start();
 	}
 
 	// 浮点增长动画
 	private void animateFloat() {
-		com.b.a.p va = com.b.a.p.a(new float[] { this.startValue, this.targetValue });
-		va.a(duration);
-		va.a(new FloatUpdateListener(this));
-		va.a();
+		ValueAnimator va = ValueAnimator.ofFloat(new float[] { this.startValue, this.targetValue });
+		va.setDuration(duration);
+		va.addUpdateListener(new FloatUpdateListener(this));
+		va.start();
 	}
 
 	/**

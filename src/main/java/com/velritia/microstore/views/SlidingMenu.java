@@ -13,7 +13,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.velritia.microstore.util.CommonUtils;
-import com.velritia.microstore.util.DensityUtils;
 
 public class SlidingMenu extends ScrollView {
 	private Context context;
@@ -141,7 +140,7 @@ public class SlidingMenu extends ScrollView {
 				// snaps to 400.
 				if (max >= realH + currentY) {
 					smoothScrollTo(0, currentY);
-				} else if (realH + currentY <= max + DensityUtils.dpToPx(context, 60.0F)) {
+				} else if (realH + currentY <= max + CommonUtils.dipToPx(context, 60.0F)) {
 					smoothScrollTo(0, max - realH);
 				} else {
 					smoothScrollTo(0, max);

@@ -9,12 +9,12 @@ import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.HeartbeatServiceController;
-import com.velritia.microstore.model.WXLoginResponse;
+import com.velritia.microstore.model.LoginResponse;
 
 /**
  * Final step of WeChat login. It holds the profile so it can be passed on to phone binding.
  */
-class LoginCallback implements ResultCallback<WXLoginResponse> {
+class LoginCallback implements ResultCallback<LoginResponse> {
 
     final WXEntryActivity activity;
     final String           openId;
@@ -37,7 +37,7 @@ class LoginCallback implements ResultCallback<WXLoginResponse> {
     }
 
     @Override
-    public void onSuccess(WXLoginResponse wxLoginResponse) {
+    public void onSuccess(LoginResponse wxLoginResponse) {
         // A null response or onError gives the user no feedback.
         if (wxLoginResponse != null) {
             final String code = wxLoginResponse.getCode();

@@ -32,7 +32,7 @@ class WxUserInfoCallback implements ResultCallback<WXUserInfo> {
             final String headImgUrl = wxUserInfo.getHeadimgurl();
             activity.wechatLogin(openId, unionId, nickname, headImgUrl);
         } else {
-            MessageUtils.showMessage(activity, "绑定失败！");
+            MessageUtils.showToast(activity, "绑定失败！");
         }
     }
 

@@ -1,0 +1,5 @@
+package com.velritia.microstore.api;
+
+public enum HttpMethod {
+    POST, GET, PUT, DELETE
+}

@@ -1,0 +1,18 @@
+package com.velritia.microstore.event;
+
+/**
+ * 收货地址列表发生改变时发出; name 为说明, flag 为是否改变.
+ */
+public class MessageEvent {
+    private String name;
+    private Boolean flag;
+
+    public MessageEvent(String name, boolean flag) {
+        this.name = name;
+        this.flag = flag;
+    }
+
+    public Boolean getFlag() {
+        return flag;
+    }
+}

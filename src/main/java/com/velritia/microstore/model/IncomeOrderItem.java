@@ -1,0 +1,4 @@
+package com.velritia.microstore.model;
+
+public class IncomeOrderItem {
+}

@@ -1,0 +1,8 @@
+package com.velritia.microstore.views;
+
+/**
+ * Outline of a WaveView.
+ */
+public enum WaveShapeType {
+	CIRCLE, SQUARE
+}
