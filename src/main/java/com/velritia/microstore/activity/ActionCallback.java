@@ -1,8 +1,11 @@
 package com.velritia.microstore.activity;
 
 /**
- * Single completion hook with no arguments; it carries no result or error.
+ * Hooks with no arguments; they carry no result or error. onDone follows a child check or a
+ * quantity change, onCheckedChanged a whole group's check.
  */
 public interface ActionCallback {
 	 public void onDone();
+
+	 public void onCheckedChanged();
 }

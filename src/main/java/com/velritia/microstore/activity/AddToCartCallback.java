@@ -3,6 +3,7 @@ package com.velritia.microstore.activity;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.BaseResponse;
 import com.velritia.microstore.util.MessageUtils;
+import com.velritia.microstore.util.Tips;
 
 class AddToCartCallback implements ResultCallback<BaseResponse> {
 
@@ -28,7 +29,13 @@ class AddToCartCallback implements ResultCallback<BaseResponse> {
         MessageUtils.dismissLoadingDialog();
         if (response != null) {
             if ("10000".equals(response.getCode())) {
-                MessageUtils.showToast(activity, "加入购物车成功");
+                // isBuyNow keeps the value from the last bottom-bar press. If it is still
+                // true, spec_add_cart leads here to order confirmation instead of the toast.
+                if (activity.isBuyNow) {
+                    activity.goToConfirmOrder();
+                } else {
+                    MessageUtils.showToast(activity, "加入购物车成功");
+                }
             } else {
                 // Any code other than 10000 shows the server message as it is.
                 MessageUtils.showToast(activity, response.getMsg());
@@ -42,9 +49,10 @@ class AddToCartCallback implements ResultCallback<BaseResponse> {
     @Override
     public void onError(String error) {
         MessageUtils.dismissLoadingDialog();
-        // Only error "0" is reported. Other failures just close the dialog.
         if ("0".equals(error)) {
             MessageUtils.showToast(activity, "网络断开，请检查您的网络设置...");
+        } else {
+            MessageUtils.showToast(activity, Tips.REQUEST_ERROR);
         }
     }
 

@@ -27,7 +27,7 @@ public class ChangePsdActivity extends BaseActivity {
      *
      * @param newPwd
      */
-    private void changePassword(String newPwd) {
+    void changePassword(String newPwd) {
         // Only the new password is handed to PasswordApi, and the result goes to
         // ChangePsdCallback.
         PasswordApi passwordApi = new PasswordApi();

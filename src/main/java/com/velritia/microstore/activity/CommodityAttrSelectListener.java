@@ -25,6 +25,6 @@ class CommodityAttrSelectListener implements TagFlowLayout.OnSelectListener {
         activity.selectedSpecIds.put(attrKey, ((CommodityDetail.CommodityDetailResult.AttrInfo.AttrCname) attrList.get((Integer) set.iterator().next())).getId());
         activity.selectedSpecIndexes.put(attrKey, set.iterator().next());
         activity.specJson = CommonUtils.mapToString(activity.selectedSpecIds);
-        activity.loadCommoditySpec("0");
+        activity.loadPrice("0");
     }
 }

@@ -28,15 +28,12 @@ import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.sharesdk.onekeyshare.velritia.VelritiaShareManager;
 
-import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
-import com.velritia.microstore.model.CommodityDetail;
 import com.velritia.microstore.model.CommodityDetail.CommodityDetailResult;
 import com.velritia.microstore.model.CommodityDetail.CommodityDetailResult.AttrInfo;
 import com.velritia.microstore.model.CommodityDetail.CommodityDetailResult.AttrInfo.AttrCname;
@@ -45,7 +42,6 @@ import com.velritia.microstore.model.VelritiaShareEntity;
 import com.velritia.microstore.model.OrderGoodsData;
 import com.velritia.microstore.model.OrderGoodsItem;
 import com.velritia.microstore.model.SchoolBannerItem;
-import com.velritia.microstore.model.SpecDetail;
 import com.velritia.microstore.model.SpecDetail.SpecResult;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.receiver.NetworkUtil;
@@ -53,12 +49,9 @@ import com.velritia.microstore.api.AddToCartRequest;
 import com.velritia.microstore.api.CartCheckApi;
 import com.velritia.microstore.api.CommodityDetailApi;
 import com.velritia.microstore.api.GoodsAttrInfoRequest;
-import com.velritia.microstore.request.OkHttpError;
-import com.velritia.microstore.request.OkJsonListener;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.MessageUtils;
-import com.velritia.microstore.util.Tips;
 import com.velritia.microstore.views.BannerView;
 import com.velritia.microstore.views.ComTitleView;
 import com.velritia.microstore.views.FlowLayout;
@@ -242,44 +235,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 	 */
 	private void loadDetail(boolean showProgress) {
 		CommodityDetailApi request = new CommodityDetailApi();
-		request.setListener(new OkJsonListener() {
-			public void onFinish() {
-				MessageUtils.dismissLoadingDialog();
-			}
-
-			public void onSuccess(String json) {
-				if (TextUtils.isEmpty(json)) {
-					return;
-				}
-				if (MessageUtils.ResponseOk(json)) {
-					Gson gson = new Gson();
-					CommodityDetail entity = gson.fromJson(json,
-							CommodityDetail.class);
-					if (entity == null) {
-						return;
-					}
-					detail = entity.getResult();
-					if (detail == null) {
-						return;
-					}
-					// The screen is rendered only from the first successful response. Later
-					// reloads, such as the one in onConnected, still replace detail, but the views
-					// keep showing the first result.
-					if (autoLoad) {
-						renderDetail();
-						autoLoad = false;
-					}
-				} else {
-					MessageUtils.showServerErrorMsg(CommodityDetailActivity.this,
-							json, Toast.LENGTH_SHORT);
-				}
-			}
-
-			public void onFailure(OkHttpError error) {
-				MessageUtils.showToast(CommodityDetailActivity.this,
-						Tips.REQUEST_ERROR);
-			}
-		});
+		request.setListener(new CommodityDetailCallback(this, showProgress));
 		request.getGoodsInfo(goodsId, shopId);
 	}
 
@@ -325,13 +281,13 @@ public class CommodityDetailActivity extends BaseActivity implements
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			popupPriceView.setText(ss1);
 
-			TextView selectSpecView = (TextView) contentView
+			popupSpecView = (TextView) contentView
 					.findViewById(R.id.detail_selected_spec);
 			String html = "";
 			for (String attr : detail.getAttr()) {
 				html += "  " + attr;
 			}
-			selectSpecView.setText(Html
+			popupSpecView.setText(Html
 					.fromHtml("<font color='#999999'>请选择</font>" + html));
 			popupAttrView = (TextView) contentView
 					.findViewById(R.id.spec_selected_spec);
@@ -382,7 +338,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-		popupWindow.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0,
+		popupWindow.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0,
 				0);
 		// The keyboard may have been opened for the quantity field. It is hidden when the popup
 		// closes so it does not stay over the detail page.
@@ -403,8 +359,11 @@ public class CommodityDetailActivity extends BaseActivity implements
 	/** 弹出框中的价格 */
 	TextView popupPriceView;
 
-	/** 弹出框中已选择规格 */
+	/** 弹出框中的库存 */
 	TextView popupAttrView;
+
+	/** 弹出框中已选择规格 */
+	private TextView popupSpecView;
 
 	/**
 	 * 创建属性的视图
@@ -483,63 +442,36 @@ public class CommodityDetailActivity extends BaseActivity implements
 	 * 
 	 * @param changeType
 	 */
-	private void loadPrice(String changeType) {
+	void loadPrice(String changeType) {
 		GoodsAttrInfoRequest request = new GoodsAttrInfoRequest();
-		request.setListener(new OkJsonListener() {
-			public void onFinish() {
-				MessageUtils.dismissLoadingDialog();
-			}
-
-			public void onSuccess(String json) {
-				if (TextUtils.isEmpty(json)) {
-					return;
-				}
-				if (MessageUtils.ResponseOk(json)) {
-					Gson gson = new Gson();
-					SpecDetail entity = gson.fromJson(json,
-							SpecDetail.class);
-					if (entity == null) {
-						return;
-					}
-					specDetail = entity.getResult();
-					if (specDetail == null) {
-						return;
-					}
-
-					// These values replace the product-level stock and set the variant id used by
-					// cart and order requests. Until this succeeds, goodsAttrId is null.
-					stock = specDetail.getLeft_number();
-					goodsAttrId = specDetail.getAttr_id();
-					popupPriceView.setText("¥ "
-							+ CommonUtils.truncateToTwoDecimals(
-									specDetail.getPrice()));
-					StringBuffer suffix = new StringBuffer();
-					// The header is rebuilt from the stored indexes rather than from the event, so
-					// it always reflects every attribute's current choice.
-					for (AttrInfo attrInfo : attrInfoList) {
-						suffix.append("  ")
-								.append(attrInfo.getCname()
-										.get(selectedSpecIndexes.get(attrInfo.getId()))
-										.getPname());
-					}
-					popupAttrView.setText(Html
-							.fromHtml("<font color='#999999'>已选</font>"
-									+ suffix));
-				} else {
-					MessageUtils.showServerErrorMsg(CommodityDetailActivity.this,
-							json, Toast.LENGTH_SHORT);
-				}
-			}
-
-			public void onFailure(OkHttpError error) {
-				MessageUtils.showToast(CommodityDetailActivity.this,
-						Tips.REQUEST_ERROR);
-			}
-		});
+		request.setListener(new SpecDetailCallback(this, changeType));
 		request.requestAttrInfo(goodsId, specJson);
 	}
 
-	private boolean isBuyNow;
+	/**
+	 * 弹出框中显示已选择的规格
+	 */
+	void showSelectedSpec() {
+		StringBuffer suffix = new StringBuffer();
+		// The header is rebuilt from the stored indexes rather than from the event, so
+		// it always reflects every attribute's current choice.
+		for (AttrInfo attrInfo : attrInfoList) {
+			suffix.append("  ")
+					.append(attrInfo.getCname()
+							.get(selectedSpecIndexes.get(attrInfo.getId()))
+							.getPname());
+		}
+		popupSpecView.setText(Html
+				.fromHtml("<font color='#999999'>已选</font>"
+						+ suffix));
+	}
+
+	boolean isBuyNow;
+
+	/**
+	 * 下单校验失败时是否提示
+	 */
+	boolean shouldShowError;
 
 	@Override
 	public void onClick(View v) {
@@ -762,33 +694,10 @@ public class CommodityDetailActivity extends BaseActivity implements
 			return;
 		}
 
-		AddToCartRequest request = new AddToCartRequest();
-		request.setListener(new OkJsonListener() {
-			public void onFinish() {
-				MessageUtils.dismissLoadingDialog();
-			}
-
-			public void onSuccess(String json) {
-				if (TextUtils.isEmpty(json)) {
-					return;
-				}
-
-				if (MessageUtils.ResponseOk(json)) {
-					// 跳转至确认订单
-					goToConfirmOrder();
-				} else {
-					MessageUtils.showServerErrorMsg(CommodityDetailActivity.this,
-							json, Toast.LENGTH_SHORT);
-				}
-			}
-
-			public void onFailure(OkHttpError error) {
-				MessageUtils.showToast(CommodityDetailActivity.this,
-						Tips.REQUEST_ERROR);
-			}
-		});
-		request.addToCart(detail.getSupplier_id(), shopId, goodsId,
-				"" + quantity, goodsAttrId);
+		shouldShowError = true;
+		CartCheckApi request = new CartCheckApi();
+		request.setListener(new CommodityOperationCallback(this));
+		request.checkGoods(goodsId, "" + quantity, goodsAttrId);
 	}
 
 	/**
@@ -865,40 +774,10 @@ public class CommodityDetailActivity extends BaseActivity implements
 	 * 加入购物车
 	 */
 	private void addToCart() {
-		CartCheckApi request = new CartCheckApi();
-		request.setListener(new OkJsonListener() {
-			public void onFinish() {
-				MessageUtils.dismissLoadingDialog();
-			}
-
-			public void onSuccess(String json) {
-				if (TextUtils.isEmpty(json)) {
-					return;
-				}
-
-				if (MessageUtils.ResponseOk(json)) {
-					// isBuyNow keeps the value from the last bottom-bar press. If it is still
-					// true, spec_add_cart leads here to order confirmation instead of the toast.
-					if (!isBuyNow) {
-						MessageUtils.showToast(CommodityDetailActivity.this,
-								"成功加入购物车");
-					} else {
-						// 跳转至确认订单
-						goToConfirmOrder();
-					}
-				} else {
-					MessageUtils.showServerErrorMsg(
-							CommodityDetailActivity.this, json,
-							Toast.LENGTH_SHORT);
-				}
-			}
-
-			public void onFailure(OkHttpError error) {
-				MessageUtils.showToast(CommodityDetailActivity.this,
-						Tips.REQUEST_ERROR);
-			}
-		});
-		request.checkGoods(goodsId, "" + quantity, goodsAttrId);
+		AddToCartRequest request = new AddToCartRequest();
+		request.setListener(new AddToCartCallback(this));
+		request.addToCart(detail.getSupplier_id(), shopId, goodsId,
+				"" + quantity, goodsAttrId);
 	}
 
 	/**

@@ -4,6 +4,7 @@ import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.CommodityDetail;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
+import com.velritia.microstore.util.Tips;
 
 class CommodityDetailCallback implements ResultCallback<CommodityDetail> {
 
@@ -35,13 +36,20 @@ class CommodityDetailCallback implements ResultCallback<CommodityDetail> {
             if ("10009".equals(detail.getCode())) {
                 ErrorHandler.handleLoginError(detail.getCode(), activity);
             } else if ("10000".equals(detail.getCode())) {
-                // The detail is stored and rendered only for code 10000 with a result. Other codes
-                // leave the current detail unchanged.
+                // The detail is stored only for code 10000 with a result. Other codes leave the
+                // current detail unchanged. The screen is rendered only from the first such
+                // response: later reloads, such as the one in onConnected, still replace detail,
+                // but the views keep showing the first result.
                 if (detail.getResult() != null) {
                     activity.detail = detail.getResult();
-                    activity.renderDetail();
+                    if (activity.autoLoad) {
+                        activity.renderDetail();
+                        activity.autoLoad = false;
+                    }
                 }
 
+            } else {
+                ErrorHandler.handleResponseError(detail.getCode(), detail.getMsg(), activity);
             }
         }
     }
@@ -53,6 +61,8 @@ class CommodityDetailCallback implements ResultCallback<CommodityDetail> {
         }
         if ("0".equals(error)) {
             MessageUtils.showToast(activity, "网络断开，请检查您的网络设置...");
+        } else {
+            MessageUtils.showToast(activity, Tips.REQUEST_ERROR);
         }
     }
 

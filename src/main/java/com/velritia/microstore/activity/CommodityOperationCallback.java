@@ -4,6 +4,7 @@ import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.BaseResponse;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
+import com.velritia.microstore.util.Tips;
 
 class CommodityOperationCallback implements ResultCallback<BaseResponse> {
 
@@ -30,7 +31,7 @@ class CommodityOperationCallback implements ResultCallback<BaseResponse> {
                 activity.goToConfirmOrder();
             } else {
                 // shouldShowError is cleared on first use, so only one error is shown until
-                // something sets it again.
+                // buyNow sets it again.
                 if (activity.shouldShowError) {
                     activity.shouldShowError = false;
                     ErrorHandler.handleResponseError(response.getCode(), response.getMsg(), activity);
@@ -47,6 +48,8 @@ class CommodityOperationCallback implements ResultCallback<BaseResponse> {
         MessageUtils.dismissLoadingDialog();
         if ("0".equals(error)) {
             MessageUtils.showToast(activity, "网络断开，请检查您的网络设置...");
+        } else {
+            MessageUtils.showToast(activity, Tips.REQUEST_ERROR);
         }
     }
 

@@ -626,7 +626,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
 
         ticketListView.setOnItemClickListener(new TicketItemClickListener(this));
 
-        ticketPopup.showAtLocation(findViewById(R.id.scroll_confirm_order), Gravity.BOTTOM, 0, 0);
+        ticketPopup.showAtLocation((View) findViewById(R.id.scroll_confirm_order), Gravity.BOTTOM, 0, 0);
         ticketPopup.setOnDismissListener(new ConfirmOrderPopupDismissListener(this));
 
         // The dimming mask is shown with the popup. Its dismiss listener is registered after

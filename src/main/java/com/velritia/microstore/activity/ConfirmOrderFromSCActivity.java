@@ -34,8 +34,6 @@ import com.velritia.microstore.adapter.TicketSelectAdapter;
 import com.velritia.microstore.api.ConfirmOrderApi;
 import com.velritia.microstore.api.CreateOrderApi;
 import com.velritia.microstore.api.DefaultAddressRequest;
-import com.velritia.microstore.api.ModelRequestListener;
-import com.velritia.microstore.api.ResultError;
 import com.velritia.microstore.api.UnifiedPayApi;
 import com.velritia.microstore.api.UserIndexApi;
 import com.velritia.microstore.model.COData;
@@ -47,7 +45,6 @@ import com.velritia.microstore.model.ConfirmOrder.ConfirmOrderResult;
 import com.velritia.microstore.model.ConfirmOrder.ConfirmOrderResult.ConfirmOrderItem;
 import com.velritia.microstore.model.ConfirmOrder.ConfirmOrderResult.ConfirmOrderItem.BuyGoodsItem;
 import com.velritia.microstore.model.ConfirmOrder.ConfirmOrderResult.ConfirmOrderItem.TicketItem;
-import com.velritia.microstore.model.CreateOrder;
 import com.velritia.microstore.model.DefaultAddress;
 import com.velritia.microstore.model.GoodsAttrModel;
 import com.velritia.microstore.model.GoodsDescModel;
@@ -57,8 +54,6 @@ import com.velritia.microstore.model.OrderGoodsItem;
 import com.velritia.microstore.model.PrePayEntity;
 import com.velritia.microstore.model.SCListChild;
 import com.velritia.microstore.model.SCListGroup;
-import com.velritia.microstore.model.UnifiedPay;
-import com.velritia.microstore.model.UserIndex;
 import com.velritia.microstore.model2.NamedFlagH;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.CommonUtils;
@@ -192,45 +187,15 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	private void loadDefaultAddress()
 	{
 		DefaultAddressRequest request = new DefaultAddressRequest();
-		request.setListener(new ModelRequestListener<DefaultAddress.DefaultAddressResult>()
-		{  public void onRequestStart()
-			{ showProgressDialog();
-			}
-			public void onRequestFail(ResultError error)  //请求失败
-			{
-				MessageUtils.showToast(ConfirmOrderFromSCActivity.this, "数据请求失败");
-				noAddress = true;
-				dismissProgressDialog();
-				// Shop views are built only when refreshFreight succeeds, so it is called after a
-				// failed address load too. The province is still empty in that case.
-				refreshFreight(false, false, true);
-			}
-			public void onRequestTokenLoss()  //Token被抢
-			{
-				gotoLogin();
-			}
-
-			public void onRequestSuccess(DefaultAddress.DefaultAddressResult result) //请求成功
-			{  
-				dismissProgressDialog();
-				defaultAddress = result;
-				if (defaultAddress != null)
-				{ 
-					noAddress = false;
-					fillAddressViews();
-				}else{
-					noAddress = true;
-				}
-				// First build of the shop views: needResetSelect is true.
-				refreshFreight(false, false, true);
-			}
-		});
+		request.setListener(new ScAddressCallback(this));
 		request.loadDefaultAddress();
 	}
 	   /**
 	    * 添加商铺视图*/
 		public void addShopViews()
 		{
+			// 重新生成店铺视图
+			groupContainer.removeAllViews();
 			if (groups != null)
 			{
 				int groupCount = groups.size();
@@ -559,33 +524,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	final void loadShopCoupons()
 	{
 		UserIndexApi userIndex = new UserIndexApi();
-		userIndex.setListener(new ModelRequestListener<UserIndex.UserIndexResult>() 
-		{
-			@Override
-			public void onRequestStart()
-			{ 
-				showProgressDialog(); 
-			}
-
-			@Override
-			public void onRequestFail(ResultError error)
-			{ 
-				dismissProgressDialog();
-				MessageUtils.showToast(ConfirmOrderFromSCActivity.this, "数据请求失败");
-			}
-
-			@Override
-			public void onRequestTokenLoss()
-			{ 
-				gotoLogin();
-			}
-
-			@Override
-			public void onRequestSuccess(UserIndex.UserIndexResult result)
-			{
-				dismissProgressDialog();
-			}
-		});
+		userIndex.setListener(new ScCartCountCallback(this));
 		userIndex.getUserIndex();
 	}
 
@@ -593,50 +532,9 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	final void refreshFreight(final boolean isEnableAlert, final boolean needUpdateTicket, final boolean needResetSelect)
 	{
 		ConfirmOrderApi order = new ConfirmOrderApi();
-		order.setListener(new ModelRequestListener<com.velritia.microstore.model.ConfirmOrder.ConfirmOrderResult>() 
-		{
-			@Override
-			public void onRequestStart()
-			{ 
-				showProgressDialog(); 
-			}
-
-			@Override
-			public void onRequestFail(ResultError error)
-			{
-				dismissProgressDialog();
-				if (isEnableAlert)
-				{
-					MessageUtils.showToast(ConfirmOrderFromSCActivity.this, "数据请求失败");
-				}
-			}
-
-			public void onRequestTokenLoss()
-			{  gotoLogin(); }
-
-			@Override
-			public void onRequestSuccess(ConfirmOrderResult result)
-			{
-				dismissProgressDialog();
-				confirmOrderResult = result;
-				if (needResetSelect)
-				{
-					// 重新生成店铺视图
-					groupContainer.removeAllViews();
-					// addShopViews reads confirmOrderResult, so it may only run after a successful
-					// check like this one.
-					addShopViews();
-				}
-				else
-				{
-					refreshTicketLabels();
-				}
-				if (totalView != null) 
-				{
-					totalView.setText("商品总价：¥" + CommonUtils.formatMoney(confirmOrderResult.getTotal_price()));
-				}
-			}
-		});
+		// isEnableAlert is true only from ScAddressCallback, whose loading dialog stays open for this
+		// check, so ScConfirmOrderCallback opens none then.
+		order.setListener(new ScConfirmOrderCallback(this, isEnableAlert, needResetSelect));
 		// The province field is sent with the goods JSON so postage follows the chosen address.
 		order.checkOrder(orderGoodsJson, province, true);
 	}
@@ -665,36 +563,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 		Type type = new TypeToken<COData>() { }.getType();
 		orderJson = gson.toJson(orderData, type);
 		CreateOrderApi createOrder = new CreateOrderApi();
-		createOrder.setListener(new ModelRequestListener<CreateOrder.CreateOrderResult>()
-		{
-			@Override
-			public void onRequestStart()
-			{ 
-				showProgressDialog(); 
-			}
-
-			@Override
-			public void onRequestFail(ResultError error)
-			{
-				dismissProgressDialog();
-				MessageUtils.showToast(ConfirmOrderFromSCActivity.this, "订单提交失败");
-			}
-
-			@Override
-			public void onRequestTokenLoss()
-			{ 
-				gotoLogin();
-			}
-
-			@Override
-			public void onRequestSuccess(CreateOrder.CreateOrderResult result)
-			{
-				dismissProgressDialog();
-				// Once this succeeds the platform order exists, and its trade number drives both
-				// payment and the order list page.
-				requestDelivery(result.getTrade_no());
-			}
-		});
+		createOrder.setListener(new ScCreateOrderCallback(this));
 		createOrder.executeAsync(orderJson);        //结算页面的数据--生成平台的订单
 	}
 
@@ -702,46 +571,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	final void requestDelivery(final String tradeNo)
 	{
 		UnifiedPayApi unifiedpay = new UnifiedPayApi();
-		unifiedpay.setListener(new ModelRequestListener<UnifiedPay.UnifiedPayResult>() 
-		{
-			@Override
-			public void onRequestStart()
-			{
-				showProgressDialog();
-			}
-
-			@Override
-			public void onRequestFail(ResultError error)
-			{
-				dismissProgressDialog();
-				// The order is already created, so a payment failure leads to the order list
-				// instead of back to this form.
-				openOrderList(tradeNo);
-			}
-
-			@Override
-			public void onRequestTokenLoss()
-			{
-				gotoLogin();
-			}
-
-			@Override
-			public void onRequestSuccess(UnifiedPay.UnifiedPayResult result)
-			{
-				dismissProgressDialog();
-
-				if (result != null && result.getData() != null)
-				{
-					// 调用微信
-					startWeChatPay(result.getData());
-				}
-				else
-				{
-					MessageUtils.showToast(ConfirmOrderFromSCActivity.this, "支付失败");
-					openOrderList(tradeNo);
-				}
-			}
-		});
+		unifiedpay.setListener(new ScPrePayCallback(this, tradeNo));
 		unifiedpay.executeAsync(tradeNo);
 	}
 
@@ -1128,7 +958,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	}
 
 	/** 显示优惠券弹框*/
-	private void showTicketPopup(final OrderGoodsData goodsData, final ConfirmOrder.ConfirmOrderResult.ConfirmOrderItem orderItem, final SCListGroup selectGroup, final List<TicketItem> tickets)
+	void showTicketPopup(final OrderGoodsData goodsData, final ConfirmOrder.ConfirmOrderResult.ConfirmOrderItem orderItem, final SCListGroup selectGroup, final List<TicketItem> tickets)
 	{
 		if (goodsData == null || orderItem == null)
 		{
@@ -1199,7 +1029,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 			}
 		});
 
-		popupWindow.showAtLocation(findViewById(R.id.scrollview_activity_confirmorder),Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.scrollview_activity_confirmorder),Gravity.BOTTOM, 0, 0);
 		popupWindow.setOnDismissListener(new OnDismissListener()
 					{
 						@Override

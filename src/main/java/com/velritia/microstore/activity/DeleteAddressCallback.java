@@ -29,6 +29,7 @@ class DeleteAddressCallback implements ResultCallback<BaseResponse> {
             // listener.
             if (response.getCode().equalsIgnoreCase("10000")){
                 MessageUtils.showToast(this.activity, "删除地址成功");
+                this.activity.refreshing = false;
                 this.activity.titleView.setRightText("编辑");
                 // 0 is View.VISIBLE.
                 this.activity.addAddressLayout.setVisibility(0);

@@ -35,7 +35,7 @@ class DeleteAddressDialog extends Dialog implements View.OnClickListener {
         }else if (view.getId() == R.id.confirm_delete_address_btn) {
             // Sends the comma-joined selectedId and closes at once, without waiting for the
             // result.
-            this.activity.defaultRequest.deleteAddresses(this.activity.selectedId);
+            this.activity.defaultRequest.deleteAddress(this.activity.selectedId);
             this.dismiss();
         }
     }

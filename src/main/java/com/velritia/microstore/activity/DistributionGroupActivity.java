@@ -89,7 +89,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
     final void requestAgentList(final int pagenum, int pagesize, String shopId, String startDate, String endDate,
         final boolean showDialog, final boolean isPullToRefresh) {
         BrokerageGroupListRequest request = new BrokerageGroupListRequest();
-        request.setListener(new AgentListCallback(this, isPullToRefresh, showDialog, pagesize));
+        request.setListener(new GroupListCallback(this, isPullToRefresh, showDialog, pagesize));
         request.loadBrokerageGroups(shopId, startDate, endDate, pagenum + "", pagesize + "");
     }
 
@@ -117,11 +117,11 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
                 sortListView.getMeasuredHeight() * 3 + sortListView.getDividerHeight() * 2 + 44);
         }
 
-        sortListView.setOnItemClickListener(new AgentSortItemClickListener(this));
+        sortListView.setOnItemClickListener(new GroupSortItemClickListener(this));
         // The x offset is 50 dp converted to pixels. The y offset of -26 is in raw pixels and is
         // not converted.
         sortPopup.showAsDropDown(view, -CommonUtils.dipToPx(getBaseContext(), 50), -26);
-        sortPopup.setOnDismissListener(new AgentSortDismissListener(this));
+        sortPopup.setOnDismissListener(new GroupPopupDismissListener(this));
     }
 
     @SuppressLint("InflateParams")
@@ -186,7 +186,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         listView.addHeaderView(headerView);
         listView.addHeaderView(upSide);
 
-        listView.setOnScrollListener(new AgentListScrollListener(this));
+        listView.setOnScrollListener(new GroupListScrollListener(this));
 
         // With no arguments, this proxy sets the pull-down labels. The (false, true) proxy below
         // sets the pull-up labels. The two share the refreshing and release texts.
@@ -199,8 +199,8 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         endLabels.setPullLabel(getResources().getString(R.string.pull_up_to_refresh_pull_label));
         endLabels.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh_refreshing_label));
         endLabels.setReleaseLabel(getResources().getString(R.string.pull_to_refresh_release_label));
-        refreshList.setOnPullEventListener(new AgentPullEventListener(this));
-        refreshList.setOnRefreshListener(new AgentRefreshListener(this));
+        refreshList.setOnPullEventListener(new GroupPullDownListener(this));
+        refreshList.setOnRefreshListener(new GroupPullRefreshListener(this));
 
     }
 
@@ -222,13 +222,13 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
 
     private void requestAgentInfo(){
         AgentGroupInfoRequest request = new AgentGroupInfoRequest();
-        request.setListener(new AgentGroupInfoCallback(this));
+        request.setListener(new GroupCountCallback(this));
         request.loadGroupInfo(shopId);
     }
 
     private void requestShopInfo(){
         AgentGroupStatisticsRequest request = new AgentGroupStatisticsRequest();
-        request.setListener(new AgentGroupStatisticsCallback(this));
+        request.setListener(new GroupBandCallback(this));
         request.loadStatistics("");
     }
 

@@ -164,7 +164,7 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
         listView.addHeaderView(upSide);
 
 
-        listView.setOnScrollListener(new FanListScrollListener(this));
+        listView.setOnScrollListener(new FanScrollListener(this));
 
         ILoadingLayout startLabels = refreshList.getLoadingLayoutProxy();
         startLabels.setPullLabel(getResources().getString(R.string.pull_to_refresh_pull_label));
@@ -175,7 +175,7 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
         endLabels.setPullLabel(getResources().getString(R.string.pull_up_to_refresh_pull_label));
         endLabels.setRefreshingLabel(getResources().getString(R.string.pull_to_refresh_refreshing_label));
         endLabels.setReleaseLabel(getResources().getString(R.string.pull_to_refresh_release_label));
-        refreshList.setOnPullEventListener(new FanPullEventListener(this));
+        refreshList.setOnPullEventListener(new FanPullDownListener(this));
         refreshList.setOnRefreshListener(new FanGroupRefreshListener(this));
 
     }

@@ -30,10 +30,10 @@ class MyStoresLoadCallback implements ResultCallback<MyShopResponse> {
 
 	@Override
 	public void onStart() {
-		// enabled is cleared here, so hiddenLayout is shown only for a load that starts while
-		// enabled is still true.
-		if (activity.enabled){
-			activity.enabled = false;
+		// isFirstLoad is cleared here, so hiddenLayout is shown only for a load that starts while
+		// isFirstLoad is still true.
+		if (activity.isFirstLoad){
+			activity.isFirstLoad = false;
 			activity.hiddenLayout.setVisibility(View.VISIBLE);
 		}
 		if (showLoading) {

@@ -104,15 +104,15 @@ class MyWealthCallback implements com.velritia.microstore.api.ResultCallback<MyW
                         // While paused, the new-message flag is dropped and is_foreground is
                         // stored as false. Otherwise the flag is read back from preferences.
                         if(activity.paused) {
-                            activity.hasNewMessage = false;
+                            activity.isLoadingMore = false;
                             AppPreferences.getInstance().putBoolean("is_foreground", false);
                             EventBus.getDefault().post(new MyWealthMessageEvent("\u8d22\u5bcc\u6d88\u606f", false));
                         }else {
-                            activity.hasNewMessage = AppPreferences.getInstance().getBoolean("is_my_wealth_message", false);
+                            activity.isLoadingMore = AppPreferences.getInstance().getBoolean("is_my_wealth_message", false);
                         }
                         // The stored flag is cleared only on a clearing load, so paging further
                         // down leaves it alone.
-                        if (clearList && activity.hasNewMessage) {
+                        if (clearList && activity.isLoadingMore) {
                             EventBus.getDefault().post(new MyWealthMessageEvent("\u8d22\u5bcc\u6d88\u606f", false));
                             AppPreferences.getInstance().putBoolean("is_my_wealth_message", false);
                         }

@@ -102,15 +102,15 @@ class NewMemberCallback implements com.velritia.microstore.api.ResultCallback<Ne
                         // While paused, the new-message flag is dropped and is_foreground is
                         // stored as false. Otherwise the flag is read back from preferences.
                         if(activity.paused) {
-                            activity.hasNewMessage = false;
+                            activity.isLoadingMore = false;
                             AppPreferences.getInstance().putBoolean("is_foreground", false);
                             EventBus.getDefault().post(new NewMemberMessageEvent("\u65b0\u6210\u5458\u6d88\u606f", false));
                         }else {
-                            activity.hasNewMessage = AppPreferences.getInstance().getBoolean("is_new_member_message", false);
+                            activity.isLoadingMore = AppPreferences.getInstance().getBoolean("is_new_member_message", false);
                         }
                         // The stored flag is cleared only on a clearing load, so paging further
                         // down leaves it alone.
-                        if (clearList && activity.hasNewMessage) {
+                        if (clearList && activity.isLoadingMore) {
                             EventBus.getDefault().post(new NewMemberMessageEvent("\u65b0\u6210\u5458\u6d88\u606f", false));
                             AppPreferences.getInstance().putBoolean("is_new_member_message", false);
                         }

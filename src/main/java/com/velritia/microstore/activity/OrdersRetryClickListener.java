@@ -15,7 +15,7 @@ class OrdersRetryClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(activity.noNetwork){
+        if(activity.paused){
             activity.errorLayout.setVisibility(View.GONE);
             activity.noDataLayout.setVisibility(View.VISIBLE);
         }else {

@@ -19,7 +19,7 @@ class ProductDetailsDeleteCallback implements ResultCallback<BaseResponse> {
 	public void onStart() {
 		// A non-cancelable indeterminate dialog is kept on the activity so that onFinish and
 		// onError can dismiss it.
-		activity.loadingDialog = ProgressDialog.show(activity, null, "程序正在加载，请稍候...", true,
+		activity.progressDialog = ProgressDialog.show(activity, null, "程序正在加载，请稍候...", true,
 				false);
 	}
 
@@ -38,14 +38,14 @@ class ProductDetailsDeleteCallback implements ResultCallback<BaseResponse> {
 
 	@Override
 	public void onFinish() {
-		if (activity.loadingDialog != null) {
-			activity.loadingDialog.dismiss();
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
 		}
 	}
 
 	@Override
 	public void onError(String error) {
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 	}
 
 }

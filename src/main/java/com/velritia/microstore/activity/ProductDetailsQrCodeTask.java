@@ -21,14 +21,14 @@ class ProductDetailsQrCodeTask implements Runnable {
 		// 文件本地地址
 		String dir = AppContext.getInstance().getGoodsQrcodeDir();
 		// 执行下载文件操作
-		int result = fileDownloader.downloadFile(activity.goods.getQrcodeimage(), dir,
+		int result = fileDownloader.downloadFile(activity.goodsItem.getQrcodeimage(), dir,
 				"goods_qrcode.png");
 
 		// The download result travels as msg.what and is handled by downloadHandler on its
 		// looper's thread.
 		Message msg = new Message();
 		msg.what = result;
-		activity.downloadHandler.sendMessage(msg);
+		activity.saveHandler.sendMessage(msg);
 	}
 
 }

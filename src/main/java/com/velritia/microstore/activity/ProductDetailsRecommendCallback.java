@@ -24,7 +24,7 @@ class ProductDetailsRecommendCallback implements ResultCallback<BaseResponse> {
 	@Override
 	public void onStart() {
 		// Non-cancelable, so the user waits for the request. onFinish and onError dismiss it.
-		activity.loadingDialog = ProgressDialog.show(activity, null, "程序正在加载，请稍候...", true,
+		activity.progressDialog = ProgressDialog.show(activity, null, "程序正在加载，请稍候...", true,
 				false);
 	}
 
@@ -48,14 +48,14 @@ class ProductDetailsRecommendCallback implements ResultCallback<BaseResponse> {
 
 	@Override
 	public void onFinish() {
-		if (activity.loadingDialog != null) {
-			activity.loadingDialog.dismiss();
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
 		}
 	}
 
 	@Override
 	public void onError(String error) {
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 	}
 
 }

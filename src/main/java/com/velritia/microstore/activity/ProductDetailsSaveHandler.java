@@ -16,7 +16,7 @@ class ProductDetailsSaveHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.downloadDialog.dismiss();
+		activity.saveProgressDialog.dismiss();
 		// 0 means saved, -1 means a download error, and 1 means the file already existed. Other
 		// values only dismiss the dialog.
 		if (msg.what == 0) {

@@ -21,7 +21,7 @@ class ProductDetailsShelfCallback implements ResultCallback<BaseResponse> {
 	@Override
 	public void onStart() {
 		// A non-cancelable dialog is kept on the activity; onFinish and onError dismiss it.
-		activity.loadingDialog = ProgressDialog.show(activity, null, "程序正在加载，请稍候...", true,
+		activity.progressDialog = ProgressDialog.show(activity, null, "程序正在加载，请稍候...", true,
 				false);
 	}
 
@@ -46,14 +46,14 @@ class ProductDetailsShelfCallback implements ResultCallback<BaseResponse> {
 
 	@Override
 	public void onFinish() {
-		if (activity.loadingDialog != null) {
-			activity.loadingDialog.dismiss();
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
 		}
 	}
 
 	@Override
 	public void onError(String error) {
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 	}
 
 }

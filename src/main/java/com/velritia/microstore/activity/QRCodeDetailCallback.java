@@ -30,8 +30,8 @@ class QRCodeDetailCallback implements ResultCallback<InviteListResponse> {
 			if (result != null){
 				List<Qrcode> list = result.getQrcode();
 				// Rows are appended without clearing, so repeated calls add to the existing list.
-				activity.qrcodeList.addAll(list);
-				activity.adapter.notifyDataSetChanged();
+				activity.qrcodes.addAll(list);
+				activity.qrcodeAdapter.notifyDataSetChanged();
 			}
 
 		}

@@ -38,7 +38,7 @@ class QuantityTextWatcher implements android.text.TextWatcher {
                     activity.decreaseButton.setClickable(false);
                     int k = activity.stockNumber - activity.purchaseQuantity;
                     activity.stockText.setText((new StringBuilder()).append("(\u5E93\u5B58").append(k).append("\u4EF6)").toString());
-                    activity.refreshOrder();
+                    activity.refreshOrderQuantity();
                 } else {
                     activity.quantityEdit.setText((new StringBuilder()).append("").append(activity.purchaseQuantity).toString());
                     activity.quantityEdit.setSelection((new StringBuilder()).append("").append(activity.purchaseQuantity).toString().length());
@@ -56,7 +56,7 @@ class QuantityTextWatcher implements android.text.TextWatcher {
                         activity.decreaseButton.setClickable(false);
                         int l = activity.stockNumber - activity.purchaseQuantity;
                         activity.stockText.setText((new StringBuilder()).append("(\u5E93\u5B58").append(l).append("\u4EF6)").toString());
-                        activity.refreshOrder();
+                        activity.refreshOrderQuantity();
                     }
                 } else {
                     activity.quantityEdit.setText((new StringBuilder()).append("").append(activity.purchaseQuantity).toString());
@@ -71,7 +71,7 @@ class QuantityTextWatcher implements android.text.TextWatcher {
                 int j = activity.stockNumber - activity.purchaseQuantity;
                 activity.stockText.setText((new StringBuilder()).append("(\u5E93\u5B58").append(j).append("\u4EF6)").toString());
                 activity.increaseButton.setClickable(true);
-                activity.refreshOrder();
+                activity.refreshOrderQuantity();
             }
         }
     }

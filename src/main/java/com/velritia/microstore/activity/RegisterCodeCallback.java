@@ -31,7 +31,7 @@ class RegisterCodeCallback implements ResultCallback<BaseResponse> {
             String msg = response.getMsg();
             if ("10000".equals(code)) {
                 //获取验证码
-                activity.codeTimer.start();
+                activity.countDownTimer.start();
             } else {
                 ErrorHandler.handleResponseError(response.getCode(), response.getMsg(), activity);
             }

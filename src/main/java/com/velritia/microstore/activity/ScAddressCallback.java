@@ -56,17 +56,22 @@ class ScAddressCallback implements ResultCallback<DefaultAddress> {
             // Runs for both address outcomes, and the dialog is left open for the refresh.
             activity.refreshFreight(true, true, true);
         } else {
-            MessageUtils.dismissLoadingDialog();
+            onError(response.getCode());
         }
     }
 
     @Override
     public void onError(String code) {
         MessageUtils.dismissLoadingDialog();
-        // Only error code "0" shows the network toast.
         if ("0".equals(code)) {
             MessageUtils.showToast(activity, "网络断开，请检查您的网络设置...");
+        } else {
+            MessageUtils.showToast(activity, "数据请求失败");
         }
+        activity.noAddress = true;
+        // Shop views are built only when refreshFreight succeeds, so it is called after a failed
+        // address load too. The province is still empty in that case.
+        activity.refreshFreight(false, false, true);
     }
 
     @Override

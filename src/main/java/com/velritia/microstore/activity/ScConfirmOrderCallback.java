@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.velritia.microstore.model.ConfirmOrder;
 import com.velritia.microstore.api.ResultCallback;
+import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -46,7 +47,7 @@ class ScConfirmOrderCallback implements ResultCallback<ConfirmOrder> {
         } else if ("10000".equals(response.getCode())) {
             if (response.getResult() != null) {
                 activity.confirmOrderResult = response.getResult();
-                String total = "合计   ¥" + activity.confirmOrderResult.getTotal_price();
+                String total = "合计   ¥" + CommonUtils.formatMoney(activity.confirmOrderResult.getTotal_price());
                 SpannableString spanTotal = new SpannableString(total);
                 // Colour starts at index 4 of the six-character prefix. For total_price "12.50",
                 // the text "合计   ¥12.50" has 11 characters, and span 4 to 11 colours " ¥12.50".

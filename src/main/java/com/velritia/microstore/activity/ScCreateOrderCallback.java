@@ -57,6 +57,8 @@ class ScCreateOrderCallback implements ResultCallback<CreateOrderResponse> {
         MessageUtils.dismissLoadingDialog();
         if ("0".equals(errorCode)) {
             MessageUtils.showToast(activity, "网络断开，请检查您的网络设置...");
+        } else {
+            MessageUtils.showToast(activity, "订单提交失败");
         }
     }
 

@@ -48,6 +48,7 @@ class ScPrePayCallback implements ResultCallback<PrePayResponse> {
                 } else {
                     // A 10000 reply with no entity takes the same fallback as any code other than
                     // 10000 or 10009.
+                    MessageUtils.showToast(activity, "支付失败");
                     activity.loadShopCoupons();
                 }
             } else {
@@ -58,8 +59,10 @@ class ScPrePayCallback implements ResultCallback<PrePayResponse> {
 
     @Override
     public void onError(String errorCode) {
-        // Errors only close the dialog. No toast is shown, not even for "0".
         MessageUtils.dismissLoadingDialog();
+        // The order is already created, so a payment failure leads to the order list instead of
+        // back to this form.
+        activity.loadShopCoupons();
     }
 
     @Override

@@ -7,6 +7,8 @@ import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.SpecDetail;
 import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.ErrorHandler;
+import com.velritia.microstore.util.MessageUtils;
+import com.velritia.microstore.util.Tips;
 
 class SpecDetailCallback implements ResultCallback<SpecDetail> {
     final CommodityDetailActivity activity;
@@ -19,6 +21,7 @@ class SpecDetailCallback implements ResultCallback<SpecDetail> {
 
     @Override
     public void onError(String s) {
+        MessageUtils.showToast(activity, Tips.REQUEST_ERROR);
     }
 
     @Override
@@ -68,6 +71,9 @@ class SpecDetailCallback implements ResultCallback<SpecDetail> {
                     activity.popupAttrView.setText((new StringBuilder()).append("(\u5E93\u5B58").append(i).append("\u4EF6)").toString());
                 }
                 activity.goodsAttrId = activity.specDetail.getId();
+                activity.showSelectedSpec();
+            } else if (!"10000".equals(specdetail.getCode())) {
+                ErrorHandler.handleResponseError(specdetail.getCode(), specdetail.getMsg(), activity);
             }
         }
     }

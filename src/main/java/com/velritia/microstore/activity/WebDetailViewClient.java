@@ -43,7 +43,7 @@ class WebDetailViewClient extends WebViewClient{
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // From the about page only the first link is loaded; every later link is dropped.
-        if (activity.fromAboutPage) {
+        if (activity.fromAboutFanXiang) {
             if (activity.initialLoad) {
                 view.loadUrl(url);
                 activity.initialLoad = false;

@@ -130,7 +130,7 @@ public class WebViewOrderActivity extends BaseActivity {
 
         shareLayout.setOnClickListener(new WebOrderBackListener(this));
 
-        closeButton.setOnClickListener(new BackClickListener(this));
+        closeButton.setOnClickListener(new OrderCloseClickListener(this));
         closeButton.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(url)) {
@@ -225,10 +225,10 @@ public class WebViewOrderActivity extends BaseActivity {
     private String name, totalPrice, address;
     private String url, title;
 
-    private void requestOrderUrl(final String orderId) {
+    void requestOrderUrl(final String orderId) {
 
         UnifiedPayApi payApi = new UnifiedPayApi();
-        payApi.setListener(new PrePayCallback2(this, orderId));
+        payApi.setListener(new OrderUrlCallback(this, orderId));
         payApi.executeAsync(orderId);
     }
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 立即购买前提交所选商品.
+ * 加入购物车.
  */
 public class AddToCartRequest extends ApiRequest {
 

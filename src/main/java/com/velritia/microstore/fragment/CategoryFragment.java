@@ -70,7 +70,7 @@ public class CategoryFragment extends BaseFragment {
      * index must be within tabViews. Every other tab is reset to transparent and black before the
      * chosen one is highlighted.
      */
-    private void selectTab(int index) {
+    void selectTab(int index) {
         for (int i = 0; i < tabViews.size(); i++) {
             if (i != index) {
                 tabViews.get(i).setBackgroundResource(android.R.color.transparent);

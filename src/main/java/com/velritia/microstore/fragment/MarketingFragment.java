@@ -76,7 +76,7 @@ public class MarketingFragment extends BaseFragment {
      */
     protected void loadMarketing(final boolean refresh) {
         MarketingApi marketingApi = new MarketingApi();
-        MarketingLoadListener loadListener = new MarketingLoadListener(this, refresh);
+        MarketingLoadCallback loadListener = new MarketingLoadCallback(this, refresh);
         marketingApi.setListener(loadListener);
         marketingApi.executeAsync(topicId);
     }

@@ -75,18 +75,18 @@ public class MicSchoolFragment extends BaseFragment implements
 	}
 	
     /**
-     * Both flags are only forwarded to CollegeLoadListener, which decides how they apply.
+     * Both flags are only forwarded to MicSchoolCollegeCallback, which decides how they apply.
      */
     public void loadColleges(boolean cacheFirst, boolean showProgress) {
         CollegeClassApi collegeApi = new CollegeClassApi();
-        CollegeLoadListener loadListener = new CollegeLoadListener(this, showProgress, cacheFirst);
+        MicSchoolCollegeCallback loadListener = new MicSchoolCollegeCallback(this, showProgress, cacheFirst);
         collegeApi.setListener(loadListener);
         collegeApi.getClassList();
     }
 	
     public void loadBanners() {
     	AppBannerRequest appBannerRequest = new AppBannerRequest();
-    	BannerRequestLoadListener bannerLoadListener = new BannerRequestLoadListener(this);
+    	MicSchoolBannerCallback bannerLoadListener = new MicSchoolBannerCallback(this);
     	appBannerRequest.setListener(bannerLoadListener);
     	appBannerRequest.requestAppBanner();
     }

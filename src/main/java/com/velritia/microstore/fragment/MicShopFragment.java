@@ -109,7 +109,7 @@ public class MicShopFragment extends BaseFragment implements View.OnClickListene
 	 * while every other field is rewritten on each call. Empty money fields show "0.00" and empty
 	 * counters show "0".
 	 */
-	private void updateStats(ShopStatMsg shopStatMsg, boolean isFirstLoad) {
+	void updateStats(ShopStatMsg shopStatMsg, boolean isFirstLoad) {
 
 		if (shopStatMsg != null) {
 			String totalIncomeStr = shopStatMsg.getTotal_income();
