@@ -11,8 +11,6 @@ import android.widget.Toast;
 import com.velritia.microstore.R;
 import com.velritia.microstore.views.LoadingDialog;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -197,34 +195,5 @@ public class MessageUtils {
      */
     public static void showToast(Context context, String msg) {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-    }
-
-    /**
-     * 服务器返回的code是否为10000
-     */
-    public static boolean ResponseOk(String json) {
-        return "10000".equals(parseJson(json).optString("code"));
-    }
-
-    /**
-     * 提示服务器返回的msg（为空时按code取提示），10009时重新登录
-     */
-    public static void showServerErrorMsg(Activity activity, String json, int toastLength) {
-        JSONObject reply = parseJson(json);
-        String code = reply.optString("code");
-        String msg = reply.isNull("msg") ? "" : reply.optString("msg");
-        if ("10009".equals(code)) {
-            ErrorHandler.handleLoginError(code, activity);
-        } else {
-            Toast.makeText(activity, TextUtils.isEmpty(msg) ? getErrorMessage(code) : msg, toastLength).show();
-        }
-    }
-
-    private static JSONObject parseJson(String json) {
-        try {
-            return new JSONObject(json);
-        } catch (Exception e) {
-            return new JSONObject();
-        }
     }
 }
