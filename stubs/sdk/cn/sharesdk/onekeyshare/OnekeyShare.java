@@ -1,6 +1,7 @@
 /*
  * Stand-in for ShareSDK's one-key share: show() records the share in ShareSDK.getShares() (to the
- * platform set, or with platform null for the menu) and keeps this object for getLastShown().
+ * platform set, or with platform null for the menu) and keeps this object for getLastShown();
+ * clickPlatform(name) is a tap on a platform of the menu.
  */
 package cn.sharesdk.onekeyshare;
 
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
 
 public class OnekeyShare {
 
@@ -17,6 +19,7 @@ public class OnekeyShare {
     private final Platform.ShareParams params = new Platform.ShareParams();
     private String platform;
     private View.OnClickListener customerLogoListener;
+    private Context shownOn;
 
     /** The OnekeyShare last shown, or null. */
     public static OnekeyShare getLastShown() {
@@ -30,6 +33,17 @@ public class OnekeyShare {
         }
         customerLogoListener.onClick(null);
         return true;
+    }
+
+    /** The context given to show(): the screen the menu shows over. */
+    public Context getShownOn() {
+        return shownOn;
+    }
+
+    /** Taps a platform in the shown menu: what the menu holds is shared to that platform. */
+    public void clickPlatform(String name) {
+        ShareSDK.getShares().remove(params);
+        new Platform(name).share(params);
     }
 
     public void disableSSOWhenAuthorize() {
@@ -55,6 +69,7 @@ public class OnekeyShare {
 
     public void show(Context context) {
         lastShown = this;
+        shownOn = context;
         new Platform(platform).share(params);
     }
 }

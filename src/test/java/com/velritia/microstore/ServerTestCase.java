@@ -12,6 +12,7 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.google.gson.JsonParser;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.app.AppPreferences;
@@ -25,6 +26,7 @@ import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,6 +52,12 @@ public abstract class ServerTestCase {
     public static void stopServer() {
         server.stop();
         System.clearProperty("microstore.server");
+    }
+
+    /** nineoldandroids keeps its running animations in per-thread statics that outlive a test's looper. */
+    @Before
+    public void clearAnimations() {
+        ValueAnimator.clearAllAnimations();
     }
 
     protected static String base() {

@@ -76,6 +76,8 @@ public class VelritiaShareManager {
         if(INSTANCE==null){
             INSTANCE=new VelritiaShareManager(context);
         }
+        // 分享界面显示在当前调用的界面上
+        INSTANCE.context=context;
         return INSTANCE;
     }
 
@@ -129,6 +131,10 @@ public class VelritiaShareManager {
             sp.setShareType(2);
 
             sp.setTitle("来自返享app");
+            if(!TextUtils.isEmpty(entity.getUrl())){//链接
+                sp.setShareType(Platform.SHARE_WEBPAGE);
+                sp.setUrl(entity.getUrl());
+            }
 
             if(!TextUtils.isEmpty(entity.getImageUrl())){
                 sp.setImagePath(entity.getImageUrl());//图片文件路径

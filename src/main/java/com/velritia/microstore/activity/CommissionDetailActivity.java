@@ -471,9 +471,9 @@ public class CommissionDetailActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 
-		int size = brokerListItems.size();
-		// Removes this user's cached lists for keys 0 up to the current item count minus one, so
-		// those entries are reloaded from the network on the next visit.
+		int size = brokerages.size();
+		// Removes this user's cached lists for every month position, so those entries are
+		// reloaded from the network on the next visit.
 		for (int i = 0; i < size; i++) {
 			String cacheKey = BrokerListResponse.class.getSimpleName() + "user_"
 					+ userId;

@@ -245,7 +245,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     /*
      * 预支付
      */
-    private void requestRegionInfo(String orderId) {
+    void requestRegionInfo(String orderId) {
         UnifiedPayApi unifiedApi = new UnifiedPayApi();
         // The callback keeps the order id so the result can be tied to this order.
         unifiedApi.setListener(new PrePayCallback(this, orderId));

@@ -18,7 +18,6 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -243,8 +242,9 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 		final TextView discountTextView = new TextView(this);
 		// The label's view id is the numeric shop id itself. The postage label uses id + 1, the
 		// total label id + 2 and the remark box id + 4. refreshTicketLabels and submitOrder look
-		// these views up again with the same offsets, so any change must be made in all three
-		// places. A non-numeric shop id throws NumberFormatException here.
+		// these views up again within the shop's block (the i-th child of groupContainer) with the
+		// same offsets, so any change must be made in all three places. A non-numeric shop id
+		// throws NumberFormatException here.
 		discountTextView.setId(Integer.valueOf(orderGoods.getShop_id()));
 		discountTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 		discountTextView.setTextColor(getResources().getColor(R.color.color_deep_black));
@@ -551,7 +551,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 				SCListGroup group = groups.get(i);
 				
 				// The remark box is found by the shop id + 4 id set in createShopView.
-				EditText editText = (EditText)findViewById(Integer.valueOf(group.getShopId())+4);
+				EditText editText = (EditText)groupContainer.getChildAt(i).findViewById(Integer.valueOf(group.getShopId())+4);
 				ConfirmOrder.ConfirmOrderResult.ConfirmOrderItem orderItem = orderItemList.get(i);
 				OrderGoodsData orderGoods = orderGoodsList.get(i);
 				
@@ -664,9 +664,9 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 				SCListGroup group = groups.get(i);
 				String shopId = order.getShop_id();
 
-				TextView selectTicketTextView = (TextView)findViewById(Integer.valueOf(shopId));
-				TextView shopDiscountPostTextView1 = (TextView)findViewById(Integer.valueOf(shopId)+1);
-				TextView shopDisplayTotalPriceTextView = (TextView)findViewById(Integer.valueOf(shopId)+2);
+				TextView selectTicketTextView = (TextView)groupContainer.getChildAt(i).findViewById(Integer.valueOf(shopId));
+				TextView shopDiscountPostTextView1 = (TextView)groupContainer.getChildAt(i).findViewById(Integer.valueOf(shopId)+1);
+				TextView shopDisplayTotalPriceTextView = (TextView)groupContainer.getChildAt(i).findViewById(Integer.valueOf(shopId)+2);
 
 				ConfirmOrder.ConfirmOrderResult.ConfirmOrderItem orderItem = confirmOrderResult.getList().get(i);
 				List<TicketItem> tiketList = applyDiscountToTickets(group.getTicket(), orderItem);
@@ -1001,33 +1001,8 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 			popupAdapter.setSelectedIndex(lastPosition);
 		}
 		
-		popupListView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
-		{
-			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3)
-			{
-				if (position != ListView.INVALID_POSITION && position < tickets.size())
-				{
-					popupAdapter.setSelectedIndex(position);
-					popupAdapter.notifyDataSetChanged();
-					
-					selectGroup.setLastClickPosition(position);
-					ticketPanel.setVisibility(View.GONE);
-					// 选择变化时才刷新
-					if (position != lastPosition)
-					{
-						// Labels are updated at once from the local ticket list. refreshFreight
-						// then replaces confirmOrderResult and rewrites them with server totals,
-						// because needResetSelect is false.
-						refreshTicketLabels();
-						goodsData.setUser_ticket(false);
-						refreshFreight(false, true, false);
-					}
-				}
-				
-				popupWindow.dismiss();
-			}
-		});
+		// Records the pick on the group and in the shop's goods data, then checks the order again.
+		popupListView.setOnItemClickListener(new ScTicketItemClickListener(this, lastPosition, selectGroup, tickets, goodsData));
 
 		popupWindow.showAtLocation((View) findViewById(R.id.scrollview_activity_confirmorder),Gravity.BOTTOM, 0, 0);
 		popupWindow.setOnDismissListener(new OnDismissListener()
@@ -1119,7 +1094,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 					// The price is written into the ticket object itself, so the tickets stored on
 					// the group carry the latest value.
 					double discountDouble = 1 - Double.parseDouble(discountStr) / 10;
-					ticket.setPrice(CommonUtils.truncateToTwoDecimals("" + (order.getPost_pay() + totalPrice) * discountDouble));
+					ticket.setPrice(CommonUtils.formatMoney((order.getPost_pay() + totalPrice) * discountDouble));
 				}
 				// Tickets with no discount rate keep their price unchanged, and so does the blank
 				// no-discount entry. The returned list is new but holds the same ticket objects.

@@ -32,12 +32,12 @@ class CreateOrderCallback implements ResultCallback<CreateOrderResponse> {
         if ("10009".equals(response.getCode())) {
             ErrorHandler.handleLoginError(response.getCode(), activity);
         } else if ("10000".equals(response.getCode())) {
-            // Only the first order number is passed on. A null result or a null or empty array
-            // does nothing.
+            // Only the first order number goes on to payment. A null result or a null or empty
+            // array does nothing.
             if (response.getResult() != null) {
                 String[] orderNos = response.getResult().getOrder_no();
                 if (orderNos != null && orderNos.length > 0) {
-                    activity.openOrderList(orderNos[0]);
+                    activity.requestRegionInfo(orderNos[0]);
                 }
             }
         } else if ("40020".equals(response.getCode()) || "40021".equals(response.getCode())

@@ -259,6 +259,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
     public void updateTotalData() {
         if (totalBand != null) {
             agentCountText.setText("分销人数：" + totalBand.getTotalAgentCount());
+            totalCountText.setText("分销人数：" + totalBand.getTotalAgentCount());
 
             double level2Income = totalBand.getLevel2Income();
             double level3Income = totalBand.getLevel3Income();
@@ -335,6 +336,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
     public void updateSelfData() {
         if (selfBand != null) {
             agentCountText.setText("分销人数：" + selfBand.getTotalAgentCount());
+            totalCountText.setText("分销人数：" + selfBand.getTotalAgentCount());
 
             double level2Income = selfBand.getLevel2Income();
             double level3Income = selfBand.getLevel3Income();

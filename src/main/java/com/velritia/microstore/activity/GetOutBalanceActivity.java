@@ -106,7 +106,7 @@ public class GetOutBalanceActivity extends BaseActivity implements
 			String amount = amountInput.getText().toString();
 			if (!TextUtils.isEmpty(amount) && !"0".equals(amount)) {
 
-				if (Double.parseDouble(amount) < 0.01) {
+				if (Double.parseDouble(amount) < 10) {
 					MessageUtils.showToast(this, "最低提现额度10元，请重新输入提现金额");
 					return;
 				}

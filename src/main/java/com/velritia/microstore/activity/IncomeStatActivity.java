@@ -146,6 +146,7 @@ public class IncomeStatActivity extends Activity {
 		itemList.add(level1);
 
 		IncomeEntity info = new IncomeEntity();
+		info.setType("0");
 		info.setName(nickName);
 		info.setPhone(phoneNumber);
 		info.setShop_cdate(createTime);

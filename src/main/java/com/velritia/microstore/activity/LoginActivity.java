@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velritia.microstore.R;
 import com.velritia.microstore.api.LoginApi;
+import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.MessageUtils;
@@ -59,6 +60,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * sent, and onPause dismisses it once another app comes to the front.
      */
     private void sendWxAuth() {
+        // 授权用于登录 (BindAccountActivity 置为绑定)
+        AppContext.enabled = true;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";

@@ -31,6 +31,7 @@ import com.velritia.microstore.receiver.NetworkChangeListener;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.receiver.NetworkUtil;
 import com.velritia.microstore.receiver.TANetworkStateReceiver;
+import com.velritia.microstore.receiver.TimeTickReceiver;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.AppPrefsHelper;
 import com.velritia.microstore.util.MessageUtils;
@@ -191,9 +192,10 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 
 		messageDot = (ImageView) findViewById(R.id.new_mag_my_count);
 
-		// With shopType 1 the second radio button shows the invite icon and title. Any other value
-		// shows the popularize ones.
-		if (shopType == 1) {
+		// The second radio button names the fragment at tag "2": InviteFragment unless shopType is 1,
+		// PopularizeFragment when it is 1. Then only three tabs exist: the third button takes the
+		// fourth one's title (学院) and the fourth is not shown.
+		if (shopType != 1) {
 			Drawable drawable = this.getResources().getDrawable(R.drawable.a_tabhost_invite);
 			popularizeRadio.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 			popularizeRadio.setText(R.string.invite_friends_title);
@@ -201,6 +203,8 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 			Drawable drawable = this.getResources().getDrawable(R.drawable.a_tabhost_dis);
 			popularizeRadio.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
 			popularizeRadio.setText(R.string.popularize_title);
+			schoolRadio.setText(mineRadio.getText());
+			mineRadio.setVisibility(View.GONE);
 		}
 
 		this.distributionRadio.setOnCheckedChangeListener(this);
@@ -292,6 +296,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 
 	// for receive customer message from jPush server
 	private MainActivity$MessageReceiver mMessageReceiver;
+	private TimeTickReceiver timeTickReceiver = new TimeTickReceiver();
 
 	public static boolean isForeground = false;
 
@@ -384,6 +389,8 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 		}
 
 		registerMessageReceiver();
+		// 登录后每分钟检查心跳服务, 退出登录时随本页结束
+		registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
 
 		setupTabs();
 
@@ -394,8 +401,9 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 		super.onDestroy();
 		// These calls undo the registrations made in onCreate.
 		AppContext.getInstance().finishActivity(this);
-		TANetworkStateReceiver.unregister((Context) this);
+		TANetworkStateReceiver.removeListener(this);
 		unregisterReceiver(mMessageReceiver);
+		unregisterReceiver(timeTickReceiver);
 		EventBus.getDefault().unregister(this);
 	}
 

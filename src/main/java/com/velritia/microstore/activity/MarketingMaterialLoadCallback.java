@@ -7,7 +7,7 @@ import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.model.MarketingMaterialEntity;
 import com.velritia.microstore.model.MarketingMaterialResponse;
-import com.velritia.microstore.model2.NamedFlagEvent;
+import com.velritia.microstore.model2.MarketMaterialMessageEvent;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
@@ -99,7 +99,7 @@ class MarketingMaterialLoadCallback implements ResultCallback<MarketingMaterialR
                         if (activity.hasMore) {
                             activity.isLoadingMore = false;
                             AppPreferences.getInstance().putBoolean("is_foreground", false);
-                            EventBus.getDefault().post(new NamedFlagEvent("新素材消息", false));
+                            EventBus.getDefault().post(new MarketMaterialMessageEvent("新素材消息", false));
                         } else {
                             activity.isLoadingMore = AppPreferences.getInstance().getBoolean(
                                     "is_market_material_message", false);
@@ -108,7 +108,7 @@ class MarketingMaterialLoadCallback implements ResultCallback<MarketingMaterialR
                         // On a refresh with that flag set, the event is posted and the stored flag
                         // cleared, so later reads see false.
                         if (refresh && activity.isLoadingMore) {
-                            EventBus.getDefault().post(new NamedFlagEvent("新素材消息", false));
+                            EventBus.getDefault().post(new MarketMaterialMessageEvent("新素材消息", false));
                             AppPreferences.getInstance().putBoolean(
                                     "is_market_material_message", false);
                         }

@@ -90,6 +90,7 @@ public class MessageOfMarketingMaterialActivity extends BaseActivity{
      * 将Materials group by date
      */
     public void groupMaterialsByDate() {
+        groupedMaterials.clear();
         SimpleDateFormat dFormat = new SimpleDateFormat("yyyy年MM月dd日");
         String lastDate = "";
         int groupIndex = 0;

@@ -86,6 +86,7 @@ public class MessageOfNewMemberActivity extends BaseActivity {
 
     // Groups consecutive entries by the day they were created (create_time is in seconds)
     public void groupByDate() {
+        groupedItems.clear();
         // Dates are cut to whole days in the device's default time zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日");
         List<NewMemberEntity> grouped = new ArrayList<>();

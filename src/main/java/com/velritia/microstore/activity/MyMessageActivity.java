@@ -8,16 +8,23 @@ import com.velritia.microstore.api.NewMemberNotificationApi;
 import com.velritia.microstore.api.NotificationListApi;
 import com.velritia.microstore.api.NotificationListRequest;
 import com.velritia.microstore.api.WealthNotificationApi;
+import com.velritia.microstore.event.DistributionOrderMessageEvent;
+import com.velritia.microstore.event.MyWealthMessageEvent;
+import com.velritia.microstore.event.NewMemberMessageEvent;
 import com.velritia.microstore.model.MessageItem;
+import com.velritia.microstore.model2.MarketMaterialMessageEvent;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.views.ComTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * 我的消息: the newest item of each category, in slots 0 wealth, 1 distribution orders, 2 new
- * members, 3 marketing material. Reloaded on every resume so the dots follow the read flags.
+ * members, 3 marketing material. Reloaded on every resume so the dots follow the read flags, and a
+ * category again when its unread flag changes (a push, or its list read).
  */
 public class MyMessageActivity extends BaseActivity {
 
@@ -41,6 +48,29 @@ public class MyMessageActivity extends BaseActivity {
         listView.setOnItemClickListener(new MessageItemClickListener(this));
         listView.setOnPullEventListener(new MessagePullDownListener(this));
         listView.setOnRefreshListener(new MessageRefreshListener(this));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public void onEventMainThread(MyWealthMessageEvent event) {
+        loadSystemMessages(false);
+    }
+
+    public void onEventMainThread(DistributionOrderMessageEvent event) {
+        loadOrderMessages(false);
+    }
+
+    public void onEventMainThread(NewMemberMessageEvent event) {
+        loadActivityMessages(false);
+    }
+
+    public void onEventMainThread(MarketMaterialMessageEvent event) {
+        loadNoticeMessages(false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.velritia.microstore.activity;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -187,7 +188,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 		}
 		//复制
 		else if (v.getId() == R.id.copy_link_view) {
-			VelritiaShareManager.getInstance(this).copy("demoshop");
+			VelritiaShareManager.getInstance(this).copy(goodsItem.getUrl());
 		}
 		//保存图片
 		else if (v.getId() == R.id.save_pic_view) {
@@ -201,18 +202,19 @@ public class ProductDetailsActivity extends BaseActivity implements
 			Bundle bundle = new Bundle();
 			bundle.putString("url",goodsItem.getUrl());
 			bundle.putString("title","我的微店");
+			startActivity(new Intent(this, WebViewDetailActivity.class).putExtras(bundle));
 		}
 		// 上架、下架
 		else if (v.getId() ==  R.id.shelf_view) {
-			// Always sends on-sale value "2", whatever the current state. The callback receives
-			// the same value.
-			setOnSale(goodsItem.getId()+"","2");
+			// Off the shelf ("0") sends "1" to list it, otherwise "2" to delist it.
+			setOnSale(goodsItem.getId()+"", "0".equals(goodsItem.getAgent_onsale()) ? "1" : "2");
 		}
 		//店铺预览
 		else if (v.getId() == R.id.preview_shop_view) {
 			Bundle bundle = new Bundle();
 			bundle.putString("url",goodsItem.getUrl());
 			bundle.putString("title","我的微店");
+			startActivity(new Intent(this, WebViewDetailActivity.class).putExtras(bundle));
 		}
 		//删除
 		else if (v.getId() ==  R.id.delete_view) {

@@ -38,6 +38,8 @@ class ProductDetailsShelfCallback implements ResultCallback<BaseResponse> {
 				} else {
 					MessageUtils.showToast(activity, "失败！");
 				}
+				activity.goodsItem.setAgent_onsale("1".equals(shelfStatus) ? "1" : "0");
+				activity.refreshStatus();
 			}else{
 				ErrorHandler.handleResponseError(response.getCode(),response.getMsg(),activity);
 			}

@@ -99,6 +99,7 @@ public class WebViewDetailActivity extends BaseActivity {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
+        titleView = (TextView) findViewById(R.id.title);
         webView.addJavascriptInterface(new JsBridge(this, webView, titleView),
                 "WebviewContainer");
         webView.setWebViewClient(new WebDetailViewClient(this));
@@ -107,20 +108,19 @@ public class WebViewDetailActivity extends BaseActivity {
 
         backLayout = (RelativeLayout) findViewById(R.id.back);
         shareLayout = (RelativeLayout) findViewById(R.id.share);
-        titleView = (TextView) findViewById(R.id.title);
         closeButton = (Button) findViewById(R.id.close);
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
         if (fromAboutFanXiang || fromMyOrder) {
-            backLayout.setVisibility(View.GONE);
+            shareLayout.setVisibility(View.GONE);
         } else {
-            backLayout.setVisibility(View.VISIBLE);
-            backLayout.setOnClickListener(new WebDetailShareListener(this));
+            shareLayout.setVisibility(View.VISIBLE);
+            shareLayout.setOnClickListener(new WebDetailShareListener(this));
         }
 
-        shareLayout.setOnClickListener(new WebDetailBackListener(this));
+        backLayout.setOnClickListener(new WebDetailBackListener(this));
 
         closeButton.setOnClickListener(new WebDetailCloseListener(this));
         closeButton.setVisibility(View.GONE);

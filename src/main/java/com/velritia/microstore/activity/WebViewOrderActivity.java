@@ -105,6 +105,7 @@ public class WebViewOrderActivity extends BaseActivity {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
+        titleView = (TextView) findViewById(R.id.title);
         webView.addJavascriptInterface(new JsBridge(this, webView, titleView),
                 "WebviewContainer");
 
@@ -115,20 +116,19 @@ public class WebViewOrderActivity extends BaseActivity {
 
         backLayout = (RelativeLayout) findViewById(R.id.back);
         shareLayout = (RelativeLayout) findViewById(R.id.share);
-        titleView = (TextView) findViewById(R.id.title);
         closeButton = (Button) findViewById(R.id.close);
 
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
         if (fromAboutFanXiang || fromMyOrder) {
-            backLayout.setVisibility(View.GONE);
+            shareLayout.setVisibility(View.GONE);
         } else {
-            backLayout.setVisibility(View.VISIBLE);
-            backLayout.setOnClickListener(new WebOrderShareListener(this));
+            shareLayout.setVisibility(View.VISIBLE);
+            shareLayout.setOnClickListener(new WebOrderShareListener(this));
         }
 
-        shareLayout.setOnClickListener(new WebOrderBackListener(this));
+        backLayout.setOnClickListener(new WebOrderBackListener(this));
 
         closeButton.setOnClickListener(new OrderCloseClickListener(this));
         closeButton.setVisibility(View.GONE);

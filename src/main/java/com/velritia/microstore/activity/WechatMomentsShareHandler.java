@@ -17,9 +17,9 @@ class WechatMomentsShareHandler extends Handler{
     }
 
     public void handleMessage(Message shareMsg) {
-        // Only code 0 starts a share; any other code is dropped with no message and no dialog
-        // closed.
-        if (shareMsg.what == 0) { // 下载分享成功
+        // Code 0 (downloaded) or 1 (already there from an earlier tap) starts a share; -1 is
+        // dropped with no message.
+        if (shareMsg.what == 0 || shareMsg.what == 1) { // 下载分享成功
             // 分享二维码到微信朋友圈
             VelritiaShareEntity entity = new VelritiaShareEntity();
             entity.setImageUrl(activity.qrcodePic); // 远程地址

@@ -15,9 +15,9 @@ class WechatShareHandler extends Handler{
     }
 
     public void handleMessage(android.os.Message shareMsg) {
-        // Only code 0 shares, to WECHAT rather than WECHATMOMENTS; other codes are dropped
-        // silently.
-        if (shareMsg.what == 0) { // 下载分享成功
+        // Code 0 or 1 (file already there) shares, to WECHAT rather than WECHATMOMENTS; -1 is
+        // dropped silently.
+        if (shareMsg.what == 0 || shareMsg.what == 1) { // 下载分享成功
             // 分享二维码到微信
             VelritiaShareEntity entity = new VelritiaShareEntity();
             entity.setImageUrl(activity.qrcodePic); // 远程地址

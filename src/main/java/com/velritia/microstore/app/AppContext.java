@@ -3,13 +3,18 @@ package com.velritia.microstore.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.Build;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.velritia.microstore.receiver.TANetworkStateReceiver;
+import com.velritia.microstore.util.AnalyticsTracker;
+import com.velritia.microstore.util.NotificationHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -47,6 +52,10 @@ public class AppContext extends Application {
         instance = this;
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         JPushInterface.init(this);
+        NotificationHelper.getInstance().init(this);
+        AnalyticsTracker.getInstance().init(this);
+        // 网络状态广播: 清单中声明的接收者收不到 CONNECTIVITY_ACTION (API 24+)
+        registerReceiver(new TANetworkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         AppPreferences prefs = AppPreferences.getInstance();
         if (prefs.getString("ddc.deviceid", "").length() == 0) {
             prefs.putString("ddc.deviceid", UUID.randomUUID().toString());

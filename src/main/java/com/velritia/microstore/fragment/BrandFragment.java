@@ -84,5 +84,6 @@ public class BrandFragment extends BaseFragment implements NetworkChangeListener
 
         // Paging is 1-based, and every view creation resets it to the first page.
         pageIndex = 1;
+        loadBrands(pageIndex, pageSize, false);
     }
 }

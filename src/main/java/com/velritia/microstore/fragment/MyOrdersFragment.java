@@ -157,6 +157,8 @@ public class MyOrdersFragment extends BaseLazyFragment {
 		String dateStr = "";
 		List<OrdersList.OrdersResult.OrderItem> list = new ArrayList<OrdersList.OrdersResult.OrderItem>();
 		int index = 0;
+		// Groups are rebuilt from all loaded orders, so a refresh that spans fewer days leaves none behind.
+		groupedOrders.clear();
 		for (OrdersList.OrdersResult.OrderItem msg : orders) {
 			String timeStr = msg.getCreate_time();
 

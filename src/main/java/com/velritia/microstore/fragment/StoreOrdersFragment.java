@@ -151,6 +151,8 @@ public class StoreOrdersFragment extends BaseLazyFragment {
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy年MM月dd日");
 		String preKey = "";
 		int groupIndex = 0;
+		// Groups are rebuilt from all loaded orders, so a refresh that spans fewer days leaves none behind.
+		ordersByDate.clear();
 		List<OrdersList.OrdersResult.OrderItem> singleGroupList = new ArrayList<OrdersList.OrdersResult.OrderItem>();
 		for (OrdersList.OrdersResult.OrderItem order : orders) {
 			String create_time = order.getCreate_time();

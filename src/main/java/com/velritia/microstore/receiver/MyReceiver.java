@@ -9,11 +9,12 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.velritia.microstore.model2.DistributionOrderMessageEvent;
+import com.velritia.microstore.event.DistributionOrderMessageEvent;
 import com.velritia.microstore.model2.MarketMaterialMessageEvent;
-import com.velritia.microstore.model2.NewMemberMessageEvent;
-import com.velritia.microstore.model2.UnreadMessageEvent;
-import com.velritia.microstore.model2.WealthMessageEvent;
+import com.velritia.microstore.event.HasNewMessageEvent;
+import com.velritia.microstore.event.MessageDotEvent;
+import com.velritia.microstore.event.MyWealthMessageEvent;
+import com.velritia.microstore.event.NewMemberMessageEvent;
 import com.velritia.microstore.activity.TestActivity;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -43,27 +44,31 @@ public class MyReceiver extends BroadcastReceiver {
 				MessageInfo messageVO = gson.fromJson(extras, MessageInfo.class);
 				// The raw message text is kept with the parsed extras for the notification.
 				messageVO.setMessage(noti);
-				// Categories 6, 7, 8 and 10 each set their own preference flag and send an
-				// UnreadMessageEvent plus a category event. Any other category skips this and is
-				// only shown.
+				// Categories 6, 7, 8 and 10 each set their own preference flag and send a
+				// HasNewMessageEvent (main screen), a MessageDotEvent (dashboard) and a category
+				// event (messages screen). Any other category skips this and is only shown.
 				if ("6".equals(messageVO.getCate_id())) {
 					AppPreferences.getInstance().putBoolean("is_my_wealth_message", true);
-					de.greenrobot.event.EventBus.getDefault().post(new UnreadMessageEvent("未读消息",true));
-					de.greenrobot.event.EventBus.getDefault().post(new WealthMessageEvent("财富消息", true));
+					de.greenrobot.event.EventBus.getDefault().post(new HasNewMessageEvent("未读消息",true));
+					de.greenrobot.event.EventBus.getDefault().post(new MessageDotEvent("未读消息", true));
+					de.greenrobot.event.EventBus.getDefault().post(new MyWealthMessageEvent("财富消息", true));
 					AnalyticsTracker.getInstance().trackEvent("ANDROID_消息", "我的财富", "我的财富", 0);
 				} else if ("7".equals(messageVO.getCate_id())) {
 					AppPreferences.getInstance().putBoolean("is_new_member_message", true);
-					de.greenrobot.event.EventBus.getDefault().post(new UnreadMessageEvent("未读消息",true));
+					de.greenrobot.event.EventBus.getDefault().post(new HasNewMessageEvent("未读消息",true));
+					de.greenrobot.event.EventBus.getDefault().post(new MessageDotEvent("未读消息", true));
 					de.greenrobot.event.EventBus.getDefault().post(new NewMemberMessageEvent("新成员消息", true));
 					AnalyticsTracker.getInstance().trackEvent("ANDROID_消息", "新成员加入", "新成员加入", 0);
 				} else if ("8".equals(messageVO.getCate_id())) {
 					AppPreferences.getInstance().putBoolean("is_market_material_message", true);
-					de.greenrobot.event.EventBus.getDefault().post(new UnreadMessageEvent("未读消息",true));
+					de.greenrobot.event.EventBus.getDefault().post(new HasNewMessageEvent("未读消息",true));
+					de.greenrobot.event.EventBus.getDefault().post(new MessageDotEvent("未读消息", true));
 					de.greenrobot.event.EventBus.getDefault().post(new MarketMaterialMessageEvent("推广素材消息", true));
 					AnalyticsTracker.getInstance().trackEvent("ANDROID_消息", "新成员加入", "推广素材", 0);
 				} else if ("10".equals(messageVO.getCate_id())) {
 					AppPreferences.getInstance().putBoolean("is_distribution_order_message", true);
-					de.greenrobot.event.EventBus.getDefault().post(new UnreadMessageEvent("未读消息", true));
+					de.greenrobot.event.EventBus.getDefault().post(new HasNewMessageEvent("未读消息", true));
+					de.greenrobot.event.EventBus.getDefault().post(new MessageDotEvent("未读消息", true));
 					de.greenrobot.event.EventBus.getDefault().post(new DistributionOrderMessageEvent("分销订单消息", true));
 					AnalyticsTracker.getInstance().trackEvent("ANDROID_消息", "新成员加入", "分销订单", 0);
 				}

@@ -63,17 +63,20 @@ public class HeartbeatService extends Service implements Runnable {
 	
 	@Override
 	public void onDestroy() {
-		// Only the daily timer is cancelled here. Retry timers keep running.
+		// Only the daily timer and the loop end here. Retry timers keep running.
 		if (timer != null) timer.cancel();
+		if (heartbeatThread != null) heartbeatThread.interrupt();
 		super.onDestroy();
 	}
 
 	@Override
 	public void onStart(Intent intent, int startId) {
 		Log.w("TEST", "HeartbeatService onStart called ... ");
-		// Every start request spawns another loop thread.
-		heartbeatThread = new Thread(this);
-		heartbeatThread.start();
+		// A start request while the loop runs adds no second loop.
+		if (heartbeatThread == null || !heartbeatThread.isAlive()) {
+			heartbeatThread = new Thread(this);
+			heartbeatThread.start();
+		}
 		super.onStart(intent, startId);
 	}
 	
@@ -84,13 +87,13 @@ public class HeartbeatService extends Service implements Runnable {
 
 	@Override
 	public void run() {
-		// This loop never exits. An interrupt only cuts one 60-second sleep short.
+		// onDestroy's interrupt ends the loop.
 		while (true) {
 			try {
 				sendHeartbeat();
 				Thread.sleep(60000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 		}
 	}

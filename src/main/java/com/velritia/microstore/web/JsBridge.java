@@ -23,6 +23,7 @@ import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.MessageUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.util.Map;
@@ -38,9 +39,19 @@ public class JsBridge {
         this.titleView = titleView;
     }
 
-    // Called from page JavaScript; dispatches on the "functionName" parameter
+    // Called from page JavaScript on the WebView's JavaBridge thread; the function runs on the UI thread
     @JavascriptInterface
-    public void callAppFunc(String params) {
+    public void callAppFunc(final String params) {
+        ((Activity) context).runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                handleAppFunc(params);
+            }
+        });
+    }
+
+    // Dispatches on the "functionName" parameter
+    private void handleAppFunc(String params) {
         Map<String, String> map = CommonUtils.parseQueryParams(params);
         String functionName = "";
         if (null != map && map.size() != 0) {
@@ -109,7 +120,7 @@ public class JsBridge {
             messageCode = "1003";
             message = "versionName为空";
         }
-        String callback = "javascript:" + functionName + "(" + messageCode + "," + message + "," + versionName + ")";
+        String callback = "javascript:" + functionName + "(" + messageCode + "," + quote(message) + "," + quote(versionName) + ")";
         webView.loadUrl(callback);
     }
 
@@ -195,7 +206,7 @@ public class JsBridge {
         Platform weChatMoments = ShareSDK.getPlatform(context, WechatMoments.NAME);
         weChatMoments.share(sp);
 
-        String callback = "javascript:" + functionName + "(" + messageCode + "," + message + ")";
+        String callback = "javascript:" + functionName + "(" + messageCode + "," + quote(message) + ")";
         webView.loadUrl(callback);
     }
 
@@ -211,14 +222,12 @@ public class JsBridge {
         String pageName = map.get("pageName");
         if (!TextUtils.isEmpty(tabIndex)) {
             String shopId = AppPreferences.getInstance().getString("ddc.shopid", "");
-            if (!TextUtils.isEmpty(shopId)) {
-                Intent intent = new Intent(context, MainActivity.class);
-                intent.putExtra("js_tabIndex", tabIndex);
-                intent.putExtra("type", 2);
-                intent.putExtra("shop_id", shopId);
-                intent.putExtra("isFromJS", true);
-                context.startActivity(intent);
-            }
+            Intent intent = new Intent(context, MainActivity.class);
+            intent.putExtra("js_tabIndex", tabIndex);
+            intent.putExtra("type", 2);
+            intent.putExtra("shop_id", shopId);
+            intent.putExtra("isFromJS", true);
+            context.startActivity(intent);
         } else if (!TextUtils.isEmpty(pageName)) {
             Class classObj;
             try {
@@ -240,7 +249,7 @@ public class JsBridge {
             message = "token为空";
         }
 
-        String callback = "javascript:" + functionName + "(" + messageCode + "," + message + "," + token + ")";
+        String callback = "javascript:" + functionName + "(" + messageCode + "," + quote(message) + "," + quote(token) + ")";
         webView.loadUrl(callback);
     }
 
@@ -253,7 +262,12 @@ public class JsBridge {
             message = "user_id为空";
         }
 
-        String callback = "javascript:" + functionName + "(" + messageCode + "," + message + "," + userId + ")";
+        String callback = "javascript:" + functionName + "(" + messageCode + "," + quote(message) + "," + quote(userId) + ")";
         webView.loadUrl(callback);
+    }
+
+    // A JavaScript string literal, so that the page receives the value as a string
+    private static String quote(String value) {
+        return value == null ? "null" : new JsonPrimitive(value).toString();
     }
 }

@@ -21,4 +21,12 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
         listView.addHeaderView(new View(context), null, false);
         return listView;
     }
+
+    /** The own header has no height and is not laid out once rows fill the list: the start is then row 1. */
+    @Override
+    protected boolean isReadyForPullStart() {
+        ListView view = getRefreshableView();
+        View first = view.getChildAt(0);
+        return first == null || view.getFirstVisiblePosition() <= 1 && first.getTop() >= view.getPaddingTop();
+    }
 }
