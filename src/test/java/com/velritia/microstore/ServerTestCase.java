@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -16,6 +19,7 @@ import com.nineoldandroids.animation.ValueAnimator;
 import com.google.gson.JsonParser;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.app.AppPreferences;
+import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the jobs' tests: each test class gets a freshly seeded backend replacement on a free port, and the app
@@ -121,6 +126,41 @@ public abstract class ServerTestCase {
                 return view instanceof TextView && ((TextView) view).getText().toString().contains(text);
             }
         });
+    }
+
+    protected static void waitForToast(final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    protected static void waitForFinish(final Activity activity) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /** Pulls a pull-to-refresh view down (refresh) or up (load more) past its threshold, as a finger would. */
+    protected static void pull(View view, boolean down) {
+        View inner = ((PullToRefreshBase<?>) view).getRefreshableView();
+        if (inner instanceof AbsListView) {
+            AbsListView list = (AbsListView) inner;
+            list.setSelection(down ? 0 : list.getCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 50 : 650;
+        float to = down ? 650 : 50;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, from, 0));
+        for (int i = 1; i <= 8; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20,
+                    from + (to - from) * i / 8, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 20, to, 0));
     }
 
     /** Waits for the next activity the given one starts. */

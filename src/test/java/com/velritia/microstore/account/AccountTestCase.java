@@ -13,7 +13,6 @@ import com.velritia.microstore.ServerTestCase;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.service.HeartbeatService;
 
-import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,14 +38,6 @@ abstract class AccountTestCase extends ServerTestCase {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
     }
 
     /** Waits for the activity the given one starts, checks its class and builds it from the app's intent. */

@@ -28,7 +28,6 @@ import com.velritia.microstore.app.AppContext;
 import cn.jpush.android.api.JPushInterface;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,14 +42,6 @@ public class ProfileTest extends AccountTestCase {
 
     private static JsonObject me() throws Exception {
         return post("/user/get-user-info", "token", pref("ddc.token")).getAsJsonObject("result");
-    }
-
-    private static void waitForFinish(final Activity activity) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        });
     }
 
     /** Hands the result a finished screen set back to the screen that started it for that result. */

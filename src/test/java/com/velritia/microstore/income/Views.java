@@ -4,8 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -47,21 +45,6 @@ public final class Views {
     @SuppressWarnings("unchecked")
     public static <T> T item(ListView list, int row) {
         return (T) list.getItemAtPosition(list.getHeaderViewsCount() + row);
-    }
-
-    /** Drags a pull-to-refresh view 300 px down (from the start) or up (at the end, after scrolling there). */
-    public static void pull(View view, boolean down) {
-        if (!down) {
-            ListView list = list(view);
-            list.setSelection(list.getCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        float[] ys = down ? new float[] {100, 250, 400, 400} : new float[] {400, 250, 100, 100};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
-            long now = SystemClock.uptimeMillis();
-            view.onTouchEvent(MotionEvent.obtain(now, now, actions[i], 10, ys[i], 0));
-        }
     }
 
     public static PopupWindow popup() {

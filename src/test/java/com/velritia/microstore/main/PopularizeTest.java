@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -95,19 +93,6 @@ public class PopularizeTest extends ServerTestCase {
 
     static String login(String page) {
         return CommonUtils.buildLoginUrl("http://mobile.shop.example/" + page);
-    }
-
-    /** A finger drag on a pull-to-refresh view: down pulls from the top, else from the bottom. */
-    static void pull(View view, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float from = down ? 50 : 450;
-        float to = down ? 450 : 50;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, from, 0));
-        for (int i = 1; i <= 8; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 20,
-                    from + (to - from) * i / 8, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 20, to, 0));
     }
 
     @Test

@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,18 +70,6 @@ public class MessagesTest extends ServerTestCase {
         });
     }
 
-    /** A finger pull down (refresh) or up (next page) past the refresh distance. */
-    static void pull(PullToRefreshExpandableListView view, boolean up) {
-        ExpandableListView list = view.getRefreshableView();
-        list.setSelection(up ? list.getCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        float from = up ? 700 : 100, to = up ? 100 : 700;
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, from, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 0, to, 0));
-        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, to, 0));
-    }
-
     @Test
     public void myMessagesShowNewestOfEachCategoryAndOpenItsList() throws Exception {
         signIn("13800000001");
@@ -130,10 +114,10 @@ public class MessagesTest extends ServerTestCase {
         assertEquals(1, groups(activity, list));
         assertFalse(AppPreferences.getInstance().getBoolean("is_my_wealth_message", true));
         PullToRefreshExpandableListView view = (PullToRefreshExpandableListView) activity.findViewById(list);
-        pull(view, true);
+        pull(view, false);
         waitForEntries(activity, list, 11);
         assertEquals(2, groups(activity, list));
-        pull(view, false);
+        pull(view, true);
         waitForEntries(activity, list, 10);
         assertEquals(1, groups(activity, list));
     }

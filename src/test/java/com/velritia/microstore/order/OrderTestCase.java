@@ -2,7 +2,6 @@ package com.velritia.microstore.order;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.velritia.microstore.activity.CommodityDetailActivity;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Helpers of the goods, cart, order and pay tests. */
 abstract class OrderTestCase extends ServerTestCase {
@@ -32,14 +30,6 @@ abstract class OrderTestCase extends ServerTestCase {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((TextView) root.findViewById(id)).getText().toString().contains(text);
-            }
-        });
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }

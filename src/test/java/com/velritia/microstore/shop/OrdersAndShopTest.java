@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -98,19 +96,6 @@ public class OrdersAndShopTest extends ServerTestCase {
         });
     }
 
-    /** A finger pull on the pull-to-refresh view, down (dy > 0) or up. */
-    static void pull(View view, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 50 : 550;
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, y + dy / 10, y + dy, y + dy};
-        for (int i = 0; i < actions.length; i++) {
-            MotionEvent event = MotionEvent.obtain(t, t, actions[i], 100, ys[i], 0);
-            view.dispatchTouchEvent(event);
-            event.recycle();
-        }
-    }
-
     @Test
     public void myOrdersTabsAndDetail() throws Exception {
         signIn("13800000001");
@@ -135,9 +120,9 @@ public class OrdersAndShopTest extends ServerTestCase {
         MyOrdersActivity orders = launch(MyOrdersActivity.class, new Intent());
         waitForGroups(orders, 0, 1, 6);
         View pullView = (View) tab(orders, 0).getParent();
-        pull(pullView, -400);
+        pull(pullView, false);
         waitForGroups(orders, 0, 3, 9);
-        pull(pullView, 400);
+        pull(pullView, true);
         waitForGroups(orders, 0, 1, 6);
     }
 

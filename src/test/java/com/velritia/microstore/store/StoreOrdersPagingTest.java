@@ -1,8 +1,7 @@
 package com.velritia.microstore.store;
 
 import static com.velritia.microstore.store.StoreOrdersTest.orderNo;
-import static com.velritia.microstore.store.StoreOrdersTest.pull;
-import static com.velritia.microstore.store.StoreOrdersTest.scrollAndDrag;
+import static com.velritia.microstore.store.StoreOrdersTest.pullList;
 import static com.velritia.microstore.store.StoreOrdersTest.tab;
 import static com.velritia.microstore.store.StoreOrdersTest.waitForGroups;
 import static org.junit.Assert.assertEquals;
@@ -28,10 +27,10 @@ public class StoreOrdersPagingTest extends ServerTestCase {
         signIn("13800000001");
         StoreOrdersActivity orders = launch(StoreOrdersActivity.class, new Intent().putExtra("shop_id", "101"));
         waitForGroups(orders, 0, 1);
-        scrollAndDrag(pull(orders, 0), true);
+        pull(pullList(orders, 0), false);
         waitForGroups(orders, 0, 2);
         assertEquals("订单号：2024050100081", orderNo(tab(orders, 0), 1, 0));
-        scrollAndDrag(pull(orders, 0), false);
+        pull(pullList(orders, 0), true);
         waitForGroups(orders, 0, 1);
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -28,14 +25,14 @@ import org.robolectric.shadows.ShadowActivity;
 /** Job 3: store orders in three tabs and an order's detail. */
 public class StoreOrdersTest extends ServerTestCase {
 
-    static PullToRefreshExpandableListView pull(StoreOrdersActivity activity, int position) {
+    static PullToRefreshExpandableListView pullList(StoreOrdersActivity activity, int position) {
         LazyFragment page = (LazyFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
         return page == null ? null : (PullToRefreshExpandableListView) page.findViewById(R.id.pull_refresh_orders);
     }
 
     static ExpandableListView tab(StoreOrdersActivity activity, int position) {
-        return pull(activity, position).getRefreshableView();
+        return pullList(activity, position).getRefreshableView();
     }
 
     static String orderNo(ExpandableListView list, int group, int child) {
@@ -46,7 +43,7 @@ public class StoreOrdersTest extends ServerTestCase {
     static void waitForGroups(final StoreOrdersActivity activity, final int position, final int groups) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                PullToRefreshExpandableListView list = pull(activity, position);
+                PullToRefreshExpandableListView list = pullList(activity, position);
                 return list != null && list.getRefreshableView().getExpandableListAdapter().getGroupCount() == groups;
             }
         });
@@ -55,21 +52,6 @@ public class StoreOrdersTest extends ServerTestCase {
     static void tapChild(ExpandableListView list, int group, int child) {
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
         list.performItemClick(list.getExpandableListAdapter().getChildView(group, child, true, null, list), flat, 0);
-    }
-
-    /** Scrolls the list to its end (or start), then drags a finger past it to pull up (or down). */
-    static void scrollAndDrag(PullToRefreshExpandableListView view, boolean up) {
-        ExpandableListView list = view.getRefreshableView();
-        list.setSelection(up ? list.getCount() - 1 : 0);
-        shadowOf(Looper.getMainLooper()).idle();
-        float dy = up ? -1500 : 1500;
-        long t = SystemClock.uptimeMillis();
-        float y = dy > 0 ? 10 : 400;
-        float[] ys = {y, y + dy / 2, y + dy, y + dy};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, actions[i], 50, ys[i], 0));
-        }
     }
 
     @Test

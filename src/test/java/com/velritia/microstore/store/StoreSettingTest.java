@@ -33,7 +33,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,22 +62,6 @@ public class StoreSettingTest extends ServerTestCase {
     static void type(Activity screen, int edit, String text, int button) {
         ((EditText) screen.findViewById(edit)).setText(text);
         screen.findViewById(button).performClick();
-    }
-
-    static void waitForFinish(final Activity screen) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return screen.isFinishing();
-            }
-        });
-    }
-
-    static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     static byte[] fetch(String url) throws Exception {
