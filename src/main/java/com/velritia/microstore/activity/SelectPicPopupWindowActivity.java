@@ -157,7 +157,7 @@ public class SelectPicPopupWindowActivity extends BaseActivity implements View.O
 		{
 			Uri sourceUri = data.getData();
 			String path = ImageUtils.getInstance().getPathFromUri(this, sourceUri);
-			ImageUtils.getInstance().startCrop(this, Uri.fromFile(new File(path)));
+			cropImage(new File(path));
 		} else if (requestCode == 2)
 		{
 			setResult(1, data);

@@ -1,8 +1,6 @@
 package com.velritia.microstore.util;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -49,21 +47,5 @@ public class ImageUtils {
         } finally {
             cursor.close();
         }
-    }
-
-    /**
-     * 以1:1裁剪图片，结果随请求码2返回
-     */
-    public void startCrop(Activity activity, Uri uri) {
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
-        intent.putExtra("crop", "true");
-        intent.putExtra("aspectX", 1);
-        intent.putExtra("aspectY", 1);
-        intent.putExtra("outputX", 120);
-        intent.putExtra("outputY", 120);
-        intent.putExtra("outputFormat", "PNG");
-        intent.putExtra("return-data", true);
-        activity.startActivityForResult(intent, 2);
     }
 }
