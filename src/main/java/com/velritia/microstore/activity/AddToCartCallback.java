@@ -29,8 +29,7 @@ class AddToCartCallback implements ResultCallback<BaseResponse> {
         MessageUtils.dismissLoadingDialog();
         if (response != null) {
             if ("10000".equals(response.getCode())) {
-                // isBuyNow keeps the value from the last bottom-bar press. If it is still
-                // true, spec_add_cart leads here to order confirmation instead of the toast.
+                // Every add-to-cart press clears isBuyNow, so adding to the cart ends in the toast.
                 if (activity.isBuyNow) {
                     activity.goToConfirmOrder();
                 } else {

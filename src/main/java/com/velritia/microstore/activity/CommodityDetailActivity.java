@@ -585,6 +585,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		case R.id.spec_add_cart:
 			// 加入购物车
 			updateSelectedSpec();
+			isBuyNow = false;
 			addToCart();
 			break;
 		default:

@@ -542,6 +542,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	/** 提交订单*/
 	private void submitOrder()
 	{
+		orderData = null;
 		if (groups != null)
 		{
 			int groupCount = groups.size();
@@ -738,7 +739,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	{
 		// The first call creates orderData and its three lists, and sets the address from
 		// defaultAddress. Later calls only append to those same lists, which orderData already
-		// references. orderData is kept on the activity between calls, not rebuilt.
+		// references. submitOrder clears orderData first, so each submit builds it afresh.
 		if (orderData == null)
 		{
 			orderData = new COData(); // init first

@@ -12,7 +12,6 @@ import android.view.Display;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -139,7 +138,7 @@ public class InvitateDetailsActivity extends Activity implements
 				// 下载logo图片
 				logoView.setVisibility(View.VISIBLE);
 
-				ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(qrcodeView.getWidth()
+				FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(qrcodeView.getWidth()
 						* 0, qrcodeView.getHeight() * 0);
 				logoView.setLayoutParams(logoParams);
 				ImageLoader.getInstance().displayImage(logoUrl, logoView,

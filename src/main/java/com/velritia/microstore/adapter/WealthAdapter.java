@@ -70,101 +70,99 @@ public class WealthAdapter extends BaseExpandableListAdapter {
 		String type=entity.getType();
 		String create_time=entity.getCreate_time();
 
-		if (convertView == null) {
-			// Type "304" rows use the withdrawal layout; every other type uses the commission
-			// layout.
-			if("304".equals(type)){
-				//提现余额
-				if (convertView == null) {
-					convertView = inflater.inflate(R.layout.item_wealth_withdraw, parent, false);
-				}
-				TextView withdraw_cash = (TextView) convertView
-						.findViewById(R.id.tv_item_wealth_withdraw_cash);
-				TextView account_balance=(TextView) convertView
-						.findViewById(R.id.tv_item_wealth_withdraw_balance);
-				TextView withdraw_type=(TextView) convertView
-						.findViewById(R.id.tv_item_wealth_withdraw_accout);
-				//提现金额
-				String withdraw_cash_str=entity.getWithdraw_cash();
-				// An empty withdrawal amount shows "0" as is. A non-empty one is truncated to two
-				// decimals.
-				if(TextUtils.isEmpty(withdraw_cash_str)){
-					withdraw_cash_str="0";
-					withdraw_cash.setText(Html.fromHtml("提现金额：" + "<font color='#ff6600'>" + withdraw_cash_str
-							+ "</font>" + " 元"));
-				}else{
-					withdraw_cash.setText(Html.fromHtml("提现金额：" + "<font color='#ff6600'>" + CommonUtils.truncateToTwoDecimals(withdraw_cash_str)
-							+ "</font>" + "元"));
-				}
-				account_balance.setText("账户余额：" + CommonUtils.truncateToTwoDecimals(entity.getAccount_balance()) + " 元");
-				withdraw_type.setText(Html.fromHtml("提现金额"+"<font color='#ff6600'>"+"1-2小时"+"</font>"+"到达"+entity.getWithdraw_type()));
+		// Type "304" rows use the withdrawal layout; every other type uses the commission
+		// layout. A recycled row is reused only when it has the layout of its type.
+		if("304".equals(type)){
+			//提现余额
+			if (convertView == null || convertView.findViewById(R.id.tv_item_wealth_withdraw_cash) == null) {
+				convertView = inflater.inflate(R.layout.item_wealth_withdraw, parent, false);
+			}
+			TextView withdraw_cash = (TextView) convertView
+					.findViewById(R.id.tv_item_wealth_withdraw_cash);
+			TextView account_balance=(TextView) convertView
+					.findViewById(R.id.tv_item_wealth_withdraw_balance);
+			TextView withdraw_type=(TextView) convertView
+					.findViewById(R.id.tv_item_wealth_withdraw_accout);
+			//提现金额
+			String withdraw_cash_str=entity.getWithdraw_cash();
+			// An empty withdrawal amount shows "0" as is. A non-empty one is truncated to two
+			// decimals.
+			if(TextUtils.isEmpty(withdraw_cash_str)){
+				withdraw_cash_str="0";
+				withdraw_cash.setText(Html.fromHtml("提现金额：" + "<font color='#ff6600'>" + withdraw_cash_str
+						+ "</font>" + " 元"));
 			}else{
-				//分销佣金
-				if (convertView == null) {
-					convertView = inflater.inflate(R.layout.item_wealth, parent, false);
-				}
-				TextView show_money_tips = (TextView) convertView
-						.findViewById(R.id.tv_item_wealth_money_tips);
-				TextView item_wealth_time=(TextView) convertView
-						.findViewById(R.id.rl_item_wealth_time);
-				TextView shop_name = (TextView) convertView
-						.findViewById(R.id.rl_item_wealth_shop);
-				TextView item_wealth_goods=(TextView) convertView
-						.findViewById(R.id.rl_item_wealth_goods);
-				TextView item_wealth_price=(TextView) convertView
-						.findViewById(R.id.rl_item_wealth_price);
-				TextView item_wealth_consumption_fun=(TextView) convertView
-						.findViewById(R.id.tv_item_wealth_consumption_fun);
+				withdraw_cash.setText(Html.fromHtml("提现金额：" + "<font color='#ff6600'>" + CommonUtils.truncateToTwoDecimals(withdraw_cash_str)
+						+ "</font>" + "元"));
+			}
+			account_balance.setText("账户余额：" + CommonUtils.truncateToTwoDecimals(entity.getAccount_balance()) + " 元");
+			withdraw_type.setText(Html.fromHtml("提现金额"+"<font color='#ff6600'>"+"1-2小时"+"</font>"+"到达"+entity.getWithdraw_type()));
+		}else{
+			//分销佣金
+			if (convertView == null || convertView.findViewById(R.id.tv_item_wealth_money_tips) == null) {
+				convertView = inflater.inflate(R.layout.item_wealth, parent, false);
+			}
+			TextView show_money_tips = (TextView) convertView
+					.findViewById(R.id.tv_item_wealth_money_tips);
+			TextView item_wealth_time=(TextView) convertView
+					.findViewById(R.id.rl_item_wealth_time);
+			TextView shop_name = (TextView) convertView
+					.findViewById(R.id.rl_item_wealth_shop);
+			TextView item_wealth_goods=(TextView) convertView
+					.findViewById(R.id.rl_item_wealth_goods);
+			TextView item_wealth_price=(TextView) convertView
+					.findViewById(R.id.rl_item_wealth_price);
+			TextView item_wealth_consumption_fun=(TextView) convertView
+					.findViewById(R.id.tv_item_wealth_consumption_fun);
 
-				//奖励金额
-				String brokerage_str = entity.getBrokerage();
-				String str = entity.getBrokerage_type();
-				// An empty brokerage_type leaves the text the layout already holds.
-				if (!TextUtils.isEmpty(str)) {
-					item_wealth_consumption_fun.setText(str);
-				}
-				// An empty brokerage shows "0元". A non-empty one is truncated and gets 元 appended
-				// inside the colored span, so both read as yuan.
-				if (TextUtils.isEmpty(brokerage_str)) {
-					brokerage_str="0元";
-					show_money_tips.setText(Html
-							.fromHtml("您有" + "<font color='#ff6600'>" + brokerage_str
-									+ "</font>" + "佣金已入账 "));
-				} else {
-					show_money_tips.setText(Html.fromHtml("您有" + "<font color='#ff6600'>"
-							+ CommonUtils.truncateToTwoDecimals(brokerage_str) + "元</font>" + "佣金已入账 "));
-				}
-				String shop_name_str = entity.getShop_name();
-				// Empty shop, goods name or price hides that line so the row closes up around it.
-				if (TextUtils.isEmpty(shop_name_str)) {
-					shop_name.setVisibility(View.GONE);
-				} else {
-					shop_name.setVisibility(View.VISIBLE);
-					shop_name.setText("店铺："+shop_name_str);
-				}
-				
-				// Only the first goods entry is shown. A null or empty list, or a null first
-				// entry, leaves the goods and price lines as inflated.
-				List<Goods> goods_name_list=entity.getGoods();
-				if(goods_name_list != null && !goods_name_list.isEmpty()){
-						Goods goods = goods_name_list.get(0);
-						if(goods!=null){
-							String goods_name=goods.getGoods_name();
-							if (TextUtils.isEmpty(goods_name)) {
-								item_wealth_goods.setVisibility(View.GONE);
-							} else {
-								item_wealth_goods.setVisibility(View.VISIBLE);
-								item_wealth_goods.setText("商品："+goods_name);
-							}
-							String goods_price=goods.getGoods_price();
-							if (TextUtils.isEmpty(goods_price)) {
-								item_wealth_price.setVisibility(View.GONE);
-							} else {
-								item_wealth_price.setVisibility(View.VISIBLE);
-								item_wealth_price.setText("价格：¥"+CommonUtils.truncateToTwoDecimals(goods_price));
-							}
+			//奖励金额
+			String brokerage_str = entity.getBrokerage();
+			String str = entity.getBrokerage_type();
+			// An empty brokerage_type leaves the text the layout already holds.
+			if (!TextUtils.isEmpty(str)) {
+				item_wealth_consumption_fun.setText(str);
+			}
+			// An empty brokerage shows "0元". A non-empty one is truncated and gets 元 appended
+			// inside the colored span, so both read as yuan.
+			if (TextUtils.isEmpty(brokerage_str)) {
+				brokerage_str="0元";
+				show_money_tips.setText(Html
+						.fromHtml("您有" + "<font color='#ff6600'>" + brokerage_str
+								+ "</font>" + "佣金已入账 "));
+			} else {
+				show_money_tips.setText(Html.fromHtml("您有" + "<font color='#ff6600'>"
+						+ CommonUtils.truncateToTwoDecimals(brokerage_str) + "元</font>" + "佣金已入账 "));
+			}
+			String shop_name_str = entity.getShop_name();
+			// Empty shop, goods name or price hides that line so the row closes up around it.
+			if (TextUtils.isEmpty(shop_name_str)) {
+				shop_name.setVisibility(View.GONE);
+			} else {
+				shop_name.setVisibility(View.VISIBLE);
+				shop_name.setText("店铺："+shop_name_str);
+			}
+			
+			// Only the first goods entry is shown. A null or empty list, or a null first
+			// entry, leaves the goods and price lines as inflated.
+			List<Goods> goods_name_list=entity.getGoods();
+			if(goods_name_list != null && !goods_name_list.isEmpty()){
+					Goods goods = goods_name_list.get(0);
+					if(goods!=null){
+						String goods_name=goods.getGoods_name();
+						if (TextUtils.isEmpty(goods_name)) {
+							item_wealth_goods.setVisibility(View.GONE);
+						} else {
+							item_wealth_goods.setVisibility(View.VISIBLE);
+							item_wealth_goods.setText("商品："+goods_name);
 						}
-				}
+						String goods_price=goods.getGoods_price();
+						if (TextUtils.isEmpty(goods_price)) {
+							item_wealth_price.setVisibility(View.GONE);
+						} else {
+							item_wealth_price.setVisibility(View.VISIBLE);
+							item_wealth_price.setText("价格：¥"+CommonUtils.truncateToTwoDecimals(goods_price));
+						}
+					}
 			}
 		}
 		return convertView;

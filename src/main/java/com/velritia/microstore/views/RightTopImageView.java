@@ -29,7 +29,6 @@ public class RightTopImageView extends RelativeLayout {
 		LayoutInflater.from(context).inflate(R.layout.view_comp_right_top_image_view, this, true);
 		icon = (ImageView) findViewById(R.id.view_comp_right_image_text_btn_img);
 		label = (TextView) findViewById(R.id.view_comp_right_image_text_button_txtview);
-		setClickable(true);
 		setFocusable(true);
 	}
 

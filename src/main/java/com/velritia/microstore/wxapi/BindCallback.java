@@ -2,6 +2,7 @@ package com.velritia.microstore.wxapi;
 
 import com.velritia.microstore.R;
 import com.velritia.microstore.api.ResultCallback;
+import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 import com.velritia.microstore.model.BaseResponse;
 
@@ -20,10 +21,14 @@ class BindCallback implements ResultCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse baseResponse) {
-        // Any non-null response counts as success and its code is not checked. Null or errors show
-        // nothing.
+        // Only code 10000 is a success; any other code shows the server's message. Null or errors
+        // show nothing.
         if (baseResponse != null) {
-            MessageUtils.showToast(activity, R.string.userinfo_bindsuccess);
+            if ("10000".equals(baseResponse.getCode())) {
+                MessageUtils.showToast(activity, R.string.userinfo_bindsuccess);
+            } else {
+                ErrorHandler.handleResponseError(baseResponse.getCode(), baseResponse.getMsg(), activity);
+            }
         }
     }
 

@@ -21,7 +21,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 
-/** Job 4: WeChat log-in through the WeChat stand-in, and binding a phone to an unbound identity. */
+/** Job 4: WeChat log-in through the WeChat stand-in, binding a phone to an unbound identity, and binding an identity to the account. */
 public class WechatLoginTest extends AccountTestCase {
 
     /** Taps WeChat log-in on the log-in screen; WeChat answers with the code and opens the app's WXEntryActivity. */
@@ -75,6 +75,17 @@ public class WechatLoginTest extends AccountTestCase {
         assertFalse(AppContext.enabled);
         next(bindAccount, WXEntryActivity.class);
         assertEquals(app().getString(R.string.errcode_deny), toast());
+
+        signIn("13800000002");
+        WXAPIFactory.setNextAuthCode("wxcode-weiwei");
+        click(bindAccount, R.id.layout_wechat);
+        next(bindAccount, WXEntryActivity.class);
+        waitForToast("该微信已绑定其他账号");
+        signIn("13800000001");
+        WXAPIFactory.setNextAuthCode("wxcode-weiwei");
+        click(bindAccount, R.id.layout_wechat);
+        next(bindAccount, WXEntryActivity.class);
+        waitForToast(app().getString(R.string.userinfo_bindsuccess));
 
         started(wechat("wxcode-weiwei"), MainActivity.class);
         assertEquals("1", pref("ddc.userid"));

@@ -2,12 +2,15 @@ package com.velritia.microstore.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +46,11 @@ public class MessagesTest extends ServerTestCase {
     }
 
     static String rowText(MyMessageActivity activity, int position) {
-        return ((TextView) row(activity, position).findViewById(R.id.tv_item_message_message)).getText().toString();
+        return rowText(row(activity, position), R.id.tv_item_message_message);
+    }
+
+    static String rowText(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** Rows shown by an expandable message list (all its groups' children). */
@@ -117,6 +124,13 @@ public class MessagesTest extends ServerTestCase {
         pull(view, false);
         waitForEntries(activity, list, 11);
         assertEquals(2, groups(activity, list));
+        // a recycled row is filled for its own entry, in the layout of its type
+        ExpandableListView rows = view.getRefreshableView();
+        View withdrawal = rows.getExpandableListAdapter().getChildView(0, 0, false, null, rows);
+        View commission = rows.getExpandableListAdapter().getChildView(1, 0, false, withdrawal, rows);
+        assertTrue(rowText(commission, R.id.tv_item_wealth_money_tips).contains("13.60元"));
+        withdrawal = rows.getExpandableListAdapter().getChildView(0, 1, false, commission, rows);
+        assertTrue(rowText(withdrawal, R.id.tv_item_wealth_withdraw_cash).contains("0.01"));
         pull(view, true);
         waitForEntries(activity, list, 10);
         assertEquals(1, groups(activity, list));
@@ -142,6 +156,12 @@ public class MessagesTest extends ServerTestCase {
                         .equals(JPushInterface.getTags());
             }
         });
+        String[] labels = {"我的财富", "分销订单", "新成员加入", "营销素材"};
+        int[] toggles = {R.id.id_company_toggle, R.id.id_member_toggle, R.id.id_wealth_toggle, R.id.id_message_toggle};
+        for (int i = 0; i < 4; i++) {
+            ViewGroup row = (ViewGroup) activity.findViewById(toggles[i]).getParent();
+            assertEquals(labels[i], ((TextView) row.getChildAt(0)).getText().toString());
+        }
         activity.findViewById(R.id.id_message_toggle).performClick();
         activity.findViewById(R.id.id_wealth_toggle).performClick();
         controller.pause();

@@ -49,6 +49,13 @@ public class CartOrderTest extends OrderTestCase {
         assertEquals("省13.60元：9折优惠券", blockText(confirm, 1, 101));
         assertEquals("共2件商品  合计：¥122.40", blockText(confirm, 1, 103));
 
+        // the chosen coupon is spent in another order: this submit is refused, the next sends each line once
+        post("/v3/order/create-order", "token", AppPreferences.getInstance().getString("ddc.token", ""), "data",
+                "{consignee_name:'韦',consignee_phone:'13800000002',user_address:'某地',goods_info:[{shop_id:'101',"
+                + "goods_id:'1',goods_attr_id:'1001',num:'1'}],discount_list:[{shop_id:'101',discount_id:'52'}]}");
+        confirm.findViewById(R.id.btn_confirmorder).performClick();
+        waitForToast("优惠券不可用");
+
         block(confirm, 1, R.id.lyt_confirm_tab).performClick();
         pick((ListView) popup().findViewById(R.id.lv_popup_ticket), 2);
         waitForText(confirm, R.id.tv_total, "合计   ¥295.00");
@@ -62,6 +69,10 @@ public class CartOrderTest extends OrderTestCase {
         assertTrue(orders.getStringExtra("url"), orders.getStringExtra("url").contains("order%2Flist"));
         assertFalse(post("/v3/cart/list", "token", AppPreferences.getInstance().getString("ddc.token", ""))
                 .has("result"));
+        String owner = post("/user/login", "account", "13800000001", "password", "123456", "type", "1")
+                .getAsJsonObject("result").get("token").getAsString();
+        assertTrue(post("/order/get-my-order-list", "token", owner, "shop_id", "101").toString()
+                .contains("\"order_amount\":\"136.00\""));
     }
 
     @Test

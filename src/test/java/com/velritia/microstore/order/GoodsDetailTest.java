@@ -81,6 +81,14 @@ public class GoodsDetailTest extends OrderTestCase {
         assertEquals("3", confirm.getStringExtra("supplier_id"));
         // buy now only checks the goods: the cart line is as it was
         assertEquals("2", teaLine(token).get("goods_num").getAsString());
+
+        // the popup's add-to-cart after a buy-now press only adds
+        ShadowToast.reset();
+        detail.findViewById(R.id.detail_select_spec_layout).performClick();
+        click(R.id.spec_add_cart);
+        waitForToast("加入购物车成功");
+        assertEquals("4", teaLine(token).get("goods_num").getAsString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

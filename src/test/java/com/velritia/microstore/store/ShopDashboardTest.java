@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -62,6 +64,15 @@ public class ShopDashboardTest extends ServerTestCase {
         Class<?>[] screens = {MineCenterActivity.class, MyWithDrawActivity.class, MyStoresActivity.class,
                 MyOrdersActivity.class, MyMessageActivity.class, DistributionGroupActivity.class, FanGroupActivity.class,
                 CommissionDetailActivity.class};
+        // a tap on the words 我的消息 reaches their tile
+        View words = main.findViewById(R.id.right_top_img);
+        float x = words.getLeft() + words.getWidth() / 2f, y = words.getTop() + words.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View tile = main.findViewById(R.id.message_layout);
+        tile.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        tile.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MyMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         for (int i = 0; i < tiles.length; i++) {
             main.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

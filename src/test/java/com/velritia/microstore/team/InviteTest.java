@@ -158,5 +158,11 @@ public class InviteTest extends ServerTestCase {
         assertTrue(code.topMargin > 0 && code.topMargin + code.height <= bg.height);
         full.findViewById(R.id.poster_container).performLongClick();
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.save_confirm_btn).isShown());
+
+        // a centred code with the shop logo over it
+        Qrcode centred = new Gson().fromJson(post("/invite/get-list", "token", token, "shopId", "101")
+                .getAsJsonObject("result").getAsJsonArray("qrcode").get(0), Qrcode.class);
+        full = launch(InvitateDetailsActivity.class, new Intent().putExtra("qrcode", centred));
+        assertTrue(full.findViewById(R.id.qr_logo_image).isShown());
     }
 }

@@ -27,6 +27,7 @@ public class AnalyticsTest {
         FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class, new Intent()).setup().get();
         assertEquals(before + 1, hits.size());
         assertEquals("ANDROID_意见反馈", hits.get(before).get("screen"));
+        assertEquals("official", hits.get(before).get("&cs"));
         activity.findViewById(R.id.btn_feedback_submit).performClick();
         assertEquals(before + 2, hits.size());
         assertEquals("ANDROID_意见反馈页面", hits.get(before + 1).get("category"));
