@@ -183,4 +183,9 @@ public abstract class ServerTestCase {
     protected static String text(Activity activity, int viewId) {
         return ((TextView) activity.findViewById(viewId)).getText().toString();
     }
+
+    /** The text of a view inside a row, popup or other view. */
+    protected static String text(View root, int viewId) {
+        return ((TextView) root.findViewById(viewId)).getText().toString();
+    }
 }

@@ -53,7 +53,7 @@ public class AddressBookTest extends ServerTestCase {
     }
 
     static String rowText(Activity book, int i, int id) {
-        return ((TextView) row(book, i).findViewById(id)).getText().toString();
+        return text(row(book, i), id);
     }
 
     static void waitForRows(final Activity book, final int rows) throws Exception {

@@ -101,7 +101,7 @@ public class PopularizeTest extends ServerTestCase {
         AdapterView<?> activities = page(0, 3);
         // a running activity counts down to its end, four days after the seed's start
         View row = activities.getAdapter().getView(1, null, activities);
-        assertEquals("距结束:3天", ((android.widget.TextView) row.findViewById(R.id.txt_day)).getText().toString());
+        assertEquals("距结束:3天", text(row, R.id.txt_day));
         assertEquals("春茶拼团 " + login("activity/detail?id=1"), open(activities, 1));
         assertEquals("好睡眠从床品开始 " + login("material/topic?id=2"), open(page(1, 3), 1));
         assertEquals("卧室换新一套搞定 " + login("material/collocation?id=2"), open(page(2, 3), 1));

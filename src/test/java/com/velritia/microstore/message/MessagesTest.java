@@ -46,11 +46,7 @@ public class MessagesTest extends ServerTestCase {
     }
 
     static String rowText(MyMessageActivity activity, int position) {
-        return rowText(row(activity, position), R.id.tv_item_message_message);
-    }
-
-    static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return text(row(activity, position), R.id.tv_item_message_message);
     }
 
     /** Rows shown by an expandable message list (all its groups' children). */
@@ -128,9 +124,9 @@ public class MessagesTest extends ServerTestCase {
         ExpandableListView rows = view.getRefreshableView();
         View withdrawal = rows.getExpandableListAdapter().getChildView(0, 0, false, null, rows);
         View commission = rows.getExpandableListAdapter().getChildView(1, 0, false, withdrawal, rows);
-        assertTrue(rowText(commission, R.id.tv_item_wealth_money_tips).contains("13.60元"));
+        assertTrue(text(commission, R.id.tv_item_wealth_money_tips).contains("13.60元"));
         withdrawal = rows.getExpandableListAdapter().getChildView(0, 1, false, commission, rows);
-        assertTrue(rowText(withdrawal, R.id.tv_item_wealth_withdraw_cash).contains("0.01"));
+        assertTrue(text(withdrawal, R.id.tv_item_wealth_withdraw_cash).contains("0.01"));
         pull(view, true);
         waitForEntries(activity, list, 10);
         assertEquals(1, groups(activity, list));

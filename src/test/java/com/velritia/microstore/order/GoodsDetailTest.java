@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -57,7 +56,7 @@ public class GoodsDetailTest extends OrderTestCase {
         waitForView(popup(), R.id.spec_selected_spec, "(库存29件)");
         tag(0, 1);
         waitForView(popup(), R.id.spec_selected_spec, "(库存11件)");
-        assertEquals("¥ 128.00", ((TextView) popup().findViewById(R.id.spec_price)).getText().toString());
+        assertEquals("¥ 128.00", text(popup(), R.id.spec_price));
         click(R.id.quantity_increase_button);
         waitForView(popup(), R.id.quantity_et, "2");
         click(R.id.quantity_increase_button);
@@ -105,7 +104,7 @@ public class GoodsDetailTest extends OrderTestCase {
         waitForView(popup(), R.id.spec_selected_spec, "(库存0件)");
         click(R.id.quantity_increase_button);
         assertEquals("数量超出库存数", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", ((TextView) popup().findViewById(R.id.quantity_et)).getText().toString());
+        assertEquals("2", text(popup(), R.id.quantity_et));
 
         detail = openGoods("2", "101");
         detail.findViewById(R.id.detail_buy).performClick();
@@ -114,7 +113,7 @@ public class GoodsDetailTest extends OrderTestCase {
         waitForView(popup(), R.id.spec_selected_spec, "(库存9件)");
         tag(1, 1);
         waitForView(popup(), R.id.spec_selected_spec, "(库存0件)");
-        assertEquals("0", ((TextView) popup().findViewById(R.id.quantity_et)).getText().toString());
+        assertEquals("0", text(popup(), R.id.quantity_et));
         click(R.id.spec_confirm);
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velritia.microstore.R;
 import com.velritia.microstore.ServerTestCase;
@@ -29,7 +28,7 @@ abstract class OrderTestCase extends ServerTestCase {
     static void waitForView(final View root, final int id, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return ((TextView) root.findViewById(id)).getText().toString().contains(text);
+                return text(root, id).contains(text);
             }
         });
     }

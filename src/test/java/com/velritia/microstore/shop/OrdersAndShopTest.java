@@ -105,7 +105,7 @@ public class OrdersAndShopTest extends ServerTestCase {
         waitForGroups(orders, 2, 1, 1);
         ExpandableListView list = tab(orders, 2);
         View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
-        assertEquals("订单号：2024050600084", ((TextView) row.findViewById(R.id.tv_item_orders_orderno)).getText().toString());
+        assertEquals("订单号：2024050600084", text(row, R.id.tv_item_orders_orderno));
         row.findViewById(R.id.ll_item_orders).performClick();
         Intent detail = shadowOf(orders).getNextStartedActivity();
         assertEquals(StoreOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -166,9 +166,9 @@ public class OrdersAndShopTest extends ServerTestCase {
         ShopDetailActivity shop = launch(ShopDetailActivity.class, shadowOf(host).getNextStartedActivity());
         final LoadMoreListView goods = (LoadMoreListView) shop.findViewById(R.id.list_goods);
         View header = goods.getAdapter().getView(0, null, goods), tabs = goods.getAdapter().getView(1, null, goods);
-        assertEquals("山野良品", ((TextView) header.findViewById(R.id.shop_name)).getText().toString());
-        assertEquals("共12个商品", ((TextView) header.findViewById(R.id.goods_count_total)).getText().toString());
-        assertEquals("分销商4人", ((TextView) header.findViewById(R.id.agent_count)).getText().toString());
+        assertEquals("山野良品", text(header, R.id.shop_name));
+        assertEquals("共12个商品", text(header, R.id.goods_count_total));
+        assertEquals("分销商4人", text(header, R.id.agent_count));
         tabs.findViewById(R.id.hot_tab).performClick();
         assertTrue(shop.findViewById(R.id.hot_tab_bottom).isSelected());
         waitForRows(goods, 10);
@@ -188,7 +188,7 @@ public class OrdersAndShopTest extends ServerTestCase {
 
     static String label(Fragment page, int row) {
         LinearLayout rows = (LinearLayout) page.getView().findViewById(R.id.layout_content);
-        return ((TextView) rows.getChildAt(row).findViewById(R.id.label_category_level_two_item)).getText().toString();
+        return text(rows.getChildAt(row), R.id.label_category_level_two_item);
     }
 
     @Test
@@ -227,6 +227,6 @@ public class OrdersAndShopTest extends ServerTestCase {
         args.putString("title", "热销");
         tab.setArguments(args);
         host(tab);
-        assertEquals("热销", ((TextView) tab.getView().findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("热销", text(tab.getView(), R.id.tv_title));
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
-import android.widget.TextView;
 
 import com.velritia.microstore.R;
 import com.velritia.microstore.ServerTestCase;
@@ -37,7 +36,7 @@ public class StoreOrdersTest extends ServerTestCase {
 
     static String orderNo(ExpandableListView list, int group, int child) {
         View row = list.getExpandableListAdapter().getChildView(group, child, false, null, list);
-        return ((TextView) row.findViewById(R.id.orderNoText)).getText().toString();
+        return text(row, R.id.orderNoText);
     }
 
     static void waitForGroups(final StoreOrdersActivity activity, final int position, final int groups) throws Exception {
