@@ -71,10 +71,10 @@ public class WealthAdapter extends BaseExpandableListAdapter {
 		String create_time=entity.getCreate_time();
 
 		// Type "304" rows use the withdrawal layout; every other type uses the commission
-		// layout. A recycled row is reused only when it has the layout of its type.
+		// layout; the list recycles each type's rows apart (getChildType).
 		if("304".equals(type)){
 			//提现余额
-			if (convertView == null || convertView.findViewById(R.id.tv_item_wealth_withdraw_cash) == null) {
+			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_wealth_withdraw, parent, false);
 			}
 			TextView withdraw_cash = (TextView) convertView
@@ -99,7 +99,7 @@ public class WealthAdapter extends BaseExpandableListAdapter {
 			withdraw_type.setText(Html.fromHtml("提现金额"+"<font color='#ff6600'>"+"1-2小时"+"</font>"+"到达"+entity.getWithdraw_type()));
 		}else{
 			//分销佣金
-			if (convertView == null || convertView.findViewById(R.id.tv_item_wealth_money_tips) == null) {
+			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.item_wealth, parent, false);
 			}
 			TextView show_money_tips = (TextView) convertView
@@ -166,6 +166,16 @@ public class WealthAdapter extends BaseExpandableListAdapter {
 			}
 		}
 		return convertView;
+	}
+
+	@Override
+	public int getChildTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getChildType(int groupPosition, int childPosition) {
+		return "304".equals(((MyWealthEntity) getChild(groupPosition, childPosition)).getType()) ? 1 : 0;
 	}
 
 	@Override

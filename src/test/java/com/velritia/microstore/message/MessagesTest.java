@@ -2,6 +2,7 @@ package com.velritia.microstore.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -108,7 +110,7 @@ public class MessagesTest extends ServerTestCase {
     public void wealthListPagesByLastIdClearsItsFlagAndRefreshKeepsOnlyTheFirstPage() throws Exception {
         String token = signIn("13800000001");
         for (int i = 0; i < 10; i++) {
-            post("/pay/withdraw", "token", token, "type", "2", "amount", "0.01", "remark", "");
+            post("/pay/withdraw", "token", token, "type", "2", "amount", i < 9 ? "0.01" : "0.02", "remark", "");
         }
         AppPreferences.getInstance().putBoolean("is_my_wealth_message", true);
         MessageOfMyWealthActivity activity = launch(MessageOfMyWealthActivity.class, new Intent());
@@ -120,13 +122,15 @@ public class MessagesTest extends ServerTestCase {
         pull(view, false);
         waitForEntries(activity, list, 11);
         assertEquals(2, groups(activity, list));
-        // a recycled row is filled for its own entry, in the layout of its type
+        // withdrawal and commission rows are recycled apart, and a recycled row shows its own entry
         ExpandableListView rows = view.getRefreshableView();
-        View withdrawal = rows.getExpandableListAdapter().getChildView(0, 0, false, null, rows);
-        View commission = rows.getExpandableListAdapter().getChildView(1, 0, false, withdrawal, rows);
-        assertTrue(text(commission, R.id.tv_item_wealth_money_tips).contains("13.60元"));
-        withdrawal = rows.getExpandableListAdapter().getChildView(0, 1, false, commission, rows);
-        assertTrue(text(withdrawal, R.id.tv_item_wealth_withdraw_cash).contains("0.01"));
+        BaseExpandableListAdapter adapter = (BaseExpandableListAdapter) rows.getExpandableListAdapter();
+        assertNotEquals(adapter.getChildType(0, 0), adapter.getChildType(1, 0));
+        View newest = adapter.getChildView(0, 0, false, null, rows);
+        assertTrue(text(newest, R.id.tv_item_wealth_withdraw_cash).contains("0.02"));
+        View recycled = adapter.getChildView(0, 1, false, newest, rows);
+        assertTrue(text(recycled, R.id.tv_item_wealth_withdraw_cash).contains("0.01"));
+        assertTrue(text(adapter.getChildView(1, 0, false, null, rows), R.id.tv_item_wealth_money_tips).contains("13.60元"));
         pull(view, true);
         waitForEntries(activity, list, 10);
         assertEquals(1, groups(activity, list));
