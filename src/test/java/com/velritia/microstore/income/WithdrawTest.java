@@ -64,7 +64,15 @@ public class WithdrawTest extends ServerTestCase {
         shadowOf(list).receiveResult(started.intent, shadowOf(apply).getResultCode(), shadowOf(apply).getResultIntent());
         waitForText(list, R.id.text_balance_value, before.subtract(new BigDecimal(20)).toPlainString());
         waitForText(list, R.id.text_withdrawing_value, withdrawn.add(new BigDecimal(20)).toPlainString());
-        MyBalanceInfo first = item(list(list, R.id.store_listview), 0);
+        // the balance and the list come back in two replies: wait for the list's
+        final ListView rows = list(list, R.id.store_listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                MyBalanceInfo top = item(rows, 0);
+                return "20.00".equals(top.getOrder_amount());
+            }
+        });
+        MyBalanceInfo first = item(rows, 0);
         assertEquals("20.00", first.getOrder_amount());
         assertEquals("0", first.getWithdrawal_status());
         list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
