@@ -143,9 +143,9 @@ public class IncomeTest extends ServerTestCase {
                 "" + month.getYear()).getAsJsonObject("result").getAsJsonArray("list").size();
     }
 
-    @Test
-    public void emptyMonthSharesTheFirstShop() throws Exception {
-        signIn("13800000005");
+    /** Signs in, opens the commission screen and taps its share button once it shows. */
+    private static Activity openShare(String phone) throws Exception {
+        signIn(phone);
         Activity screen = launch(CommissionDetailActivity.class, new Intent());
         final View share = screen.findViewById(R.id.commission_share_btn);
         waitFor(new Callable<Boolean>() {
@@ -154,6 +154,12 @@ public class IncomeTest extends ServerTestCase {
             }
         });
         share.performClick();
+        return screen;
+    }
+
+    @Test
+    public void emptyMonthSharesTheFirstShop() throws Exception {
+        Activity screen = openShare("13800000005");
         final PopupWindow popup = popup();
         assertTrue(popup.isShowing());
         TextView title = (TextView) screen.findViewById(R.id.title_textview);
@@ -171,15 +177,7 @@ public class IncomeTest extends ServerTestCase {
 
     @Test
     public void shareWithoutShopsAsksForOne() throws Exception {
-        signIn("13800000002");
-        Activity screen = launch(CommissionDetailActivity.class, new Intent());
-        final View share = screen.findViewById(R.id.commission_share_btn);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return share.getVisibility() == View.VISIBLE;
-            }
-        });
-        share.performClick();
+        openShare("13800000002");
         idle();
         popup().getContentView().findViewById(R.id.share_temp_wechat_moments).performClick();
         assertEquals("请选择要分享的店铺", ShadowToast.getTextOfLatestToast());
