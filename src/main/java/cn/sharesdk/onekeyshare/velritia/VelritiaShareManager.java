@@ -137,7 +137,7 @@ public class VelritiaShareManager {
             }
 
             if(!TextUtils.isEmpty(entity.getImageUrl())){
-                sp.setImagePath(entity.getImageUrl());//图片文件路径
+                sp.setImageUrl(entity.getImageUrl());//图片网络地址
             }
             if(!TextUtils.isEmpty(entity.getImagePath())){
                 sp.setImagePath(entity.getImagePath());//图片文件路径
