@@ -138,7 +138,7 @@ class PatchClassLoader extends ClassLoader {
 
     }
 
-    private void loadDexFile(String dexPath, String odexPath) {
+    private synchronized void loadDexFile(String dexPath, String odexPath) {
         try {
             this.loadedClasses.clear();
             this.closeDexFile();
@@ -195,7 +195,7 @@ class PatchClassLoader extends ClassLoader {
     }
 
     @Override
-    protected Class<?> findClass(String name) throws ClassNotFoundException {
+    protected synchronized Class<?> findClass(String name) throws ClassNotFoundException {
         try {
             if (this.dexFile == null) {
                 throw new ClassNotFoundException(name);
