@@ -30,7 +30,7 @@ class AddressEditCallback implements ResultCallback<BaseResponse> {
         MessageUtils.dismissLoadingDialog();
         if (baseResponse != null) {
             // "10000" is the only success code.
-            if (baseResponse.getCode().equals("10000")) {
+            if ("10000".equals(baseResponse.getCode())) {
                 MessageUtils.showToast(this.activity, "编辑收货地址成功");
                 // Posted before finish() so open address lists can reload.
                 EventBus.getDefault().post(new MessageEvent("收货地址列表发生改变", true));
