@@ -40,7 +40,7 @@ class AddressSaveCallback implements ResultCallback<BaseResponse> {
         if (baseResponse != null) {
             // "10000" is the only code treated as success. Any other code falls through to the
             // message handling below.
-            if (baseResponse.getCode().equals("10000")) {
+            if ("10000".equals(baseResponse.getCode())) {
                 MessageUtils.showToast(this.activity, "新增收货地址成功");
                 // Posted before finish() so open address lists can reload.
                 EventBus.getDefault().post(new MessageEvent("收货地址列表发生改变", true));
