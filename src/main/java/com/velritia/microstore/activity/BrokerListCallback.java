@@ -90,6 +90,7 @@ class BrokerListCallback implements ResultCallback<BrokerListResponse> {
     @Override
     public void onError(String error) {
         MessageUtils.dismissLoadingDialog();
+        activity.brokerListView.onRefreshComplete();
     }
 
     @Override
