@@ -507,6 +507,7 @@ public class CommissionDetailActivity extends BaseActivity implements
 			}
 
 			brokerListItems.clear();
+			brokerListView.setMode(Mode.PULL_FROM_END);
 			loadCachedBrokerList();
 
 			// A cache miss loads the first page from the network.
