@@ -347,10 +347,15 @@ public class CommodityDetailActivity extends BaseActivity implements
 			public void onDismiss() {
 				InputMethodManager imm = (InputMethodManager) quantityEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(quantityEdit.getWindowToken(),0);
+				if (dimView.getVisibility() == View.VISIBLE) {
+					dimView.startAnimation(AnimationUtils.loadAnimation(
+							CommodityDetailActivity.this, R.anim.fade_out_center));
+					dimView.setVisibility(View.GONE);
+				}
 			}
 		});
 
-		// The dim overlay is hidden again only in updateSelectedSpec.
+		// The dim overlay is hidden again whenever the popup is dismissed.
 		dimView.setVisibility(View.VISIBLE);
 		dimView.startAnimation(AnimationUtils.loadAnimation(this,
 				R.anim.fade_in_center));
