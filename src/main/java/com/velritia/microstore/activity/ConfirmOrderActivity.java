@@ -207,7 +207,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         // The ticket list always ends with a blank item added in bindOrderInfo that stands for "no
         // discount", so the last index sends an empty discount_list and any other index sends that
         // one ticket.
-        if (selectedTicketIndex != tickets.size() - 1/*一共tickets个优惠券，减1之后，代表选择不使用优惠券*/) {
+        if (null != tickets && selectedTicketIndex >= 0 && selectedTicketIndex < tickets.size() - 1/*一共tickets个优惠券，减1之后，代表选择不使用优惠券*/) {
 
             ConfirmOrder.ConfirmOrderResult.ConfirmOrderItem.TicketItem ticket = tickets.get(selectedTicketIndex);
             CODiscountInfo discount = new CODiscountInfo();
