@@ -32,8 +32,9 @@ class ConfirmOrderAddressCallback implements ResultCallback<DefaultAddress> {
 
     @Override
     public void onSuccess(DefaultAddress response) {
-        // A null response returns without closing the loading dialog.
+        // A null response closes the loading dialog and returns.
         if (response == null) {
+            MessageUtils.dismissLoadingDialog();
             return;
         }
 
