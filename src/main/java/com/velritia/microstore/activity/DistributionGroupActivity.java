@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -213,6 +214,11 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         refreshList.setMode(Mode.DISABLED);
         contentLayout.setVisibility(View.VISIBLE);
         View footerView = View.inflate(this, R.layout.view_null_allbands, null);
+        ViewGroup listParent = (ViewGroup) listView.getParent();
+        if (listView.getEmptyView() != null) {
+            listParent.removeView(listView.getEmptyView());
+        }
+        listParent.addView(footerView);
         listView.setEmptyView(footerView);
         emptyLayout = ((LinearLayout) footerView.findViewById(R.id.emptyfan_layout));
         // Clicks here go to onClick. No case there matches this view's id, so the click only opens
@@ -297,10 +303,10 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
                     // output must therefore stay parseable by Double.valueOf.
                     double level2 = Double.valueOf(level2IncomeText.getText().toString());
                     double level3 = Double.valueOf(level3IncomeText.getText().toString());
-                    // Each level is truncated to whole cents before adding. For example, 12.5 and
+                    // Each level is rounded to whole cents before adding. For example, 12.5 and
                     // 3.25 give 1250 + 325 = 1575, shown as 15.75. Any level above 21,474,836.47
                     // saturates at Integer.MAX_VALUE cents.
-                    double total = (((int)(level2*100) + (int)(level3*100)) * 0.01);
+                    double total = (((int)(level2*100 + 0.5) + (int)(level3*100 + 0.5)) * 0.01);
                     totalIncomeText.setText(CommonUtils.formatMoney(total));
                     totalIncomeSummary.setText(CommonUtils.formatMoney(total));
                 } else {
@@ -368,7 +374,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
                 if (income > 0) {
                     double level2 = Double.valueOf(level2IncomeText.getText().toString());
                     double level3 = Double.valueOf(level3IncomeText.getText().toString());
-                    double total = (((int)(level2*100) + (int)(level3*100)) * 0.01);
+                    double total = (((int)(level2*100 + 0.5) + (int)(level3*100 + 0.5)) * 0.01);
                     totalIncomeText.setText(CommonUtils.formatMoney(total));
                     totalIncomeSummary.setText(CommonUtils.formatMoney(total));
                 } else {

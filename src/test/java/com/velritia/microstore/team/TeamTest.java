@@ -60,7 +60,8 @@ public class TeamTest extends ServerTestCase {
         waitFirst(list, 4, "陈晨");
         waitForText(screen, R.id.count_text, "分销人数：4");
         assertEquals("下级分销人数：3", text(screen, R.id.txt_level2_count));
-        assertEquals("161.90", text(screen, R.id.txt_total_income));
+        // 121.90 and 40.05: each level's cents count whole in the sum
+        assertEquals("161.95", text(screen, R.id.txt_total_income));
         sort(screen, 1);
         waitFirst(list, 4, "林小溪", "周可", "陈晨");
         sort(screen, 2);
