@@ -48,9 +48,9 @@ class IncomeLoadCallback implements ResultCallback<IncomeResponse> {
         }
         if (response != null) {
             activity.emptyLayout.setVisibility(View.GONE);
-            // A null result shows the empty view only for page 1; later pages keep the items
-            // already shown.
-            if (response.getResult() == null) {
+            // A 10000 reply with no result shows the empty view only for page 1; later pages keep
+            // the items already shown. Other codes go on to the error handler.
+            if (response.getResult() == null && "10000".equals(response.getCode())) {
                 if (position == 1) {
                     activity.emptyLayout.setVisibility(View.VISIBLE);
                 }
@@ -103,5 +103,7 @@ class IncomeLoadCallback implements ResultCallback<IncomeResponse> {
             MessageUtils.dismissLoadingDialog();
             activity.autoLoad = false;
         }
+        activity.listView.onRefreshComplete();
+        MessageUtils.showToast(activity, MessageUtils.getErrorMessage(error));
     }
 }
