@@ -138,8 +138,9 @@ public class InvitateDetailsActivity extends Activity implements
 				// 下载logo图片
 				logoView.setVisibility(View.VISIBLE);
 
-				FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(qrcodeView.getWidth()
-						* 0, qrcodeView.getHeight() * 0);
+				int logoSize = (int) (getResources().getDimension(2131230760) * 0.23);
+				FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(logoSize, logoSize);
+				logoParams.gravity = Gravity.CENTER;
 				logoView.setLayoutParams(logoParams);
 				ImageLoader.getInstance().displayImage(logoUrl, logoView,
 						AppContext.placeholderOptions());
