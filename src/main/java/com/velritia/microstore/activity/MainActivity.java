@@ -248,7 +248,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 				tabHost.addTab(tabSpec, fragment.getClass(), null);
 			}
 		}
-		// Uses the "js_tabIndex" extra, or "1" when it is missing.
+		// Uses the "js_tabIndex" extra, or "1" when it is missing, unless onCreate chose tab "2".
 		this.selectTabByTag(defaultTabIndex);
 	}
 
@@ -384,7 +384,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 			selectedTabTag = bundle.getString("tabIndex");
 			// Only applies when shopType is 1 and the "tabIndex" extra is "2".
 			if (shopType == 1 && tagPopularize.equals(selectedTabTag)) {
-				this.selectTabByTag(tagPopularize);
+				defaultTabIndex = tagPopularize;
 			}
 		}
 
