@@ -173,8 +173,8 @@ class MyWealthCallback implements com.velritia.microstore.api.ResultCallback<MyW
             MessageUtils.dismissLoadingDialog();
         }
         // Only code "0" changes the layout. With nothing loaded on a first page it shows
-        // noDataLayout. Otherwise it posts pullTask and keeps the list; other codes only dismiss
-        // the dialog.
+        // noDataLayout. Otherwise it posts pullTask and keeps the list; other codes dismiss the
+        // dialog and complete the refresh.
         if("0".equals(code)){
             if(TextUtils.isEmpty(lastId)&&activity.itemList.size()==0) {
                 activity.noDataLayout.setVisibility(View.VISIBLE);
@@ -182,6 +182,8 @@ class MyWealthCallback implements com.velritia.microstore.api.ResultCallback<MyW
                 activity.handler.post(activity.pullTask);
                 activity.refreshList.onRefreshComplete();
             }
+        }else if(activity.refreshList!=null){
+            activity.refreshList.onRefreshComplete();
         }
     }
 
