@@ -82,6 +82,7 @@ class MyWealthCallback2 implements ResultCallback<MyWealthResponse> {
 
 	@Override
 	public void onError(String error) {
+		activity.listView.onRefreshComplete();
 		
 	}
 
