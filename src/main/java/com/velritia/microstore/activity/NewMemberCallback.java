@@ -172,7 +172,7 @@ class NewMemberCallback implements com.velritia.microstore.api.ResultCallback<Ne
         }
         // Only code "0" changes the layout. With nothing loaded on a first page it shows
         // noDataLayout. Otherwise it posts pullTask and keeps the list; other codes only dismiss
-        // the dialog.
+        // the dialog. Every code completes the refresh.
         if("0".equals(code)){
             if(TextUtils.isEmpty(lastId)&&activity.itemList.size()==0) {
                 activity.noDataLayout.setVisibility(View.VISIBLE);
@@ -180,6 +180,9 @@ class NewMemberCallback implements com.velritia.microstore.api.ResultCallback<Ne
                 activity.handler.post(activity.pullTask);
                 activity.refreshList.onRefreshComplete();
             }
+        }
+        if(activity.refreshList!=null){
+            activity.refreshList.onRefreshComplete();
         }
     }
 
