@@ -177,8 +177,12 @@ public class QRCodeDetailActivity extends BaseActivity implements
 		}else if (view.getId() ==  R.id.cancel_button) {
 			dialog.dismiss();
 		}else if (view.getId() ==  R.id.confirm_button) {
-			// Requires at least one loaded code. When nothing is selected, Gallery returns -1.
+			// With no code loaded, Gallery returns -1 and the dialog just closes.
 			int position = gallery.getSelectedItemPosition();
+			if (position < 0 || position >= qrcodes.size()) {
+				dialog.dismiss();
+				return;
+			}
 			Qrcode qrcode = qrcodes.get(position);
 			View content = null;
 
