@@ -30,7 +30,9 @@ class QRCodeDetailCallback implements ResultCallback<InviteListResponse> {
 			if (result != null){
 				List<Qrcode> list = result.getQrcode();
 				// Rows are appended without clearing, so repeated calls add to the existing list.
-				activity.qrcodes.addAll(list);
+				if (list != null) {
+					activity.qrcodes.addAll(list);
+				}
 				activity.qrcodeAdapter.notifyDataSetChanged();
 			}
 
