@@ -99,6 +99,7 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
          this.activity.networkTipLayout.setVisibility(0);
       }
 
+      this.activity.listView.onRefreshComplete();
    }
 
    @Override
