@@ -64,9 +64,12 @@ class ShopDetailGoodsCallback implements ResultCallback<GoodsResponse> {
                      this.activity.goodsListView.setHasMore(true);
                   }
                }
+            } else if(this.refresh) {
+               // An empty appended page keeps the loaded goods and turns off further loading.
+               this.activity.goodsListView.setHasMore(false);
             } else {
-               // An empty or null list swaps in a one-item placeholder adapter, and the dividers
-               // are removed.
+               // An empty or null first page swaps in a one-item placeholder adapter, and the
+               // dividers are removed.
                List<Object> emptyList = new ArrayList<>();
                emptyList.add("empty");
                PlaceholderAdapter placeholderAdapter = new PlaceholderAdapter(this.activity, emptyList);
