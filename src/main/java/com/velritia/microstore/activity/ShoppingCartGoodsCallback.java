@@ -133,10 +133,12 @@ class ShoppingCartGoodsCallback implements ResultCallback<SCGoodsResponse> {
             this.activity.errorView.setVisibility(0);
          } else {
             this.activity.handler.post(this.activity.networkErrorTask);
-            this.activity.pullListView.onRefreshComplete();
          }
       }
 
+      if(this.activity.pullListView != null) {
+         this.activity.pullListView.onRefreshComplete();
+      }
    }
 
    @Override
