@@ -41,12 +41,12 @@ class WithdrawAmountWatcher implements TextWatcher{
 			activity.amountInput.setSelection(2);
 		}
 
-		// A leading zero not followed by "." is replaced by the second character, so 05 becomes 5.
+		// A leading zero not followed by "." is dropped, so 05 becomes 5.
 		if (s.toString().startsWith("0")
 				&& s.toString().trim().length() > 1) {
 			if (!s.toString().substring(1, 2).equals(".")) {
-				activity.amountInput.setText(s.subSequence(1, 2));
-				activity.amountInput.setSelection(1);
+				activity.amountInput.setText(s.subSequence(1, s.length()));
+				activity.amountInput.setSelection(activity.amountInput.getText().length());
 				return;
 			}
 		}
