@@ -82,6 +82,7 @@ public class AddressAdapter extends ArrayAdapter<MyAddressInfon> {
 		// keeps its space.
 		if (is_default==1) {
 			tv_default.setText("默认");
+			tv_default.setVisibility(View.VISIBLE);
 		} else {
 			tv_default.setVisibility(View.INVISIBLE);
 		}
