@@ -98,6 +98,13 @@ public class DistributionOrderAdapter extends BaseExpandableListAdapter {
             } else {
                 numText.setText("x" + num);
             }
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(picImage);
+            picImage.setImageDrawable(null);
+            goodsNameText.setText("");
+            attrText.setText("");
+            priceText.setText("");
+            numText.setText("");
         }
         orderNoText.setText("订单号：" + order.getOrder_no());
         String order_type = order.getOrder_type();
