@@ -121,15 +121,21 @@ public class IncomeAdapter extends BaseAdapter {
 			String name = incomeEntity.getName();
 			if (!TextUtils.isEmpty(name)) {
 				holder.nameText.setText(name);
+			} else {
+				holder.nameText.setText("");
 			}
 
 			String phone = incomeEntity.getPhone();
 			if (!TextUtils.isEmpty(phone))
 				holder.phoneText.setText("(" + phone + ")");
+			else
+				holder.phoneText.setText("");
 
 			String date = incomeEntity.getShop_cdate();
 			if (!TextUtils.isEmpty(date)) {
 				holder.dateText.setText(date);
+			} else {
+				holder.dateText.setText("");
 			}
 
 			String moneyString = incomeEntity.getIncome_sum();
@@ -147,6 +153,8 @@ public class IncomeAdapter extends BaseAdapter {
 				double money = Double.parseDouble(moneyString);
 				holder.incomeText.setText("￥"
 						+ CommonUtils.formatFourDecimals(money));
+			} else {
+				holder.incomeText.setText("");
 			}
 
 		}
