@@ -3,6 +3,7 @@ package com.velritia.microstore.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,10 @@ public class MarketingAdapter extends ArrayAdapter<MarketingItem> {
 	 * Row views are cached by position, so each position keeps its own view across redraws.
 	 */
 	private Map<Integer, View> viewCache = new HashMap<Integer, View>();
+	/**
+	 * Time of the last countdown step, 0 until the first one.
+	 */
+	private long lastTick;
 
 	final Handler handler = new CountdownHandler(this);
 
@@ -48,7 +53,31 @@ public class MarketingAdapter extends ArrayAdapter<MarketingItem> {
 	}
 
 	/**
-	 * 倒计时显示：正数为距开始，负数为距结束，每次调用剩余时间减一秒
+	 * Moves every type 1 row's rest_time toward zero by the whole seconds elapsed since the last step.
+	 */
+	private void advanceCountdowns() {
+		long now = SystemClock.elapsedRealtime();
+		if (lastTick == 0) {
+			lastTick = now;
+			return;
+		}
+		long elapsed = (now - lastTick) / 1000;
+		if (elapsed <= 0) {
+			return;
+		}
+		lastTick += elapsed * 1000;
+		for (MarketingItem item : items) {
+			if (item.getType() != 1) {
+				continue;
+			}
+			int r = item.getRest_time();
+			int left = (int) Math.max(Math.abs((long) r) - elapsed, 0);
+			item.setRest_time(r > 0 ? left : -left);
+		}
+	}
+
+	/**
+	 * 倒计时显示：正数为距开始，负数为距结束，剩余时间按实际经过的秒数递减
 	 * */
 	private void showCountdown(TextView dayText, TextView hourText,
 			TextView minuteText, TextView secondText, int postion) {
@@ -93,10 +122,8 @@ public class MarketingAdapter extends ArrayAdapter<MarketingItem> {
 				minuteText.setText(minute_num);
 				secondText.setText(second_num);
 			}
-			// One second is used up per call, moving toward zero from either sign: 5 becomes 4 and
-			// -5 becomes -4. The countdown keeps pace with real time only if this runs once per
-			// row per tick.
-			items.get(postion).setRest_time(i > 0 ? t - 1 : 1 - t);
+			// Remaining time moves toward zero from either sign in advanceCountdowns, by the real
+			// seconds elapsed, for all rows whether shown or not.
 		}
 	}
 
@@ -109,6 +136,9 @@ public class MarketingAdapter extends ArrayAdapter<MarketingItem> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		// Every row's redraw moves the countdowns on, so the step's time stays fresh while the
+		// list is shown, even when no type 1 row is.
+		advanceCountdowns();
 		currentItem = getItem(position);
 		int type = currentItem.getType();
 		MarketingViewHolder holder = null;
@@ -231,8 +261,7 @@ public class MarketingAdapter extends ArrayAdapter<MarketingItem> {
 			holder.secondText.setVisibility(View.VISIBLE);
 			holder.mailTagText.setVisibility(View.VISIBLE);
 			holder.flashTagText.setVisibility(View.VISIBLE);
-			// Must run after the countdown views are made visible, and it advances this row's
-			// countdown.
+			// Must run after the countdown views are made visible.
 			showCountdown(holder.dayText, holder.hourText, holder.minuteText,
 					holder.secondText, position);
 		} else if (type == 2) {

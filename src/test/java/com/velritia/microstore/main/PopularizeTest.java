@@ -1,6 +1,7 @@
 package com.velritia.microstore.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -91,6 +92,11 @@ public class PopularizeTest extends ServerTestCase {
         return intent.getStringExtra("title") + " " + intent.getStringExtra("url");
     }
 
+    static String countdown(View row) {
+        return text(row, R.id.txt_day) + " " + text(row, R.id.txt_hour) + ":" + text(row, R.id.txt_minute) + ":"
+                + text(row, R.id.txt_second);
+    }
+
     static String login(String page) {
         return CommonUtils.buildLoginUrl("http://mobile.shop.example/" + page);
     }
@@ -99,9 +105,11 @@ public class PopularizeTest extends ServerTestCase {
     public void fourListsOpenTheirDetailPages() throws Exception {
         // list rows start after the pull-to-refresh header; the poster grid has none
         AdapterView<?> activities = page(0, 3);
-        // a running activity counts down to its end, four days after the seed's start
-        View row = activities.getAdapter().getView(1, null, activities);
-        assertEquals("距结束:3天", text(row, R.id.txt_day));
+        // a running activity counts down to its end, four days after the seed's start, and a
+        // second redraw within the same second shows the same time
+        String left = countdown(activities.getAdapter().getView(1, null, activities));
+        assertTrue(left, left.matches("距结束:(3天 23:5\\d:\\d\\d|4天 00:00:00)"));
+        assertEquals(left, countdown(activities.getAdapter().getView(1, null, activities)));
         assertEquals("春茶拼团 " + login("activity/detail?id=1"), open(activities, 1));
         assertEquals("好睡眠从床品开始 " + login("material/topic?id=2"), open(page(1, 3), 1));
         assertEquals("卧室换新一套搞定 " + login("material/collocation?id=2"), open(page(2, 3), 1));
