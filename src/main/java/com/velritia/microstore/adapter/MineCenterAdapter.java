@@ -55,7 +55,7 @@ public class MineCenterAdapter extends ArrayAdapter<MineCenter> {
 				m = centers.get(position - 1);
 			}
 			MineCenterHolder holder = null;
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof MineCenterHolder)) {
 				holder = new MineCenterHolder();
 				convertView = inflater
 						.inflate(R.layout.item_minecenter, null);

@@ -1,6 +1,7 @@
 package com.velritia.microstore.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.velritia.microstore.R;
@@ -24,6 +28,7 @@ import com.velritia.microstore.activity.MineCenterActivity;
 import com.velritia.microstore.activity.PersonInfoActivity;
 import com.velritia.microstore.activity.SelectPicPopupWindowActivity;
 import com.velritia.microstore.app.AppContext;
+import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -53,6 +58,10 @@ public class ProfileTest extends AccountTestCase {
     public void avatarAndNicknameChangeAndComeBackToTheProfileAndCentre() throws Exception {
         MineCenterActivity mine = launch(MineCenterActivity.class, new Intent());
         waitForText(mine, R.id.mine_nickname, "阿明");
+        // scrolling can hand the group header's view to a data row, which then makes its own
+        ListView rows = (ListView) ((PullToRefreshListView) mine.findViewById(R.id.mine_center_list)).getRefreshableView();
+        ListAdapter centre = ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter();
+        assertNotNull(centre.getView(4, centre.getView(3, null, rows), rows).findViewById(R.id.txt_title));
         ((View) mine.findViewById(R.id.mine_avatar).getParent()).performClick();
         Intent personIntent = started(mine, PersonInfoActivity.class);
         PersonInfoActivity person = launch(PersonInfoActivity.class, personIntent);
