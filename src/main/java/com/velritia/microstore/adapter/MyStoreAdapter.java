@@ -51,10 +51,12 @@ public class MyStoreAdapter extends ArrayAdapter<ItemMyStore> {
 
 		holder.icon.setImageResource(item.getIv_id());
 		holder.title.setText(item.getTitle());
-		// Only the first two rows set a number. Other rows keep whatever num text their recycled
-		// view holds.
+		// Only the first two rows set a number. Other rows clear the num text their recycled
+		// view may hold.
 		if (position == 0||position == 1) {
 			holder.num.setText(item.getNum());
+		} else {
+			holder.num.setText("");
 		}
 		// The last row shows only its bottom line and every other row only its top line. Both are
 		// set each time because rows are recycled.
