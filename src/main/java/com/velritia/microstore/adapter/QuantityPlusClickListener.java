@@ -31,9 +31,9 @@ class QuantityPlusClickListener implements View.OnClickListener {
 		if (!TextUtils.isEmpty(value)) {
 			int quantityValue = Integer.valueOf(value);
 
-			// Minus is re-enabled only when the value before the increment is above 1, so going
-			// from 1 to 2 leaves it as it was.
-			if (quantityValue > 1) {
+			// Minus is re-enabled when the value before the increment is at least 1, so going
+			// from 1 to 2 enables it.
+			if (quantityValue >= 1) {
 				minusButton.setEnabled(true);
 			}
 
