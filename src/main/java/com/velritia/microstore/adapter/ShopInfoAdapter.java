@@ -63,8 +63,11 @@ public class ShopInfoAdapter extends BaseAdapter {
 		}
 		MyShopInfo item = (MyShopInfo) getItem(position);
 		if (item != null) {
-            if (item.getSupplier_shop_logo_pic().startsWith("http://")) {
-	            ImageLoader.getInstance().displayImage(item.getSupplier_shop_logo_pic(), holder.logoImage, AppContext.roundedPlaceholderOptions());
+            String logoPic = item.getSupplier_shop_logo_pic();
+            if (logoPic != null && logoPic.startsWith("http://")) {
+	            ImageLoader.getInstance().displayImage(logoPic, holder.logoImage, AppContext.roundedPlaceholderOptions());
+            } else {
+	            ImageLoader.getInstance().displayImage(null, holder.logoImage, AppContext.roundedPlaceholderOptions());
             }
 
 			// Name, goods count, agent total and income are set on every bind because the row may
