@@ -56,12 +56,14 @@ public class TopicAdapter extends ArrayAdapter<CommodityTopicItem>{
 		}
 
 		List<ContentItem> goods = topic.getRelation_content();
-		// Only the first related goods item supplies the picture. A null or empty list sets no
+		// Only the first related goods item supplies the picture. A null or empty list clears the
 		// image here.
 		if(goods != null && goods.size() > 0){
 			String shopLogo = goods.get(0).getGoods_pic();
 			//设置第一个关联商品的图片
 			ImageLoader.getInstance().displayImage(shopLogo, holder.shopLogo, AppContext.getTopicImageOptions());
+		}else{
+			ImageLoader.getInstance().displayImage(null, holder.shopLogo, AppContext.getTopicImageOptions());
 		}
 
 		//标题、内容、店铺名称、店铺Logo
