@@ -143,7 +143,9 @@ public class WealthAdapter extends BaseExpandableListAdapter {
 			}
 			
 			// Only the first goods entry is shown. A null or empty list, or a null first
-			// entry, leaves the goods and price lines as inflated.
+			// entry, hides the goods and price lines.
+			item_wealth_goods.setVisibility(View.GONE);
+			item_wealth_price.setVisibility(View.GONE);
 			List<Goods> goods_name_list=entity.getGoods();
 			if(goods_name_list != null && !goods_name_list.isEmpty()){
 					Goods goods = goods_name_list.get(0);
