@@ -36,6 +36,7 @@ public class GoodsApi extends ApiRequest {
         params.put("supplierid", supplierid);
         // Ints are sent as decimal text, so page 3 becomes "3".
         params.put("page", "" + page);
+        params.put("pageSize", "" + pagesize);
         request("https://api.shop.example/goods/lists", params, HttpMethod.POST);
     }
 
