@@ -41,6 +41,11 @@ class BrandLoadCallback implements ResultCallback<BrandResponse> {
     @Override
     public void onError(String errMsg) {
         fragment.emptyLayout.setVisibility(View.GONE);
+        if (refresh) {
+            // The failed page is asked for again on the next load-more.
+            fragment.pageIndex--;
+            fragment.listView.onLoadComplete();
+        }
     }
 
     @Override
@@ -78,10 +83,15 @@ class BrandLoadCallback implements ResultCallback<BrandResponse> {
                         }
                     }
                 } else {
-                    // A null or empty result installs an adapter over a new empty list.
+                    // A null or empty result ends load-more when appending; a replacing load
+                    // installs an adapter over a new empty list.
                     // fragment.brandList and fragment.adapter keep their old values.
-                    BrandAdapter emptyAdapter = new BrandAdapter(fragment.getActivity(), new ArrayList<>());
-                    fragment.listView.setAdapter(emptyAdapter);
+                    if (refresh) {
+                        fragment.listView.setHasMore(false);
+                    } else {
+                        BrandAdapter emptyAdapter = new BrandAdapter(fragment.getActivity(), new ArrayList<>());
+                        fragment.listView.setAdapter(emptyAdapter);
+                    }
                 }
             } else {
                 ErrorHandler.handleResponseError(brandResponse.getCode(), brandResponse.getMsg(), fragment.getActivity());
