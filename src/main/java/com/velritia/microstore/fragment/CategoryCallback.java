@@ -63,8 +63,10 @@ class CategoryCallback implements ResultCallback<CategoryResponse> {
                         fragment.contentViews.add(itemView);
                     }
                     // Tab 0 is selected once all tabs exist. With zero categories, no tab views
-                    // are added.
-                    fragment.selectTab(0);
+                    // are added and no tab is selected.
+                    if (itemCount > 0) {
+                        fragment.selectTab(0);
+                    }
                 }
             } else {
                 ErrorHandler.handleResponseError(result.getCode(), result.getMsg(), fragment.getActivity());
