@@ -59,7 +59,8 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
             if ("10009".equals(couponresponse.getCode())) {
                 ErrorHandler.handleLoginError(couponresponse.getCode(), fragment.getActivity());
             } else {
-                if (couponresponse.getResult() == null || couponresponse.getResult() == null) {
+                if ((couponresponse.getResult() == null || couponresponse.getResult() == null)
+                        && fragment.refreshListView != null) {
                     fragment.refreshListView.onRefreshComplete();
                     fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.Mode.PULL_FROM_START);
                 }
@@ -69,7 +70,9 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
                     if (fragment.headerLayout != null && page == 1) {
                         fragment.headerLayout.setVisibility(0);
                     }
-                    fragment.refreshListView.onRefreshComplete();
+                    if (fragment.refreshListView != null) {
+                        fragment.refreshListView.onRefreshComplete();
+                    }
                     return;
                 }
                 if (fragment.headerLayout != null) {
@@ -126,13 +129,13 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
             fragment.handler.post(fragment.loadMoreTask);
         }
         // Only error "0" toasts and falls back to the cached coupons. Other errors just post
-        // loadMoreTask.
+        // loadMoreTask and complete the refresh.
         if ("0".equals(s)) {
             MessageUtils.showToast(fragment.getActivity(), "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E\u002E\u002E\u002E");
             fragment.showCachedCoupons();
-            if (fragment.refreshListView != null) {
-                fragment.refreshListView.onRefreshComplete();
-            }
+        }
+        if (fragment.refreshListView != null) {
+            fragment.refreshListView.onRefreshComplete();
         }
     }
 
