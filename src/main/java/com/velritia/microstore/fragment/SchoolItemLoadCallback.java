@@ -116,8 +116,8 @@ class SchoolItemLoadCallback implements ResultCallback<DetailCollegeResponse> {
     @Override
     public void onError(String type) {
         fragment.headerLayout.setVisibility(View.GONE);
-        // Type "0" shows the network toast and falls back to cached data. Other types only close
-        // the loading dialog.
+        // Type "0" shows the network toast and falls back to cached data. Every type closes
+        // the loading dialog and ends the refresh.
         if ("0".equals(type)) {
             FragmentActivity activity = fragment.getActivity();
             // getActivity() is null once the fragment is detached, so the toast is skipped then.
@@ -125,10 +125,11 @@ class SchoolItemLoadCallback implements ResultCallback<DetailCollegeResponse> {
                 MessageUtils.showToast(activity, "请检查您的网络设置...");
             }
             fragment.loadFromCache();
-            fragment.listView.onRefreshComplete();
-        } else if (this.showLoading) {
+        }
+        if (this.showLoading) {
             MessageUtils.dismissLoadingDialog();
         }
+        fragment.listView.onRefreshComplete();
     }
 
     @Override
