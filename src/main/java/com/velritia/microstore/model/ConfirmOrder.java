@@ -53,7 +53,7 @@ public class ConfirmOrder extends BaseResponse {
 				return ticket;
 			}
 
-			public class BuyGoodsItem {
+			public class BuyGoodsItem implements Serializable {
 
 				private int num;
 				private double price;
