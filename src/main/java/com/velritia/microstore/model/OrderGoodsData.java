@@ -69,7 +69,7 @@ public class OrderGoodsData implements Serializable {
 
 	@Override
 	public String toString() {
-		// With no items, str is empty and substring(0, -1) throws StringIndexOutOfBoundsException.
+		// With no items, str is empty and the goods array is written empty.
 		StringBuffer sb = new StringBuffer();
 		for (OrderGoodsItem item : goods) {
 			sb.append(item.toString()).append(",");
@@ -77,7 +77,7 @@ public class OrderGoodsData implements Serializable {
 		String str = sb.toString();
 		// Drops the trailing comma from the joined items; shop_id, ticket_id and ticket_type are
 		// written without quotes, and the two flags are quoted as "true" or "false".
-		return "{\"goods\":[" + str.substring(0, str.length()-1) + "],\"shop_id\":" + shop_id + ",\"ticket_id\":" + ticket_id + ",\"ticket_type\":" + ticket_type
+		return "{\"goods\":[" + (str.isEmpty() ? str : str.substring(0, str.length()-1)) + "],\"shop_id\":" + shop_id + ",\"ticket_id\":" + ticket_id + ",\"ticket_type\":" + ticket_type
 				+ ",\"user_ticket\":\"" + user_ticket + "\",\"update_ticket\":\"" + update_ticket + "\"}";
 	}
 
