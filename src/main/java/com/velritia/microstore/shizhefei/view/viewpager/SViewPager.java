@@ -1,6 +1,8 @@
 package com.velritia.microstore.shizhefei.view.viewpager;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
@@ -48,6 +50,16 @@ public class SViewPager extends ViewPager
     public void setCanScroll(boolean canScroll)
     {
         this.canScroll = canScroll;
+    }
+
+    public SViewPager(Context context)
+    {
+        super(context);
+    }
+
+    public SViewPager(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
     }
 
     protected SViewPager()
