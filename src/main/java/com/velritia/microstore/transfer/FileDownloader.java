@@ -33,22 +33,34 @@ public class FileDownloader {
 			} else {
 				outstream = new FileOutputStream(filePath);
 			}
+			InputStream instream = null;
+			try {
 			if(cancelled) return file;
-			InputStream instream = httpEntity.getContent();
-			long totalLength = httpEntity.getContentLength() + readLength;
-			if (readLength >= totalLength || cancelled) {
+			instream = httpEntity.getContent();
+			long contentLength = httpEntity.getContentLength();
+			long totalLength = contentLength < 0 ? -1 : contentLength + readLength;
+			if ((totalLength >= 0 && readLength >= totalLength) || cancelled) {
 				return file;
 			}
 			byte[] buffer = new byte[1024];
 			int len;
-			while (!cancelled && readLength < totalLength && (len = instream.read(buffer, 0, buffer.length)) > 0) {
+			while (!cancelled && (totalLength < 0 || readLength < totalLength) && (len = instream.read(buffer, 0, buffer.length)) > 0) {
 				outstream.write(buffer, 0, len);
 				readLength += len;
 				listener.onProgress(totalLength, readLength, false);
 			}
 			listener.onProgress(totalLength, readLength, true);
-			if(cancelled && readLength < totalLength) {
+			if(cancelled && (totalLength < 0 || readLength < totalLength)) {
 				throw new IOException("user stop download thread");
+			}
+			} finally {
+				try {
+					if (instream != null) {
+						instream.close();
+					}
+				} finally {
+					outstream.close();
+				}
 			}
 		}
 		return file;
