@@ -53,7 +53,7 @@ public class FileCacheManager {
 
         long total = this.currentSize.get();
         // Then evicts oldest files until the new file's bytes fit under maxSize.
-        while (total + valueSize > this.maxSize) {
+        while (total + valueSize > this.maxSize && !this.fileTimes.isEmpty()) {
             long size = this.evictOldest();
             total = this.currentSize.addAndGet(-size);
         }
@@ -67,7 +67,7 @@ public class FileCacheManager {
 
     /**
      * Linear scan for the smallest time. Returns the bytes freed, or 0 when nothing is tracked.
-     * The entry is dropped only if the delete succeeds.
+     * The entry is dropped if the delete succeeds or the file is already gone.
      */
     private long evictOldest() {
         long size;
@@ -93,7 +93,7 @@ public class FileCacheManager {
             }
 
             size = this.fileSize(oldestFile);
-            if (oldestFile.delete()) {
+            if (oldestFile.delete() || !oldestFile.exists()) {
                 this.fileTimes.remove(oldestFile);
             }
 
@@ -124,6 +124,14 @@ public class FileCacheManager {
     }
 
     final boolean remove(String key) {
-        return this.touchFile(key).delete();
+        File file = this.getFileForKey(key);
+        long size = this.fileSize(file);
+        this.fileTimes.remove(file);
+        boolean deleted = file.delete();
+        if (deleted) {
+            this.currentSize.addAndGet(-size);
+            this.currentCount.addAndGet(-1);
+        }
+        return deleted;
     }
 }
