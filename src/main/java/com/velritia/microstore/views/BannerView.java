@@ -73,6 +73,7 @@ public class BannerView extends FrameLayout {
     private boolean clickEnabled = true;
 
     public void setData(List<SchoolBannerItem> items, boolean clickEnabled) {
+        clearData();
         // The caller's list is kept by reference.
         this.items = items;
         this.clickEnabled = clickEnabled;
