@@ -18,7 +18,7 @@ public class RightImageTextButton extends RelativeLayout {
 	private ImageView icon;
 
 	public RightImageTextButton(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	/**
