@@ -19,7 +19,7 @@ public class RightTopImageView extends RelativeLayout {
 	private ImageView icon;
 
 	public RightTopImageView(Context context) {
-		super(context, null);
+		this(context, null);
 	}
 
 	public RightTopImageView(Context context, AttributeSet attrs) {
