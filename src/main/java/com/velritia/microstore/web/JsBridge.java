@@ -1,6 +1,7 @@
 package com.velritia.microstore.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -88,6 +89,9 @@ public class JsBridge {
         String encodeUrl = map.get("encodeUrl");
         String pageTitle = map.get("pageTitle");
 
+        if (TextUtils.isEmpty(encodeUrl)) {
+            return;
+        }
         String url = URLDecoder.decode(encodeUrl);
         Intent intent = new Intent(context, WebViewDetailActivity.class);
         intent.putExtra("url", url);
@@ -109,7 +113,11 @@ public class JsBridge {
         intent.setAction("android.intent.action.VIEW");
         Uri url2 = Uri.parse(url);
         intent.setData(url2);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     private void callbackWithAppVersion(String functionName) {
@@ -235,6 +243,8 @@ public class JsBridge {
                 Intent intent = new Intent(context, classObj);
                 context.startActivity(intent);
             } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         }
