@@ -24,7 +24,7 @@ class GroupBandCallback implements ResultCallback<DistributionBandResponse> {
         this.activity.errorLayout.setVisibility(8);
         // A null response or a code other than "10000" shows "--" in both the header and summary
         // views.
-        if (distributionBandResponse == null || !distributionBandResponse.getCode().equals("10000")) {
+        if (distributionBandResponse == null || !"10000".equals(distributionBandResponse.getCode())) {
             this.activity.agentCountText.setText("分销人数：--");
             this.activity.totalIncomeText.setText("--");
             this.activity.level2CountText.setText("下级分销人数：--");

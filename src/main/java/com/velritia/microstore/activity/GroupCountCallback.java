@@ -23,7 +23,7 @@ class GroupCountCallback implements ResultCallback<DistributionBandResponse> {
         this.activity.errorLayout.setVisibility(8);
         // A null response or a code other than "10000" shows "--" in the same views
         // GroupBandCallback fills, so the latest failure overwrites both sets.
-        if (distributionBandResponse == null || !distributionBandResponse.getCode().equals("10000")) {
+        if (distributionBandResponse == null || !"10000".equals(distributionBandResponse.getCode())) {
             this.activity.agentCountText.setText("分销人数：--");
             this.activity.totalIncomeText.setText("--");
             this.activity.level2CountText.setText("下级分销人数：--");
