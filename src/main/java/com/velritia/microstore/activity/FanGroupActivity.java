@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -196,6 +197,11 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
         View footerView = View.inflate(this, R.layout.view_null_allfans, null);
         emptyLayout = ((LinearLayout) footerView.findViewById(R.id.emptyfan_layout));
         emptyLayout.setOnClickListener(this);
+        ViewGroup listParent = (ViewGroup) listView.getParent();
+        if (listView.getEmptyView() != null) {
+            listParent.removeView(listView.getEmptyView());
+        }
+        listParent.addView(footerView);
         listView.setEmptyView(footerView);
     }
 
