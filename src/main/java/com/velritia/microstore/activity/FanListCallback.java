@@ -115,14 +115,14 @@ class FanListCallback implements ResultCallback<FanResponse> {
 	@Override
 	public void onError(String message) {
 		MessageUtils.dismissLoadingDialog();
-		// Only the "0" message shows the toast and error layout; other errors just dismiss the
-		// dialog.
+		// Only the "0" message shows the toast and error layout; every error ends the refresh.
 		if ("0".equals(message)) {
 			MessageUtils.showToast(activity, "请检查您的网络设置...");
 			if (activity.errorLayout != null) {
 				activity.errorLayout.setVisibility(View.VISIBLE);
 			}
 		}
+		activity.refreshList.onRefreshComplete();
 	}
 
 	@Override

@@ -85,6 +85,7 @@ class GroupListCallback implements ResultCallback<DistributionResponse> {
                 this.activity.errorLayout.setVisibility(0);
             }
         }
+        this.activity.refreshList.onRefreshComplete();
     }
 
     @Override // com.velritia.microstore.api.ResultCallback

@@ -170,7 +170,7 @@ class MarketingMaterialLoadCallback implements ResultCallback<MarketingMaterialR
             MessageUtils.dismissLoadingDialog();
         }
         // Only the error string "0" updates the UI. A first-page load with no items shows
-        // loadingLayout; otherwise the refresh is ended.
+        // loadingLayout; otherwise the refresh is ended. Other errors end the refresh.
         if ("0".equals(error)) {
             if (TextUtils.isEmpty(keyword) && activity.materials.size() == 0) {
                 activity.loadingLayout.setVisibility(View.VISIBLE);
@@ -178,6 +178,8 @@ class MarketingMaterialLoadCallback implements ResultCallback<MarketingMaterialR
                 activity.handler.post(activity.dismissRunnable);
                 activity.pullToRefreshList.onRefreshComplete();
             }
+        } else {
+            activity.pullToRefreshList.onRefreshComplete();
         }
     }
 }

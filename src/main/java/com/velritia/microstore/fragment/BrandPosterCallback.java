@@ -156,17 +156,17 @@ class BrandPosterCallback implements ResultCallback<BrandPosterResponse> {
         if (fragment.headerLayout != null) {
             fragment.uiHandler.post(fragment.loadMoreTask);
         }
-        // Type "0" hides the empty view and falls back to cached posters. Other types only post
-        // loadMoreTask.
+        // Type "0" hides the empty view and falls back to cached posters. Every type ends the
+        // refresh.
         if ("0".equals(type)) {
             MessageUtils.showToast(fragment.getActivity(),
                     "请检查您的网络设置...");
             if (fragment.emptyLayout != null)
                 fragment.emptyLayout.setVisibility(View.GONE);
             fragment.loadFromCache();
-            if (fragment.refreshLayout != null)
-                fragment.refreshLayout.onRefreshComplete();
         }
+        if (fragment.refreshLayout != null)
+            fragment.refreshLayout.onRefreshComplete();
     }
 
     @Override

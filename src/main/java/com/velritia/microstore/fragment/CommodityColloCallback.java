@@ -165,16 +165,16 @@ class CommodityColloCallback implements ResultCallback<CommodityCollocation> {
 		if (colloFragment.headerLayout != null) {
 			colloFragment.uiHandler.post(colloFragment.loadMoreTask);
 		}
-		// Only code "0" gets handling beyond posting loadMoreTask; it falls back to cached data.
+		// Only code "0" falls back to cached data; every code ends the refresh.
 		if ("0".equals(code)) {
 			MessageUtils.showToast(colloFragment.getActivity(), "请检查您的网络设置...");
 			if (colloFragment.emptyLayout != null)
 				colloFragment.emptyLayout.setVisibility(View.GONE);
 			// 从缓存中加载
 			colloFragment.loadFromCache();
-			if (colloFragment.refreshLayout != null)
-				colloFragment.refreshLayout.onRefreshComplete();
 		}
+		if (colloFragment.refreshLayout != null)
+			colloFragment.refreshLayout.onRefreshComplete();
 	}
 
 	@Override

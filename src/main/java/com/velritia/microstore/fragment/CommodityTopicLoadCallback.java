@@ -151,17 +151,17 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
         if (fragment.headerLayout != null) {
             fragment.uiHandler.post(fragment.loadMoreTask);
         }
-        // Only error "0" gets a toast, a hidden empty view and the cached list. Any other error
-        // only posts loadMoreTask.
+        // Only error "0" gets a toast, a hidden empty view and the cached list. Every error ends
+        // the refresh.
         if ("0".equals(s)) {
             MessageUtils.showToast(fragment.getActivity(), "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E\u002E\u002E\u002E");
             if (fragment.emptyLayout != null) {
                 fragment.emptyLayout.setVisibility(8);
             }
             fragment.loadFromCache();
-            if (fragment.refreshLayout != null) {
-                fragment.refreshLayout.onRefreshComplete();
-            }
+        }
+        if (fragment.refreshLayout != null) {
+            fragment.refreshLayout.onRefreshComplete();
         }
     }
 

@@ -123,14 +123,13 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
         if (fragment.progressLayout != null) {
             fragment.handler.post(fragment.loadMoreTask);
         }
-        // Only error "0" toasts and falls back to the cached invites. Other errors just post
-        // loadMoreTask.
+        // Only error "0" toasts and falls back to the cached invites. Every error ends the refresh.
         if ("0".equals(s)) {
             MessageUtils.showToast(fragment.getActivity(), "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E\u002E\u002E\u002E");
             fragment.showCachedInvites();
-            if (fragment.refreshListView != null) {
-                fragment.refreshListView.onRefreshComplete();
-            }
+        }
+        if (fragment.refreshListView != null) {
+            fragment.refreshListView.onRefreshComplete();
         }
     }
 

@@ -124,8 +124,7 @@ class MarketingLoadCallback implements ResultCallback<Marketing> {
 			fragment.handler.post(fragment.loadMoreTask);
 		}
 
-		// Only errMsg "0" shows the toast and cached data. Any other error just posts
-		// loadMoreTask.
+		// Only errMsg "0" shows the toast and cached data. Every error ends the refresh.
 		if ("0".equals(errMsg)) {
 			MessageUtils.showToast(fragment.getActivity(), "请检查您的网络设置...");
 
@@ -134,9 +133,9 @@ class MarketingLoadCallback implements ResultCallback<Marketing> {
 			}
 
 			fragment.showCachedMarketing();
-			if (fragment.refreshListView != null) {
-				fragment.refreshListView.onRefreshComplete();
-			}
+		}
+		if (fragment.refreshListView != null) {
+			fragment.refreshListView.onRefreshComplete();
 		}
 	}
 

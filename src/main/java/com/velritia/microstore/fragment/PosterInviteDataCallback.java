@@ -56,17 +56,17 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
 
     @Override
     public void onError(String errMsg) {
-        // The header is hidden on every error. Only errMsg "0" shows the toast and reloads from
-        // cache.
+        // The header is hidden and the refresh ended on every error. Only errMsg "0" shows the
+        // toast and reloads from cache.
         if (fragment.headerLayout != null) {
             fragment.handler.post(fragment.refreshRunnable);
         }
         if ("0".equals(errMsg)) {
             MessageUtils.showToast(fragment.getActivity(), "请检查您的网络设置...");
             fragment.loadFromCache();
-            if (fragment.refreshGrid != null) {
-                fragment.refreshGrid.onRefreshComplete();
-            }
+        }
+        if (fragment.refreshGrid != null) {
+            fragment.refreshGrid.onRefreshComplete();
         }
     }
 

@@ -52,17 +52,17 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
 
     @Override
     public void onError(String errMsg) {
-        // The header is hidden on every error. Only errMsg "0" shows the toast and reloads from
-        // cache.
+        // The header is hidden and the refresh ended on every error. Only errMsg "0" shows the
+        // toast and reloads from cache.
         if (fragment.headerLayout != null) {
             fragment.handler.post(fragment.refreshRunnable);
         }
         if ("0".equals(errMsg)) {
             MessageUtils.showToast(fragment.getActivity(), "请检查您的网络设置...");
             fragment.loadFromCache();
-            if (fragment.refreshList != null) {
-                fragment.refreshList.onRefreshComplete();
-            }
+        }
+        if (fragment.refreshList != null) {
+            fragment.refreshList.onRefreshComplete();
         }
     }
 
