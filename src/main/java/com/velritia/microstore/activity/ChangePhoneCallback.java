@@ -2,6 +2,7 @@ package com.velritia.microstore.activity;
 
 import android.text.TextUtils;
 
+import com.velritia.microstore.R;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.BaseResponse;
 import com.velritia.microstore.util.ErrorHandler;
@@ -33,7 +34,7 @@ class ChangePhoneCallback implements ResultCallback<BaseResponse> {
             this.activity.countDownTimer.start();
          } else {
             ErrorHandler.handleResponseError(response.getCode(), response.getMsg(), this.activity);
-            this.activity.sendCodeButton.setText(this.activity.getString(2131165407));
+            this.activity.sendCodeButton.setText(this.activity.getString(R.string.register_page_button_get_validate_code));
             this.activity.sendCodeButton.setClickable(true);
          }
       }

@@ -1,5 +1,6 @@
 package com.velritia.microstore.activity;
 
+import com.velritia.microstore.R;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.LoginResponse;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -29,7 +30,7 @@ class ChangePsdCallback implements ResultCallback<LoginResponse> {
             if ("10000".equals(response.getCode())) {
                 // On code 10000 the page closes only when the message equals the given string
                 // resource. Any other message leaves the page open with no feedback.
-                if (response.getMsg().equals(activity.getString(2131165416))) {
+                if (response.getMsg().equals(activity.getString(R.string.request_true))) {
                     AnalyticsTracker.getInstance().trackEvent("ANDROID_修改登录密码页面", "修改登录密码成功", "修改登录密码成功", 0);
                     MessageUtils.showToast(activity, response.getMsg());
                     activity.finish();

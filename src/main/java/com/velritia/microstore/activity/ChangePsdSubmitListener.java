@@ -3,6 +3,7 @@ package com.velritia.microstore.activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.velritia.microstore.R;
 import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -30,16 +31,16 @@ class ChangePsdSubmitListener implements View.OnClickListener {
                     if (oldPsd.equals(newPsd)) {
                         activity.changePassword(oldPsd);
                     } else {
-                        MessageUtils.showToast(activity, activity.getString(2131165418));
+                        MessageUtils.showToast(activity, activity.getString(R.string.same_psd));
                     }
                 } else {
-                    MessageUtils.showToast(activity, activity.getString(2131165444));
+                    MessageUtils.showToast(activity, activity.getString(R.string.six_psd));
                 }
             } else {
-                MessageUtils.showToast(activity, activity.getString(2131165444));
+                MessageUtils.showToast(activity, activity.getString(R.string.six_psd));
             }
         } else {
-            MessageUtils.showToast(activity, activity.getString(2131165301));
+            MessageUtils.showToast(activity, activity.getString(R.string.input_empty));
         }
     }
 }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.velritia.microstore.R;
+
 class CommodityDetailPopupDismissListener implements android.widget.PopupWindow.OnDismissListener {
     final CommodityDetailActivity activity;
 
@@ -13,7 +15,7 @@ class CommodityDetailPopupDismissListener implements android.widget.PopupWindow.
 
     @Override
     public void onDismiss() {
-        Animation animation = AnimationUtils.loadAnimation(activity, 2130968578);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_bookshelf_folder_editer_exit);
         activity.dimView.startAnimation(animation);
         activity.dimView.setVisibility(View.GONE);
     }

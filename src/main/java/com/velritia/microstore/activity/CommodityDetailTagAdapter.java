@@ -3,6 +3,7 @@ package com.velritia.microstore.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velritia.microstore.R;
 import com.velritia.microstore.views.TagAdapter;
 import com.velritia.microstore.views.TagFlowLayout;
 import com.velritia.microstore.views.FlowLayout;
@@ -19,7 +20,7 @@ class CommodityDetailTagAdapter extends TagAdapter<String> {
 
     @Override
     public View getView(FlowLayout viewholder, int i, String s) {
-        TextView textview = (TextView) activity.inflater.inflate(2130903275, layout, false);
+        TextView textview = (TextView) activity.inflater.inflate(R.layout.tv, layout, false);
         textview.setText(s);
         return textview;
     }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.velritia.microstore.R;
+
 /**
  * 优惠券弹窗：点击关闭后遮罩淡出。
  */
@@ -20,7 +22,7 @@ class ConfirmOrderPopupCloseListener implements View.OnClickListener {
         activity.ticketPopup.dismiss();
         // The mask is hidden right after its animation starts. The same animation resource id is
         // used by the other popup listeners.
-        Animation animation = AnimationUtils.loadAnimation(activity, 2130968578);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_bookshelf_folder_editer_exit);
         activity.maskView.startAnimation(animation);
         activity.maskView.setVisibility(View.GONE);
     }

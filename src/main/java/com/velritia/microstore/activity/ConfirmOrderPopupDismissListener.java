@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.velritia.microstore.R;
+
 class ConfirmOrderPopupDismissListener implements android.widget.PopupWindow.OnDismissListener {
     final ConfirmOrderActivity activity;
 
@@ -13,7 +15,7 @@ class ConfirmOrderPopupDismissListener implements android.widget.PopupWindow.OnD
 
     @Override
     public void onDismiss() {
-        Animation animation = AnimationUtils.loadAnimation(activity, 2130968578);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_bookshelf_folder_editer_exit);
         activity.maskView.startAnimation(animation);
         activity.maskView.setVisibility(View.GONE);
     }

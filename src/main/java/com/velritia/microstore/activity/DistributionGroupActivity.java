@@ -135,10 +135,10 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
 
         headerLayout = (RelativeLayout) findViewById(R.id.header_layout);
         View headerView = View.inflate(this, R.layout.include_distributiongroup_header, null);
-        View upSide = View.inflate(this, 2130903112, null);
+        View upSide = View.inflate(this, R.layout.distribution_stick_action, null);
 
         contentLayout = (LinearLayout) findViewById(R.id.ll_middle);
-        agentCountText = (TextView) headerView.findViewById(2131427504);
+        agentCountText = (TextView) headerView.findViewById(R.id.count_text);
         totalIncomeText = (TextView) headerView.findViewById(R.id.txt_total_income);
         level2CountText = (TextView) headerView.findViewById(R.id.txt_level2_count);
         level2IncomeText = (TextView) headerView.findViewById(R.id.txt_level2_income);
@@ -150,7 +150,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         level2CountSummary = (TextView) contentLayout.findViewById(R.id.txt_slide_level2_count);
         level2IncomeSummary = (TextView) contentLayout.findViewById(R.id.txt_slide_level2_income);
         level3CountSummary = (TextView) contentLayout.findViewById(R.id.txt_slide_level3_count);
-        level3IncomeSummary = (TextView) contentLayout.findViewById(2131427682);
+        level3IncomeSummary = (TextView) contentLayout.findViewById(R.id.txt_slide_level3_income);
 
         WaveView topWaveView = (WaveView) headerView.findViewById(R.id.wave_view);
         topWaveHelper = new WaveViewAnimator(topWaveView);
@@ -174,7 +174,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         errorLayout = (RelativeLayout) findViewById(R.id.error_layout);
         errorLayout.setVisibility(View.GONE);
 
-        refreshList = (PullToRefreshListView) findViewById(2131427428);
+        refreshList = (PullToRefreshListView) findViewById(R.id.refresh_list);
         refreshList.setMode(Mode.BOTH);
         // The adapter is handed shopId here, so shopId must already be read from the intent before
         // initViews runs.

@@ -124,11 +124,11 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
 
         headerLayout = (RelativeLayout) findViewById(R.id.header_layout);
         View headerView = View.inflate(this, R.layout.include_fansgroup_header, null);
-        View upSide = View.inflate(this, 2130903117, null);
+        View upSide = View.inflate(this, R.layout.fan_stick_action, null);
 
         contentLayout = (RelativeLayout) findViewById(R.id.ll_middle);
         totalIncomeText = (TextView) headerView.findViewById(R.id.txt_total_income);
-        visitorCountText1 = (TextView) headerView.findViewById(2131427504);
+        visitorCountText1 = (TextView) headerView.findViewById(R.id.count_text);
         totalIncomeSummary = (TextView) contentLayout.findViewById(R.id.txt_slide_total_income);
         visitorCountText2 = (TextView) contentLayout.findViewById(R.id.txt_slide_agent_count1);
 
@@ -152,7 +152,7 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
         errorLayout = (RelativeLayout) findViewById(R.id.error_layout);
         errorLayout.setVisibility(View.GONE);
 
-        refreshList = (PullToRefreshListView) findViewById(2131427428);
+        refreshList = (PullToRefreshListView) findViewById(R.id.refresh_list);
         refreshList.setMode(Mode.BOTH);
         // The adapter is handed shopId here, so onCreate must read it from the intent before
         // calling initViews.

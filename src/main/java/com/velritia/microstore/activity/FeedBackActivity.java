@@ -34,7 +34,7 @@ public class FeedBackActivity extends BaseActivity {
         contentEdit.setFocusableInTouchMode(true);
         contentEdit.requestFocus();
 
-        countText = (TextView) findViewById(2131427504);
+        countText = (TextView) findViewById(R.id.count_text);
 
         // Restores the draft saved in onDestroy. The cursor goes to the end and the counter is set
         // to the draft's length.

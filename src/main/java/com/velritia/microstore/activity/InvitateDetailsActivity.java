@@ -129,8 +129,8 @@ public class InvitateDetailsActivity extends Activity implements
 				FrameLayout.LayoutParams qrcodeParams = new FrameLayout.LayoutParams(
 						FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 				qrcodeParams.gravity = Gravity.CENTER;
-				qrcodeParams.width = (int) getResources().getDimension(2131230760);
-				qrcodeParams.height = (int) getResources().getDimension(2131230759);
+				qrcodeParams.width = (int) getResources().getDimension(R.dimen.qrcode_image_width);
+				qrcodeParams.height = (int) getResources().getDimension(R.dimen.qrcode_image_height);
 				qrcodeView.setLayoutParams(qrcodeParams);
 			}
 
@@ -138,7 +138,7 @@ public class InvitateDetailsActivity extends Activity implements
 				// 下载logo图片
 				logoView.setVisibility(View.VISIBLE);
 
-				int logoSize = (int) (getResources().getDimension(2131230760) * 0.23);
+				int logoSize = (int) (getResources().getDimension(R.dimen.qrcode_image_width) * 0.23);
 				FrameLayout.LayoutParams logoParams = new FrameLayout.LayoutParams(logoSize, logoSize);
 				logoParams.gravity = Gravity.CENTER;
 				logoView.setLayoutParams(logoParams);

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velritia.microstore.R;
 import com.velritia.microstore.fragment.MyOrdersFragment;
 import com.velritia.microstore.shizhefei.view.indicator.IndicatorViewPager.IndicatorFragmentPagerAdapter;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -68,7 +69,7 @@ class MyOrdersPagerAdapter extends IndicatorFragmentPagerAdapter {
 	@Override
 	public View a(int position, View convertView, ViewGroup container) {
 		if (convertView == null) {
-			convertView = activity.inflater.inflate(2130903273,
+			convertView = activity.inflater.inflate(R.layout.tab_top,
 					container, false);
 		}
 		TextView textView = (TextView) convertView;

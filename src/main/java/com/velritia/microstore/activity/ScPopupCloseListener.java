@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.velritia.microstore.R;
+
 /**
  * 优惠券弹窗关闭按钮：收起弹窗并隐藏遮罩。
  */
@@ -20,7 +22,7 @@ class ScPopupCloseListener implements View.OnClickListener {
         activity.popupWindow.dismiss();
         // The panel is hidden right after its animation starts. ScPopupDismissListener runs the
         // same steps.
-        Animation animationOut = AnimationUtils.loadAnimation(activity, 2130968578);
+        Animation animationOut = AnimationUtils.loadAnimation(activity, R.anim.anim_bookshelf_folder_editer_exit);
         activity.ticketPanel.startAnimation(animationOut);
         activity.ticketPanel.setVisibility(View.GONE);
     }

@@ -5,6 +5,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 
+import com.velritia.microstore.R;
+
 /**
  * 优惠券弹窗消失时隐藏遮罩。
  */
@@ -19,7 +21,7 @@ class ScPopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Hides the panel however the popup was closed, right after starting its animation.
-        Animation animationOut = AnimationUtils.loadAnimation(activity, 2130968578);
+        Animation animationOut = AnimationUtils.loadAnimation(activity, R.anim.anim_bookshelf_folder_editer_exit);
         activity.ticketPanel.startAnimation(animationOut);
         activity.ticketPanel.setVisibility(View.GONE);
     }

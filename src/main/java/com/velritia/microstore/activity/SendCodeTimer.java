@@ -2,6 +2,8 @@ package com.velritia.microstore.activity;
 
 import android.os.CountDownTimer;
 
+import com.velritia.microstore.R;
+
 class SendCodeTimer extends CountDownTimer {
 
     final ChangePhoneActivity activity;
@@ -14,7 +16,7 @@ class SendCodeTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // The button becomes clickable again only when the countdown ends.
-        activity.sendCodeButton.setText(activity.getString(2131165407));
+        activity.sendCodeButton.setText(activity.getString(R.string.register_page_button_get_validate_code));
         activity.sendCodeButton.setClickable(true);
     }
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import com.velritia.microstore.R;
+
 /**
  * Asks for confirmation before deleting the selected cart goods; cancel only dismisses.
  */
@@ -20,17 +22,17 @@ class ShoppingCartActionDialog extends Dialog implements View.OnClickListener {
    }
 
    public void initViews() {
-      this.cancelButton = (Button)this.findViewById(2131427649);
-      this.confirmButton = (Button)this.findViewById(2131427650);
+      this.cancelButton = (Button)this.findViewById(R.id.dialog_cancel_button);
+      this.confirmButton = (Button)this.findViewById(R.id.dialog_confirm_button);
       this.cancelButton.setOnClickListener(this);
       this.confirmButton.setOnClickListener(this);
    }
 
    @Override
    public void onClick(View view) {
-      if(view.getId() == 2131427649) {
+      if(view.getId() == R.id.dialog_cancel_button) {
          this.dismiss();
-      } else if(view.getId() == 2131427650) {
+      } else if(view.getId() == R.id.dialog_confirm_button) {
          // Selected ids are collected at confirm time, so the current selection is what gets
          // deleted.
          String selectedIds = this.activity.getSelectedIds();
@@ -45,7 +47,7 @@ class ShoppingCartActionDialog extends Dialog implements View.OnClickListener {
       super.onCreate(savedInstanceState);
       // The content view must be set before initViews, or findViewById finds no buttons to attach
       // listeners to.
-      this.setContentView(2130903100);
+      this.setContentView(R.layout.confirm_delete_dialog_layout);
       this.initViews();
    }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Window;
 
+import com.velritia.microstore.R;
 import com.velritia.microstore.util.MessageUtils;
 
 /**
@@ -28,7 +29,7 @@ class ShowDialogHandler extends Handler {
         // before show().
         activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         activity.progressDialog.getWindow().setBackgroundDrawableResource(
-                2131361854);
+                R.color.transparent);
         activity.progressDialog.show();
     }
 }

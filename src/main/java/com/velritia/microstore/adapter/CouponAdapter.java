@@ -69,7 +69,7 @@ public class CouponAdapter extends ArrayAdapter<CouponItem> implements View.OnCl
 
 		CouponViewHolder holder;
 		if (convertview == null) {
-			convertview = inflater.inflate(2130903168, null);
+			convertview = inflater.inflate(R.layout.item_coupon, null);
 			holder = new CouponViewHolder();
 			holder.discountLayout = (RelativeLayout) convertview.findViewById(R.id.layout_discount);
 			holder.giftLayout = (RelativeLayout) convertview.findViewById(R.id.layout_gift);

@@ -36,7 +36,7 @@ public class DirectInviteAdapter extends ArrayAdapter<DirectInviteInfo> {
 
 		DirectInviteViewHolder holder;
 		if (convertview == null) {
-			convertview = inflater.inflate(2130903169, null);
+			convertview = inflater.inflate(R.layout.item_direct_invite, null);
 			holder = new DirectInviteViewHolder();
 			holder.avatarImage = (ImageView) convertview
 					.findViewById(R.id.avatar);

@@ -62,7 +62,7 @@ public class DistributionAdapter extends ArrayAdapter<DistributionInfo> {
 		String join_time = distribution.getShop_cdate();
 
 		if (null == convertview) {
-			convertview = inflater.inflate(2130903171, null);
+			convertview = inflater.inflate(R.layout.item_distribution_list, null);
 		}
 
 		ImageView avatarImage = (ImageView) convertview
@@ -111,7 +111,7 @@ public class DistributionAdapter extends ArrayAdapter<DistributionInfo> {
 		// Both spans cover 0 to 4, the four characters "发展人数". The space and the count keep the
 		// default style.
 		spannable.setSpan(new ForegroundColorSpan(context.getResources()
-				.getColor(2131361803)), 0, 4,
+				.getColor(R.color.app_remarks_text)), 0, 4,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		spannable.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(context,
 				11f)), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -53,7 +53,7 @@ public class FanAdapter extends ArrayAdapter<FanInfo> {
 		double incomeAmount = fan.getConsume();
 
 		if (null == convertview) {
-			convertview = inflater.inflate(2130903174, null);
+			convertview = inflater.inflate(R.layout.item_fan_list, null);
 		}
 
 		ImageView avatarImage = (ImageView) convertview
@@ -107,7 +107,7 @@ public class FanAdapter extends ArrayAdapter<FanInfo> {
 		// Highlight the visit count digits
 		spannable.setSpan(
 				new ForegroundColorSpan(context.getResources().getColor(
-						2131361805)), supplierCountString.length() - 1
+						R.color.app_strong_text)), supplierCountString.length() - 1
 						- ("" + visits).length(),
 				supplierCountString.length() - 1,
 				Spannable.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -52,7 +52,7 @@ public class GoodsAdapter extends  BaseAdapter{
 	@Override
 	public View getView(int position, View convertview, ViewGroup arg2) {
 		if (convertview ==null) {
-			convertview=inflater.inflate(2130903102, null);
+			convertview=inflater.inflate(R.layout.confirm_order_listview_item, null);
 		}
 		SCListChild listChild=(SCListChild) getItem(position);
 		

@@ -76,7 +76,7 @@ public class IncomeAdapter extends BaseAdapter {
 			if (convertview == null) {
 				textHolder = new TextHolder(this);
 				convertview = LayoutInflater.from(context).inflate(
-						2130903149, null);
+						R.layout.group_tag_layout, null);
 				textHolder.title = (TextView) convertview
 						.findViewById(R.id.tips_title);
 				textHolder.subtitle = (TextView) convertview
@@ -104,7 +104,7 @@ public class IncomeAdapter extends BaseAdapter {
 			if (convertview == null) {
 				holder = new IncomeViewHolder(this);
 				convertview = LayoutInflater.from(context).inflate(
-						2130903178, null);
+						R.layout.item_income_stat_layout, null);
 				holder.nameText = (TextView) convertview
 						.findViewById(R.id.user_name);
 				holder.phoneText = (TextView) convertview
@@ -143,10 +143,10 @@ public class IncomeAdapter extends BaseAdapter {
 				// Position 1 uses its own text color. All other rows share the second color.
 				if (position == 1) {
 					holder.incomeText.setTextColor(context.getResources()
-							.getColor(2131361824));
+							.getColor(R.color.large_color));
 				} else {
 					holder.incomeText.setTextColor(context.getResources()
-							.getColor(2131361825));
+							.getColor(R.color.little_color));
 				}
 				// The income string must parse as a double. Anything else throws
 				// NumberFormatException here.

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
+import com.velritia.microstore.R;
+
 import java.util.List;
 
 /**
@@ -23,7 +25,7 @@ public class PlaceholderAdapter extends ArrayAdapter<Object> {
 	@Override
 	public View getView(int position, View convertview, ViewGroup parent) {
 		if (null == convertview) {
-			convertview = inflater.inflate(2130903172, null);
+			convertview = inflater.inflate(R.layout.item_empty_layout, null);
 		}
 
 		return convertview;

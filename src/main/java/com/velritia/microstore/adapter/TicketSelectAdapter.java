@@ -42,7 +42,7 @@ public class TicketSelectAdapter extends
 
 		if (convertview == null) {
 			holder = new TicketSelectViewHolder();
-			convertview = inflater.inflate(2130903170, null);
+			convertview = inflater.inflate(R.layout.item_discount_choose, null);
 			holder.checkImage = (ImageView) convertview
 					.findViewById(R.id.check_image);
 			holder.ticketText = (TextView) convertview.findViewById(R.id.title);
@@ -71,9 +71,9 @@ public class TicketSelectAdapter extends
 
 		if (selectedIndex != -1) {
 			if (selectedIndex == position) {
-				holder.checkImage.setImageResource(2130837535);
+				holder.checkImage.setImageResource(R.drawable.check_true);
 			} else {
-				holder.checkImage.setImageResource(2130837534);
+				holder.checkImage.setImageResource(R.drawable.check_false);
 			}
 		}
 

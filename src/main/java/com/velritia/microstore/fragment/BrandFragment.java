@@ -77,7 +77,7 @@ public class BrandFragment extends BaseFragment implements NetworkChangeListener
 
         emptyLayout = (RelativeLayout) view.findViewById(R.id.layout_bright_spots_default);
         listView = (LoadMoreListView) view.findViewById(R.id.lst_shops);
-        listView.setEmptyView(view.findViewById(2131427411));
+        listView.setEmptyView(view.findViewById(R.id.empty_text));
         // Load-more and item clicks go to separate listener classes that hold this fragment.
         listView.setOnLoadMoreListener(new BrandLoadMoreListener(this));
         listView.setOnItemClickListener(new BrandItemClickListener(this));

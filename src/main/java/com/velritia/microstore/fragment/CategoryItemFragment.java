@@ -51,7 +51,7 @@ public class CategoryItemFragment extends BaseFragment {
         categoryId = (String) getArguments().get("id");
         View rootView = inflater.inflate(R.layout.fragment_category_item, null);
         this.container = (LinearLayout) rootView.findViewById(R.id.layout_content);
-        this.emptyText = (TextView) rootView.findViewById(2131427411);
+        this.emptyText = (TextView) rootView.findViewById(R.id.empty_text);
         loadingLayout = (RelativeLayout) rootView.findViewById(R.id.layout_bright_spots_default);
         if (!TextUtils.isEmpty(this.categoryId)) {
             //加载商品

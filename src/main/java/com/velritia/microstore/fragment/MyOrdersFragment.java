@@ -64,8 +64,8 @@ public class MyOrdersFragment extends BaseLazyFragment {
 	}
 
 	private void initViews() {
-		contentLayout = (RelativeLayout) findViewById(2131427412);
-		networkErrorLayout = (RelativeLayout) findViewById(2131427413);
+		contentLayout = (RelativeLayout) findViewById(R.id.content_layout);
+		networkErrorLayout = (RelativeLayout) findViewById(R.id.network_error_layout);
 		networkErrorLayout.setVisibility(View.GONE);
 		emptyLayout = (RelativeLayout) findViewById(R.id.empty_layout);
 		emptyLayout.setVisibility(View.GONE);

@@ -40,7 +40,7 @@ public class DataCache {
         Log.i("TEXT", ctx.getFilesDir().getAbsolutePath());
         // Defaults are a 50000000-byte cap and Integer.MAX_VALUE files, so in practice only the
         // size limit evicts.
-        return getInstance(f, 50000000L, 2147483647);
+        return getInstance(f, 50000000L, Integer.MAX_VALUE);
     }
 
     public static DataCache getInstance(File cacheDir, long max_size, int max_count) {

@@ -2,6 +2,8 @@ package com.velritia.microstore.views;
 
 import android.support.v4.view.ViewPager;
 
+import com.velritia.microstore.R;
+
 /**
  * Keeps the banner's current position and its focused dot in step with the selected page.
  */
@@ -34,8 +36,8 @@ public class BannerView$MyOnPageChangeListener implements ViewPager.OnPageChange
         // dotViews, so the dots must already exist.
         banner.lastPageIndex = banner.currentPosition;
 
-        ((DotView) this.banner.dotViews.get(this.banner.lastPosition)).setDotBackground(2130837598);
-        ((DotView) this.banner.dotViews.get(position)).setDotBackground(2130837597);
+        ((DotView) this.banner.dotViews.get(this.banner.lastPosition)).setDotBackground(R.drawable.dot_normal);
+        ((DotView) this.banner.dotViews.get(position)).setDotBackground(R.drawable.dot_focused);
         // Remembered so the next selection can unfocus this dot.
         this.banner.lastPosition = position;
     }

@@ -17,6 +17,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.velritia.microstore.R;
 import com.velritia.microstore.activity.MainActivity;
 import com.velritia.microstore.activity.WebViewDetailActivity;
 import com.velritia.microstore.app.AppContext;
@@ -204,7 +205,7 @@ public class JsBridge {
             sp.setImageUrl(iconURL);
         } else {
             // default share icon drawable
-            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), 2130837752);
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo);
             sp.setImageData(bitmap);
             messageCode = "1007";
             message = "iconURL为空";
