@@ -1,5 +1,7 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
+
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.BaseResponse;
 import com.velritia.microstore.util.MessageUtils;
@@ -32,7 +34,7 @@ class DeleteAddressCallback implements ResultCallback<BaseResponse> {
                 this.activity.refreshing = false;
                 this.activity.titleView.setRightText("编辑");
                 // 0 is View.VISIBLE.
-                this.activity.addAddressLayout.setVisibility(0);
+                this.activity.addAddressLayout.setVisibility(View.VISIBLE);
                 if (this.activity.popupWindow != null) {
                     this.activity.popupWindow.dismiss();
                 }

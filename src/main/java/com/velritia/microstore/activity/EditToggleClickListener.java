@@ -17,7 +17,7 @@ class EditToggleClickListener implements View.OnClickListener {
         if ((this.activity.refreshing) && (this.activity.addresses.size() > 0)) {
             this.activity.titleView.setRightText("完成");
             // 8 is View.GONE.
-            this.activity.addAddressLayout.setVisibility(8);
+            this.activity.addAddressLayout.setVisibility(View.GONE);
             this.activity.showPopup();
         } else {
             this.activity.titleView.setRightText("编辑");

@@ -1,5 +1,6 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -20,9 +21,9 @@ class FanScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int i, int i2, int i3) {
         // Header shows (0) from the third position on, otherwise it is removed (8).
         if (i >= 2) {
-            this.activity.headerLayout.setVisibility(0);
+            this.activity.headerLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.headerLayout.setVisibility(8);
+            this.activity.headerLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
+
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.DistributionBandResponse;
 import com.velritia.microstore.util.MessageUtils;
@@ -21,7 +23,7 @@ class GroupBandCallback implements ResultCallback<DistributionBandResponse> {
     @Override // com.velritia.microstore.api.ResultCallback
     public void onSuccess(DistributionBandResponse distributionBandResponse) {
         // The error layout hides on any delivered response, even a failing one.
-        this.activity.errorLayout.setVisibility(8);
+        this.activity.errorLayout.setVisibility(View.GONE);
         // A null response or a code other than "10000" shows "--" in both the header and summary
         // views.
         if (distributionBandResponse == null || !"10000".equals(distributionBandResponse.getCode())) {
@@ -50,7 +52,7 @@ class GroupBandCallback implements ResultCallback<DistributionBandResponse> {
         // unchanged.
         if ("0".equals(str)) {
             MessageUtils.showToast(this.activity, "请检查您的网络设置...");
-            this.activity.errorLayout.setVisibility(0);
+            this.activity.errorLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
+
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.DistributionBandResponse;
 import com.velritia.microstore.util.MessageUtils;
@@ -20,7 +22,7 @@ class GroupCountCallback implements ResultCallback<DistributionBandResponse> {
 
     @Override // com.velritia.microstore.api.ResultCallback
     public void onSuccess(DistributionBandResponse distributionBandResponse) {
-        this.activity.errorLayout.setVisibility(8);
+        this.activity.errorLayout.setVisibility(View.GONE);
         // A null response or a code other than "10000" shows "--" in the same views
         // GroupBandCallback fills, so the latest failure overwrites both sets.
         if (distributionBandResponse == null || !"10000".equals(distributionBandResponse.getCode())) {
@@ -48,7 +50,7 @@ class GroupCountCallback implements ResultCallback<DistributionBandResponse> {
         // Only "0" shows the network hint and the error layout.
         if ("0".equals(str)) {
             MessageUtils.showToast(this.activity, "请检查您的网络设置...");
-            this.activity.errorLayout.setVisibility(0);
+            this.activity.errorLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
+
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.DistributionData;
 import com.velritia.microstore.model.DistributionInfo;
@@ -39,8 +41,8 @@ class GroupListCallback implements ResultCallback<DistributionResponse> {
         DistributionData data;
         MessageUtils.dismissLoadingDialog();
         // Both layouts hide on any delivered response, including failures and empty pages.
-        this.activity.contentLayout.setVisibility(8);
-        this.activity.errorLayout.setVisibility(8);
+        this.activity.contentLayout.setVisibility(View.GONE);
+        this.activity.errorLayout.setVisibility(View.GONE);
         if (distributionResponse != null) {
             // "10009" goes to login error handling. No rows are changed.
             if ("10009".equals(distributionResponse.getCode())) {
@@ -82,7 +84,7 @@ class GroupListCallback implements ResultCallback<DistributionResponse> {
             MessageUtils.showToast(this.activity, "请检查您的网络设置...");
             // Null-checked because the activity may have no error layout by now.
             if (this.activity.errorLayout != null) {
-                this.activity.errorLayout.setVisibility(0);
+                this.activity.errorLayout.setVisibility(View.VISIBLE);
             }
         }
         this.activity.refreshList.onRefreshComplete();

@@ -1,5 +1,6 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -21,9 +22,9 @@ class GroupListScrollListener implements AbsListView.OnScrollListener {
         // Header shows (0 = VISIBLE) once the first visible position is 2 or more, and is removed
         // (8 = GONE) otherwise.
         if (i >= 2) {
-            this.activity.headerLayout.setVisibility(0);
+            this.activity.headerLayout.setVisibility(View.VISIBLE);
         } else {
-            this.activity.headerLayout.setVisibility(8);
+            this.activity.headerLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
+
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.model.MyShopResponse;
@@ -31,16 +33,16 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
       // The invite tip is shown only on the first load, and any success or failure hides it again.
       if(this.activity.isFirstLoad) {
          this.activity.isFirstLoad = false;
-         this.activity.inviteTipLayout.setVisibility(0);
+         this.activity.inviteTipLayout.setVisibility(View.VISIBLE);
       }
 
    }
 
    @Override
    public void onSuccess(MyShopResponse response) {
-      this.activity.inviteTipLayout.setVisibility(8);
+      this.activity.inviteTipLayout.setVisibility(View.GONE);
       if(response != null) {
-         this.activity.bottomLayout.setVisibility(8);
+         this.activity.bottomLayout.setVisibility(View.GONE);
          // Code 10009 gets through even with a null result, so it reaches the error handler
          // instead of the empty branch.
          if(response.getResult() != null || "10009".equals(response.getCode())) {
@@ -51,7 +53,7 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
                // An empty first page shows the empty layout; an empty later page leaves the list
                // unchanged.
                if((list == null || list.size() == 0) && this.page == 1) {
-                  this.activity.bottomLayout.setVisibility(0);
+                  this.activity.bottomLayout.setVisibility(View.VISIBLE);
                   this.activity.listView.onRefreshComplete();
                   return;
                }
@@ -78,7 +80,7 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
             // A missing result shows the empty layout only on page 1, and pull-up is always turned
             // off.
             if(this.page == 1) {
-               this.activity.bottomLayout.setVisibility(0);
+               this.activity.bottomLayout.setVisibility(View.VISIBLE);
             }
 
             this.activity.listView.onRefreshComplete();
@@ -92,11 +94,11 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
 
    @Override
    public void onError(String errorCode) {
-      this.activity.inviteTipLayout.setVisibility(8);
+      this.activity.inviteTipLayout.setVisibility(View.GONE);
       // Only error code "0" is treated as no network; other failures show nothing.
       if("0".equals(errorCode)) {
          MessageUtils.showToast(this.activity, "请检查您的网络设置...");
-         this.activity.networkTipLayout.setVisibility(0);
+         this.activity.networkTipLayout.setVisibility(View.VISIBLE);
       }
 
       this.activity.listView.onRefreshComplete();

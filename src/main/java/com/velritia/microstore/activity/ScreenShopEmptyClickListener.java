@@ -14,7 +14,7 @@ class ScreenShopEmptyClickListener implements View.OnClickListener {
       // With a filter applied, the empty view is just hidden; otherwise the list reloads from page
       // 1 with 10 items.
       if(this.activity.filterApplied) {
-         this.activity.bottomLayout.setVisibility(8);
+         this.activity.bottomLayout.setVisibility(View.GONE);
       } else {
          this.activity.page = 1;
          this.activity.loadShops(this.activity.page, 10, true, true);

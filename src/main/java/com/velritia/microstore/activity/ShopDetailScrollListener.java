@@ -1,5 +1,6 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 // listview滚动监听
@@ -15,9 +16,9 @@ class ShopDetailScrollListener implements AbsListView.OnScrollListener {
       // The bottom bar appears once the first row has scrolled off (firstVisibleItem 1 or more)
       // and hides at the top.
       if(firstVisibleItem >= 1) {
-         this.activity.bottomBar.setVisibility(0);
+         this.activity.bottomBar.setVisibility(View.VISIBLE);
       } else {
-         this.activity.bottomBar.setVisibility(8);
+         this.activity.bottomBar.setVisibility(View.GONE);
       }
    }
 

@@ -14,8 +14,8 @@ class ShoppingCartEditToggleListener implements View.OnClickListener {
       // In edit mode the click swaps the placeholder for the error view; otherwise the goods
       // reload.
       if(this.activity.editMode) {
-         this.activity.placeholderView.setVisibility(8);
-         this.activity.errorView.setVisibility(0);
+         this.activity.placeholderView.setVisibility(View.GONE);
+         this.activity.errorView.setVisibility(View.VISIBLE);
       } else {
          this.activity.loadGoods(true, true);
       }

@@ -1,5 +1,7 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
+
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.GoodsModel;
 import com.velritia.microstore.model.SCGoodsResponse;
@@ -59,15 +61,15 @@ class ShoppingCartGoodsCallback implements ResultCallback<SCGoodsResponse> {
             ErrorHandler.handleLoginError(response.getCode(), this.activity);
          } else {
             if(this.activity.placeholderView != null) {
-               this.activity.placeholderView.setVisibility(8);
+               this.activity.placeholderView.setVisibility(View.GONE);
             }
 
             if(response.getResult() != null) {
                int size;
                // An empty but non-null result leaves goodsList as it is.
                if(response.getResult().size() != 0) {
-                  this.activity.placeholderView.setVisibility(8);
-                  this.activity.checkoutBar.setVisibility(0);
+                  this.activity.placeholderView.setVisibility(View.GONE);
+                  this.activity.checkoutBar.setVisibility(View.VISIBLE);
                   List<GoodsModel> result = response.getResult();
                   // refresh clears the list first; otherwise new groups are appended.
                   if(this.refresh) {
@@ -92,12 +94,12 @@ class ShoppingCartGoodsCallback implements ResultCallback<SCGoodsResponse> {
                // A null result is treated as an empty cart: the list is cleared, and the checkout
                // bar and title right view are hidden.
                if(this.activity.placeholderView != null) {
-                  this.activity.placeholderView.setVisibility(0);
+                  this.activity.placeholderView.setVisibility(View.VISIBLE);
                }
 
                this.activity.goodsList.clear();
-               this.activity.checkoutBar.setVisibility(8);
-               this.activity.titleBar.getRightView().setVisibility(8);
+               this.activity.checkoutBar.setVisibility(View.GONE);
+               this.activity.titleBar.getRightView().setVisibility(View.GONE);
                if(this.activity.groupAdapter != null) {
                   this.activity.groupAdapter.notifyDataSetChanged();
                }
@@ -130,7 +132,7 @@ class ShoppingCartGoodsCallback implements ResultCallback<SCGoodsResponse> {
          // With no network, an empty cart shows the error view, while a non-empty one keeps its
          // rows and only posts a toast.
          if(this.activity.goodsList.size() == 0) {
-            this.activity.errorView.setVisibility(0);
+            this.activity.errorView.setVisibility(View.VISIBLE);
          } else {
             this.activity.handler.post(this.activity.networkErrorTask);
          }

@@ -1,5 +1,7 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
+
 /**
  * Posted through the cart handler to hide the progress layout.
  */
@@ -12,6 +14,6 @@ class ShoppingCartHideProgressTask implements Runnable {
 
    @Override
    public void run() {
-      this.activity.progressLayout.setVisibility(8);
+      this.activity.progressLayout.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package com.velritia.microstore.activity;
 
+import android.view.View;
+
 /**
  * Posted through the handler from onStart of a goods load to show progress.
  */
@@ -12,6 +14,6 @@ class ShoppingCartShowProgressTask implements Runnable {
 
    @Override
    public void run() {
-      this.activity.progressLayout.setVisibility(0);
+      this.activity.progressLayout.setVisibility(View.VISIBLE);
    }
 }

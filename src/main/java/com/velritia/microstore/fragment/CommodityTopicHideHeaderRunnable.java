@@ -1,5 +1,7 @@
 package com.velritia.microstore.fragment;
 
+import android.view.View;
+
 class CommodityTopicHideHeaderRunnable implements Runnable {
 
     final CommodityTopicFragment fragment;
@@ -11,6 +13,6 @@ class CommodityTopicHideHeaderRunnable implements Runnable {
     @Override
     public void run() {
         // Hides headerLayout with GONE; callers null-check it before posting.
-        fragment.headerLayout.setVisibility(8);
+        fragment.headerLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package com.velritia.microstore.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.velritia.microstore.model.CommodityTopic;
 import com.velritia.microstore.model.CommodityTopic.CommodityTopicItem;
@@ -65,10 +66,10 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
             } else {
                 if (fragment.footerLayout != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE throughout.
-                    fragment.footerLayout.setVisibility(8);
+                    fragment.footerLayout.setVisibility(View.GONE);
                 }
                 if (fragment.emptyLayout != null) {
-                    fragment.emptyLayout.setVisibility(8);
+                    fragment.emptyLayout.setVisibility(View.GONE);
                 }
                 if (commoditytopic.getResult() != null) {
                     // An empty page clears the list and shows the footer only when there is no
@@ -76,7 +77,7 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
                     if (commoditytopic.getResult().size() == 0) {
                         if (TextUtils.isEmpty(keyword)) {
                             if (fragment.footerLayout != null) {
-                                fragment.footerLayout.setVisibility(0);
+                                fragment.footerLayout.setVisibility(View.VISIBLE);
                             }
                             fragment.items.clear();
                             if (fragment.adapter != null) {
@@ -85,7 +86,7 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
                         }
                     } else {
                         if (fragment.footerLayout != null) {
-                            fragment.footerLayout.setVisibility(8);
+                            fragment.footerLayout.setVisibility(View.GONE);
                         }
                         List<CommodityTopicItem> list = commoditytopic.getResult();
                         if (clearOnLoad) {
@@ -121,7 +122,7 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
                 {
                     if (TextUtils.isEmpty(keyword)) {
                         if (fragment.footerLayout != null) {
-                            fragment.footerLayout.setVisibility(0);
+                            fragment.footerLayout.setVisibility(View.VISIBLE);
                         }
                         fragment.items.clear();
                         if (fragment.adapter != null) {
@@ -138,7 +139,7 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
         } else {
             // A null response only shows the footer; items are not touched.
             if (TextUtils.isEmpty(keyword) && fragment.footerLayout != null) {
-                fragment.footerLayout.setVisibility(0);
+                fragment.footerLayout.setVisibility(View.VISIBLE);
             }
         }
         if (fragment.refreshLayout != null) {
@@ -156,7 +157,7 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
         if ("0".equals(s)) {
             MessageUtils.showToast(fragment.getActivity(), "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E\u002E\u002E\u002E");
             if (fragment.emptyLayout != null) {
-                fragment.emptyLayout.setVisibility(8);
+                fragment.emptyLayout.setVisibility(View.GONE);
             }
             fragment.loadFromCache();
         }

@@ -1,5 +1,7 @@
 package com.velritia.microstore.fragment;
 
+import android.view.View;
+
 class CommodityTopicShowHeaderRunnable implements Runnable {
 
     final CommodityTopicFragment fragment;
@@ -11,6 +13,6 @@ class CommodityTopicShowHeaderRunnable implements Runnable {
     @Override
     public void run() {
         // Shows headerLayout; callers check it for null before posting this.
-        fragment.headerLayout.setVisibility(0);
+        fragment.headerLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.velritia.microstore.fragment;
 
+import android.view.View;
+
 class CouponInviteHideProgressRunnable implements Runnable {
 
     final CouponInviteFragement fragment;
@@ -11,6 +13,6 @@ class CouponInviteHideProgressRunnable implements Runnable {
     @Override
     public void run() {
         // Hides progressLayout with GONE; callers null-check it before posting.
-        fragment.progressLayout.setVisibility(8);
+        fragment.progressLayout.setVisibility(View.GONE);
     }
 }

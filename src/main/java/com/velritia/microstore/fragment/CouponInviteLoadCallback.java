@@ -1,5 +1,7 @@
 package com.velritia.microstore.fragment;
 
+import android.view.View;
+
 import com.velritia.microstore.adapter.CouponAdapter;
 import com.velritia.microstore.model.CouponItem;
 import com.velritia.microstore.model.CouponResponse;
@@ -68,7 +70,7 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
                 // the existing rows.
                 if (couponresponse.getResult() == null) {
                     if (fragment.headerLayout != null && page == 1) {
-                        fragment.headerLayout.setVisibility(0);
+                        fragment.headerLayout.setVisibility(View.VISIBLE);
                     }
                     if (fragment.refreshListView != null) {
                         fragment.refreshListView.onRefreshComplete();
@@ -76,7 +78,7 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
                     return;
                 }
                 if (fragment.headerLayout != null) {
-                    fragment.headerLayout.setVisibility(8);
+                    fragment.headerLayout.setVisibility(View.GONE);
                 }
                 List<CouponItem> list = couponresponse.getResult().getList();
                 // A null or empty list leaves coupons untouched and shows the header only on page
@@ -114,7 +116,7 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
                     }
                 } else
                 if (fragment.headerLayout != null && page == 1) {
-                    fragment.headerLayout.setVisibility(0);
+                    fragment.headerLayout.setVisibility(View.VISIBLE);
                 }
             }
         }

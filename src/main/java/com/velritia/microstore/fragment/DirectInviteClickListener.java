@@ -15,7 +15,7 @@ class DirectInviteClickListener implements android.view.View.OnClickListener {
         // While paused this only hides the header. Otherwise it reloads from page 1 with size 10
         // and the progress shown.
         if (fragment.paused) {
-            fragment.headerLayout.setVisibility(8);
+            fragment.headerLayout.setVisibility(View.GONE);
         } else {
             fragment.pageIndex = 1;
             fragment.loadInvites(fragment.pageIndex, 10, true, true);

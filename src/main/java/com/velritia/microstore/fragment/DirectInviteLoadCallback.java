@@ -1,5 +1,7 @@
 package com.velritia.microstore.fragment;
 
+import android.view.View;
+
 import com.velritia.microstore.adapter.DirectInviteAdapter;
 import com.velritia.microstore.model.DirectInviteInfo;
 import com.velritia.microstore.model.DirectInviteResponse;
@@ -67,13 +69,13 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                 // the existing rows.
                 if (directinviteresponse.getResult() == null) {
                     if (fragment.headerLayout != null && page == 1) {
-                        fragment.headerLayout.setVisibility(0);
+                        fragment.headerLayout.setVisibility(View.VISIBLE);
                     }
                     fragment.refreshListView.onRefreshComplete();
                     return;
                 }
                 if (fragment.headerLayout != null) {
-                    fragment.headerLayout.setVisibility(8);
+                    fragment.headerLayout.setVisibility(View.GONE);
                 }
                 List<DirectInviteInfo> list = directinviteresponse.getResult();
                 // A null or empty list leaves invites untouched and shows the header only on page
@@ -111,7 +113,7 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                     }
                 } else
                 if (fragment.headerLayout != null && page == 1) {
-                    fragment.headerLayout.setVisibility(0);
+                    fragment.headerLayout.setVisibility(View.VISIBLE);
                 }
             }
         }

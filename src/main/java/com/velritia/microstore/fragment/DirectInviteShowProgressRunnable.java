@@ -1,5 +1,7 @@
 package com.velritia.microstore.fragment;
 
+import android.view.View;
+
 class DirectInviteShowProgressRunnable implements Runnable {
 
     final DirectInviteFragement fragment;
@@ -11,6 +13,6 @@ class DirectInviteShowProgressRunnable implements Runnable {
     @Override
     public void run() {
         // Shows progressLayout; callers check it for null before posting this.
-        fragment.progressLayout.setVisibility(0);
+        fragment.progressLayout.setVisibility(View.VISIBLE);
     }
 }
