@@ -1,5 +1,6 @@
 package com.velritia.microstore.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,11 +24,11 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // When opened from an order, picking an address outside edit mode returns it with
-        // RESULT_OK (-1).
+        // RESULT_OK.
         if ((this.activity.fromOrder) && (!this.activity.refreshing)) {
             Intent intent = new Intent(this.activity, ConfirmOrderActivity.class);
             intent.putExtra("MyAddressInfon", this.activity.selectedAddress);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         } else if (this.activity.refreshing) {
             // contains and remove rely on MyAddressInfon equality.

@@ -1,5 +1,6 @@
 package com.velritia.microstore.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -45,7 +46,7 @@ class AddressSaveCallback implements ResultCallback<BaseResponse> {
                 // Posted before finish() so open address lists can reload.
                 EventBus.getDefault().post(new MessageEvent("收货地址列表发生改变", true));
                 // Only when the screen was opened without any address: the new address goes back
-                // to ConfirmOrderActivity. -1 is Activity.RESULT_OK.
+                // to ConfirmOrderActivity.
                 if (this.activity.noAddress) {
                     Intent intent = new Intent(this.activity, ConfirmOrderActivity.class);
                     MyAddressInfon myAddressInfon = new MyAddressInfon();
@@ -64,7 +65,7 @@ class AddressSaveCallback implements ResultCallback<BaseResponse> {
                         myAddressInfon.setArea(this.activity.area);
                     }
                     intent.putExtra("MyAddressInfon", myAddressInfon);
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                 }
                 this.activity.finish();
             } else {

@@ -15,6 +15,6 @@ class SelectPicTipClickListener implements View.OnClickListener {
     */
    @Override
    public void onClick(View view) {
-      Toast.makeText(this.activity.getApplicationContext(), "提示：点击窗口外部关闭窗口！", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "提示：点击窗口外部关闭窗口！", Toast.LENGTH_SHORT).show();
    }
 }

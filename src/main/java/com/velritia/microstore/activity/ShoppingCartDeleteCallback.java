@@ -31,7 +31,7 @@ class ShoppingCartDeleteCallback implements ResultCallback<BaseResponse> {
             // server.
             this.activity.loadGoods(true, false);
          } else {
-            Toast.makeText(this.activity, "删除失败！", 1).show();
+            Toast.makeText(this.activity, "删除失败！", Toast.LENGTH_LONG).show();
          }
       }
 

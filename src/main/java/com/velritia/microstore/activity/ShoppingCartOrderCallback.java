@@ -34,7 +34,7 @@ class ShoppingCartOrderCallback implements ResultCallback<BaseResponse> {
             intent.putExtra("data", this.activity.getSelectedGoodsJson());
             this.activity.startActivity(intent);
          } else {
-            Toast.makeText(this.activity, "提交失败！", 1).show();
+            Toast.makeText(this.activity, "提交失败！", Toast.LENGTH_LONG).show();
          }
       }
 
