@@ -13,7 +13,7 @@ import com.velritia.microstore.activity.MainActivity;
 
 import org.junit.Test;
 
-/** Job 6: find password from the log-in screen. */
+/** Find password from the log-in screen. */
 public class FindPasswordTest extends AccountTestCase {
 
     private static FindPasswordActivity open() throws Exception {

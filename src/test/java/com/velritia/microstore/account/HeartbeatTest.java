@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 9: the heartbeat service, its push tags, and the time-tick check. */
+/** The heartbeat service, its push tags, and the time-tick check. */
 public class HeartbeatTest extends AccountTestCase {
 
     /** Threads running the heartbeat loop. */

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 3: log-in by phone and password. */
+/** Log-in by phone and password. */
 public class LoginTest extends AccountTestCase {
 
     private static LoginActivity logIn(String phone, String password) {

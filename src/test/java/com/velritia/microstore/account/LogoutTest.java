@@ -22,7 +22,7 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 8: log-out from the personal centre. */
+/** Log-out from the personal centre. */
 public class LogoutTest extends AccountTestCase {
 
     @Before

@@ -37,7 +37,7 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 7: the profile (avatar, nickname, phone, password), and a token lost on the server (10009). */
+/** The profile (avatar, nickname, phone, password), and a token lost on the server (10009). */
 public class ProfileTest extends AccountTestCase {
 
     @Before

@@ -12,7 +12,7 @@ import com.velritia.microstore.activity.RegisterActivity;
 
 import org.junit.Test;
 
-/** Job 5: registration (nothing in the app opens the screen; it is started as its manifest entry allows). */
+/** Registration (nothing in the app opens the screen; it is started as its manifest entry allows). */
 public class RegisterTest extends AccountTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 
-/** Job 4: WeChat log-in through the WeChat stand-in, binding a phone to an unbound identity, and binding an identity to the account. */
+/** WeChat log-in through the WeChat stand-in, binding a phone to an unbound identity, and binding an identity to the account. */
 public class WechatLoginTest extends AccountTestCase {
 
     /** Taps WeChat log-in on the log-in screen; WeChat answers with the code and opens the app's WXEntryActivity. */

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: an agent goods item (nothing in the app starts this screen; it is started as its extra asks). */
+/** An agent goods item (nothing in the app starts this screen; it is started as its extra asks). */
 public class AgentGoodsTest extends ServerTestCase {
 
     private static final String URL = "http://mobile.shop.example/goods_default/index?id=4&shop_id=102";

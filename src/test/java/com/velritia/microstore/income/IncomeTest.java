@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: income statistics of a shop, commission by month and the share popup. */
+/** Income statistics of a shop, commission by month and the share popup. */
 public class IncomeTest extends ServerTestCase {
 
     private static void waitRows(final ListView list, final int rows) throws Exception {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: balance, withdrawal records and applying for a withdrawal. */
+/** Balance, withdrawal records and applying for a withdrawal. */
 public class WithdrawTest extends ServerTestCase {
 
     private static String balance(String token) throws Exception {

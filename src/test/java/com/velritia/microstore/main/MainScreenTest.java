@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the main screen's tabs, the update check and download, the new-message dot. */
+/** The main screen's tabs, the update check and download, the new-message dot. */
 public class MainScreenTest extends ServerTestCase {
 
     @Before

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 2: the popularize tab's four lists, their pages and detail pages. */
+/** The popularize tab's four lists, their pages and detail pages. */
 public class PopularizeTest extends ServerTestCase {
 
     static final String[] PAGES = {"MarketingFragment", "CommodityTopicFragment", "CommodityColloFragment",

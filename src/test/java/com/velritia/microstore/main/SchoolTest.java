@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the school tab's classes, banner and articles, and the cached classes. */
+/** The school tab's classes, banner and articles, and the cached classes. */
 public class SchoolTest extends ServerTestCase {
 
     MainActivity main;

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: feedback kept as a draft, counted, checked and submitted. */
+/** Feedback kept as a draft, counted, checked and submitted. */
 public class FeedBackTest extends ServerTestCase {
 
     static EditText field(FeedBackActivity activity, int id) {

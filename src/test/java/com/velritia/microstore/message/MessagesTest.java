@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 6: my messages with its four categories, the four lists with paging, the push switches. */
+/** My messages with its four categories, the four lists with paging, the push switches. */
 public class MessagesTest extends ServerTestCase {
 
     static View row(MyMessageActivity activity, int position) {

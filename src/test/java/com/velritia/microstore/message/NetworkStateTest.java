@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Job 8: a screen told of the network's loss and return shows its offline view, then reloads. */
+/** A screen told of the network's loss and return shows its offline view, then reloads. */
 public class NetworkStateTest extends ServerTestCase {
 
     /** Sets the active network (wifi or none) and sends the system's connectivity broadcast. */

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: a custom push sets its flag, shows a notification and lights the dots; opening a notification. */
+/** A custom push sets its flag, shows a notification and lights the dots; opening a notification. */
 public class PushTest extends ServerTestCase {
 
     static void push(String message, String extras) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: my shops, a shop's home and the shop filter. */
+/** My shops, a shop's home and the shop filter. */
 public class MyShopsTest extends ServerTestCase {
 
     static ListView list(Activity activity, int id) {

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 1: the shop dashboard, MainActivity's first tab (MicShopFragment). */
+/** The shop dashboard, MainActivity's first tab (MicShopFragment). */
 public class ShopDashboardTest extends ServerTestCase {
 
     static final String[] FIGURES = {"order_total", "shop_total", "group_total", "visit_total", "notice_total",

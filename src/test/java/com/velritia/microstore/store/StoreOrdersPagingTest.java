@@ -13,7 +13,7 @@ import com.velritia.microstore.activity.StoreOrdersActivity;
 
 import org.junit.Test;
 
-/** Job 3: paging and refreshing a store orders tab (own server: it adds orders). */
+/** Paging and refreshing a store orders tab (own server: it adds orders). */
 public class StoreOrdersPagingTest extends ServerTestCase {
 
     @Test

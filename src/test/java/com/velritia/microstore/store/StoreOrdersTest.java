@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 3: store orders in three tabs and an order's detail. */
+/** Store orders in three tabs and an order's detail. */
 public class StoreOrdersTest extends ServerTestCase {
 
     static PullToRefreshExpandableListView pullList(StoreOrdersActivity activity, int position) {

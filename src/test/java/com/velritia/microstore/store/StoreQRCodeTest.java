@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the store QR code card (nothing in the app starts it; opened with the extras it reads). */
+/** The store QR code card (nothing in the app starts it; opened with the extras it reads). */
 public class StoreQRCodeTest extends ServerTestCase {
 
     static void tapAndWait(StoreQRCodeActivity qr, int button, final int shares) throws Exception {

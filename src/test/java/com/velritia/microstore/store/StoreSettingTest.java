@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: store settings, the picture picker and the ModifyStore* screens. */
+/** Store settings, the picture picker and the ModifyStore* screens. */
 public class StoreSettingTest extends ServerTestCase {
 
     static String token;

@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the invite tab's four lists and their shop filter, and the invite screens they open. */
+/** The invite tab's four lists and their shop filter, and the invite screens they open. */
 public class InviteTest extends ServerTestCase {
 
     private static AdapterView<?> tabList(FragmentActivity main, Class<?> tab) {

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-/** Job 9: the distribution team with its figures, sorts and paging, and the fans with their sorts. */
+/** The distribution team with its figures, sorts and paging, and the fans with their sorts. */
 public class TeamTest extends ServerTestCase {
 
     /** Waits until the list has that many rows, led by the given names. */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the tracker is set up with the app, so the screens' tracking calls reach analytics. */
+/** The tracker is set up with the app, so the screens' tracking calls reach analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the rules of the utilities the jobs rest on. */
+/** The rules of the utilities the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilRulesTest {
 

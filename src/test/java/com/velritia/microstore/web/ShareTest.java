@@ -20,7 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: sharing a page to WeChat friends and moments (VelritiaShareManager through the ShareSDK stand-in). */
+/** Sharing a page to WeChat friends and moments (VelritiaShareManager through the ShareSDK stand-in). */
 public class ShareTest extends ServerTestCase {
 
     @Before

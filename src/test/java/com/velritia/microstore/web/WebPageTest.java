@@ -28,7 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the web page screen and the functions its pages call (web/JsBridge). */
+/** The web page screen and the functions its pages call (web/JsBridge). */
 public class WebPageTest extends ServerTestCase {
 
     static final String PAGE = "http://mobile.shop.example/activity/detail?id=1";
