@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Jobs 1 and 2: the launcher's routing and the first-run guide. */
+/** The launcher's routing and the first-run guide. */
 public class StartTest extends AccountTestCase {
 
     private static Intent route() {
