@@ -17,7 +17,7 @@ public class AddressApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseMyAddressResponse(source);
     }
     public void getAddressList() {
 
@@ -30,7 +30,7 @@ public class AddressApi extends ApiRequest {
         request("https://api.shop.example/v3/address/list", params, HttpMethod.POST);
     }
 
-    protected MyAddressResponse executeAsync(String response) {
+    protected MyAddressResponse parseMyAddressResponse(String response) {
         // Null or empty body gives null instead of an empty MyAddressResponse.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, MyAddressResponse.class) : null;
     }

@@ -17,7 +17,7 @@ public class AgentCategoryApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseGroupResponse(source);
     }
 
     public void getAgentCategoryList() {
@@ -34,7 +34,7 @@ public class AgentCategoryApi extends ApiRequest {
         request("https://api.shop.example/goods/list-agent-category", params, HttpMethod.POST);
     }
 
-    protected GroupResponse executeAsync(String response) {
+    protected GroupResponse parseGroupResponse(String response) {
         // Empty response yields null.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, GroupResponse.class) : null;
     }

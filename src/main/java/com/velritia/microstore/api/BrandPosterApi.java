@@ -13,7 +13,7 @@ import java.util.Map;
 public class BrandPosterApi extends ApiRequest {
     @Override
     protected Object parseResponse(String response) {
-        return executeAsync(response);
+        return parseBrandPosterResponse(response);
     }
 
     public void requestPosters(String shopId, String lastId, int pageIndex) {
@@ -27,7 +27,7 @@ public class BrandPosterApi extends ApiRequest {
         request("http://data.shopapi.example/material/poster", params, HttpMethod.POST);
     }
 
-    protected BrandPosterResponse executeAsync(String response) {
+    protected BrandPosterResponse parseBrandPosterResponse(String response) {
         if (TextUtils.isEmpty(response)) {
             return null;
         }

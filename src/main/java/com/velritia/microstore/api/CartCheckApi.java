@@ -13,7 +13,7 @@ import java.util.Map;
 public class CartCheckApi extends ApiRequest {
     @Override
     protected Object parseResponse(String response) {
-        return executeAsync(response);
+        return parseBaseResponse(response);
     }
 
     public void checkGoods(String goodsId, String piont, String property) {
@@ -26,7 +26,7 @@ public class CartCheckApi extends ApiRequest {
         request("http://data.shopapi.example/v3/cart/check-goods", params, HttpMethod.POST);
     }
 
-    protected BaseResponse executeAsync(String response) {
+    protected BaseResponse parseBaseResponse(String response) {
         if (TextUtils.isEmpty(response)) {
             return null;
         }

@@ -11,7 +11,7 @@ import java.util.Map;
 public class CollegeClassApi extends ApiRequest{
     @Override
     protected Object parseResponse(String response) {
-        return executeAsync(response);
+        return parseCollegeResponse(response);
     }
 
     public void getClassList() {
@@ -19,7 +19,7 @@ public class CollegeClassApi extends ApiRequest{
         request("http://data.shopapi.example/app-article/get-class", params, HttpMethod.POST);
     }
 
-    protected CollegeResponse executeAsync(String response) {
+    protected CollegeResponse parseCollegeResponse(String response) {
         if (TextUtils.isEmpty(response)) {
             return null;
         }

@@ -14,7 +14,7 @@ public class CollocationApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String response) {
-        return executeAsync(response);
+        return parseCommodityCollocation(response);
     }
 
     public void getCollocations(String shopId, int pageIndex, String lastId) {
@@ -28,7 +28,7 @@ public class CollocationApi extends ApiRequest {
         request("http://data.shopapi.example/material/collocation", params, HttpMethod.POST);
     }
 
-    protected CommodityCollocation executeAsync(String response) {
+    protected CommodityCollocation parseCommodityCollocation(String response) {
         if (TextUtils.isEmpty(response)) {
             return null;
         }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class CommodityDetailApi extends ApiRequest{
     @Override
     protected Object parseResponse(String response) {
-        return executeAsync(response);
+        return parseCommodityDetail(response);
     }
 
     public void getGoodsInfo(String shopId,String tradeId) {
@@ -25,7 +25,7 @@ public class CommodityDetailApi extends ApiRequest{
 
         request("http://data.shopapi.example/v3/goods/info", params, HttpMethod.POST);
     }
-    protected CommodityDetail executeAsync(String response) {
+    protected CommodityDetail parseCommodityDetail(String response) {
         if (TextUtils.isEmpty(response)) {
             return null;
         }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class CommodityTopicApi extends ApiRequest {
         @Override
         protected Object parseResponse(String response) {
-            return executeAsync(response);
+            return parseCommodityTopic(response);
         }
 
         public void getTopicList( String ShopId ,  int pageIndex, String last_id) {
@@ -27,7 +27,7 @@ public class CommodityTopicApi extends ApiRequest {
             request("http://data.shopapi.example/material/list",params,HttpMethod.POST);
         }
 
-        protected CommodityTopic executeAsync(String response) {
+        protected CommodityTopic parseCommodityTopic(String response) {
             if (TextUtils.isEmpty(response)) {
                 return null;
             }

@@ -13,7 +13,7 @@ import java.util.Map;
 public class ConfirmOrderApi extends ApiRequest {
     @Override
     protected Object parseResponse(String response) {
-        return executeAsync(response);
+        return parseConfirmOrder(response);
     }
 
     public void checkOrder(String goods, String quyu_id, boolean first) {
@@ -28,7 +28,7 @@ public class ConfirmOrderApi extends ApiRequest {
 
     }
 
-    protected ConfirmOrder executeAsync(String response) {
+    protected ConfirmOrder parseConfirmOrder(String response) {
         if (TextUtils.isEmpty(response)) {
             return null;
         }

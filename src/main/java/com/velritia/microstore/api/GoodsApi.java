@@ -20,7 +20,7 @@ public class GoodsApi extends ApiRequest {
      */
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseGoodsResponse(source);
     }
     public void getGoodsList(String goodsname,String recommend,String order, String supplierid, int page,int pagesize) {
 
@@ -40,7 +40,7 @@ public class GoodsApi extends ApiRequest {
         request("https://api.shop.example/goods/lists", params, HttpMethod.POST);
     }
 
-    protected GoodsResponse executeAsync(String response) {
+    protected GoodsResponse parseGoodsResponse(String response) {
         // A null or empty body yields null; malformed JSON makes Gson throw.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, GoodsResponse.class) : null;
     }

@@ -17,7 +17,7 @@ public class IncomeApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseIncomeResponse(source);
     }
 
     /**
@@ -37,7 +37,7 @@ public class IncomeApi extends ApiRequest {
         request("https://api.shop.example/brokerage/income-statistics", params, HttpMethod.POST);
     }
 
-    protected IncomeResponse executeAsync(String response) {
+    protected IncomeResponse parseIncomeResponse(String response) {
         // Empty body gives null; malformed JSON makes Gson throw.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, IncomeResponse.class) : null;
     }

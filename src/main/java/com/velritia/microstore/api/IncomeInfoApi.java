@@ -17,7 +17,7 @@ public class IncomeInfoApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseMyAccountInfoResponse(source);
     }
     public void getUserIncomeInfo() {
 
@@ -30,7 +30,7 @@ public class IncomeInfoApi extends ApiRequest {
         request("https://api.shop.example/brokerage/user-income-info", params, HttpMethod.POST);
     }
 
-    protected MyAccountInfoResponse executeAsync(String response) {
+    protected MyAccountInfoResponse parseMyAccountInfoResponse(String response) {
         // Null or empty body gives null.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, MyAccountInfoResponse.class) : null;
     }

@@ -16,7 +16,7 @@ public class LoginApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseLoginResponse(source);
     }
 
     /**
@@ -36,7 +36,7 @@ public class LoginApi extends ApiRequest {
         request("https://api.shop.example/user/login", params, HttpMethod.POST);
     }
 
-    protected LoginResponse executeAsync(String response) {
+    protected LoginResponse parseLoginResponse(String response) {
         // Null or empty body gives null.
         return TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, LoginResponse.class);
     }

@@ -17,7 +17,7 @@ public class LogoutApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseBaseResponse(source);
     }
 
     public void logout() {
@@ -32,7 +32,7 @@ public class LogoutApi extends ApiRequest {
         request("https://api.shop.example/user/logout", params, HttpMethod.POST);
     }
 
-    protected BaseResponse executeAsync(String response) {
+    protected BaseResponse parseBaseResponse(String response) {
         // Empty response yields null.
         return TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, BaseResponse.class);
     }

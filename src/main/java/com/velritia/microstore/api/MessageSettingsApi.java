@@ -17,7 +17,7 @@ public class MessageSettingsApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseMessageTBSetting(source);
     }
     /**
      * The four String parameters are positional and easy to swap. Their order here is not the
@@ -50,7 +50,7 @@ public class MessageSettingsApi extends ApiRequest {
         request("https://api.shop.example/user/settings", params, HttpMethod.POST);
     }
 
-    protected MessageTBSetting executeAsync(String response) {
+    protected MessageTBSetting parseMessageTBSetting(String response) {
         // Empty response yields null. The type comes from MessageSettingType.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, new MessageSettingType(this).getType()) : null;
     }

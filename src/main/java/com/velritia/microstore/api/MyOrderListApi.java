@@ -17,7 +17,7 @@ public class MyOrderListApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseOrdersList(source);
     }
 
     /**
@@ -38,7 +38,7 @@ public class MyOrderListApi extends ApiRequest {
         request("https://api.shop.example/order/get-my-order-list", params, HttpMethod.POST);
     }
 
-    protected OrdersList executeAsync(String response) {
+    protected OrdersList parseOrdersList(String response) {
         // Empty response yields null. The type comes from OrdersListType.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, new OrdersListType(this).getType()) : null;
     }

@@ -18,7 +18,7 @@ public class NewMemberNotificationApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseNewMemberResponse(source);
     }
     /**
      * limit and last_id are passed through as given.
@@ -38,7 +38,7 @@ public class NewMemberNotificationApi extends ApiRequest {
         request("https://api.shop.example/notification/list", params, HttpMethod.POST);
     }
 
-    protected NewMemberResponse executeAsync(String response) {
+    protected NewMemberResponse parseNewMemberResponse(String response) {
         // Empty response yields null.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, NewMemberResponse.class) : null;
     }

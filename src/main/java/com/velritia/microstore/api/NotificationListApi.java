@@ -18,7 +18,7 @@ public class NotificationListApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseMarketingMaterialResponse(source);
     }
     /**
      * limit and last_id are strings passed through unchanged.
@@ -38,7 +38,7 @@ public class NotificationListApi extends ApiRequest {
         request("https://api.shop.example/notification/list", params, HttpMethod.POST);
     }
 
-    protected MarketingMaterialResponse executeAsync(String response) {
+    protected MarketingMaterialResponse parseMarketingMaterialResponse(String response) {
         // Empty response yields null.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, MarketingMaterialResponse.class) : null;
     }

@@ -17,7 +17,7 @@ public class PosterInviteApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parsePosterResponse(source);
     }
     /**
      * shop_id may be null or empty; page and pageSize are sent as decimal text.
@@ -40,7 +40,7 @@ public class PosterInviteApi extends ApiRequest {
         request("https://api.shop.example/invite/get-poster-invite-list", params, HttpMethod.POST);
     }
 
-    protected PosterResponse executeAsync(String response) {
+    protected PosterResponse parsePosterResponse(String response) {
         // Empty response gives null.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, PosterResponse.class) : null;
     }

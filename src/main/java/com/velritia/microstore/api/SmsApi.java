@@ -17,7 +17,7 @@ public class SmsApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseBaseResponse(source);
     }
 
     /**
@@ -34,7 +34,7 @@ public class SmsApi extends ApiRequest {
         request("https://api.shop.example/user/send-sms", params, HttpMethod.POST);
     }
 
-    protected BaseResponse executeAsync(String response) {
+    protected BaseResponse parseBaseResponse(String response) {
         // Null or empty body yields null; otherwise Gson parses a BaseResponse.
         return TextUtils.isEmpty(response) ? null : new Gson().fromJson(response, BaseResponse.class);
     }

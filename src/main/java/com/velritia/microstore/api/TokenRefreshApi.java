@@ -17,7 +17,7 @@ public class TokenRefreshApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseHeartBeat(source);
     }
     public void refreshToken() {
 
@@ -30,7 +30,7 @@ public class TokenRefreshApi extends ApiRequest {
         request("https://api.shop.example/user/refreshtoken", params, HttpMethod.POST);
     }
 
-    protected HeartBeat executeAsync(String response) {
+    protected HeartBeat parseHeartBeat(String response) {
         // The type comes from HeartBeatType rather than HeartBeat.class; empty body gives null.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, new HeartBeatType(this).getType()) : null;
     }

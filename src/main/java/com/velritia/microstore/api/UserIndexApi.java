@@ -17,7 +17,7 @@ public class UserIndexApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseMineCenterCartCount(source);
     }
 
     public void getUserIndex() {
@@ -31,7 +31,7 @@ public class UserIndexApi extends ApiRequest {
         request("https://api.shop.example/v3/user/index", params, HttpMethod.POST);
     }
 
-    protected MineCenterCartCount executeAsync(String response) {
+    protected MineCenterCartCount parseMineCenterCartCount(String response) {
         // Empty response yields null. The type comes from CartCountType.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, new CartCountType(this).getType()) : null;
     }

@@ -18,7 +18,7 @@ public class WealthNotificationApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseMyWealthResponse(source);
     }
     /**
      * limit and last_id are passed through as given.
@@ -38,7 +38,7 @@ public class WealthNotificationApi extends ApiRequest {
         request("https://api.shop.example/notification/list", params, HttpMethod.POST);
     }
 
-    protected MyWealthResponse executeAsync(String response) {
+    protected MyWealthResponse parseMyWealthResponse(String response) {
         // Empty response yields null.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, MyWealthResponse.class) : null;
     }

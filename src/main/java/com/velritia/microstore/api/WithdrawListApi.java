@@ -17,7 +17,7 @@ public class WithdrawListApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        return executeAsync(source);
+        return parseMyBalanceResponse(source);
     }
 
     /**
@@ -36,7 +36,7 @@ public class WithdrawListApi extends ApiRequest {
         request("https://api.shop.example/pay/getwithdrawcashlist", params, HttpMethod.POST);
     }
 
-    protected MyBalanceResponse executeAsync(String response) {
+    protected MyBalanceResponse parseMyBalanceResponse(String response) {
         // Null or empty body gives null.
         return !TextUtils.isEmpty(response) ? new Gson().fromJson(response, MyBalanceResponse.class) : null;
     }
