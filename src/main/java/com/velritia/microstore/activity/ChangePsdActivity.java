@@ -32,7 +32,7 @@ public class ChangePsdActivity extends BaseActivity {
         // ChangePsdCallback.
         PasswordApi passwordApi = new PasswordApi();
         passwordApi.setListener(new ChangePsdCallback(this));
-        passwordApi.executeAsync(newPwd);
+        passwordApi.changePassword(newPwd);
     }
 
     private void initViews() {

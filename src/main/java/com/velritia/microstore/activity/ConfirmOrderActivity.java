@@ -239,7 +239,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         orderJson = gson.toJson(orderData, typeOfT);
         CreateOrderApi api = new CreateOrderApi();
         api.setListener(new CreateOrderCallback(this));
-        api.executeAsync(orderJson);
+        api.createOrder(orderJson);
     }
 
     /*
@@ -249,7 +249,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         UnifiedPayApi unifiedApi = new UnifiedPayApi();
         // The callback keeps the order id so the result can be tied to this order.
         unifiedApi.setListener(new PrePayCallback(this, orderId));
-        unifiedApi.executeAsync(orderId);
+        unifiedApi.requestPrepay(orderId);
     }
 
     /*

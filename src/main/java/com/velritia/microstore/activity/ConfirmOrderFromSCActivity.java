@@ -565,7 +565,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 		orderJson = gson.toJson(orderData, type);
 		CreateOrderApi createOrder = new CreateOrderApi();
 		createOrder.setListener(new ScCreateOrderCallback(this));
-		createOrder.executeAsync(orderJson);        //结算页面的数据--生成平台的订单
+		createOrder.createOrder(orderJson);        //结算页面的数据--生成平台的订单
 	}
 
 	/** 发起统一支付*/
@@ -573,7 +573,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	{
 		UnifiedPayApi unifiedpay = new UnifiedPayApi();
 		unifiedpay.setListener(new ScPrePayCallback(this, tradeNo));
-		unifiedpay.executeAsync(tradeNo);
+		unifiedpay.requestPrepay(tradeNo);
 	}
 
 	@Override

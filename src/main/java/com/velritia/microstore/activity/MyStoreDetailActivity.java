@@ -93,7 +93,7 @@ public class MyStoreDetailActivity extends BaseActivity implements
         ShopInfoRequest shopInfoRequest = new ShopInfoRequest();
         shopInfoRequest.setListener(new ShopInfoCallback(this, isShowLoading));
         if (!TextUtils.isEmpty(shopId)) {
-            shopInfoRequest.executeAsync(shopId);
+            shopInfoRequest.loadShopInfo(shopId);
         }
     }
 

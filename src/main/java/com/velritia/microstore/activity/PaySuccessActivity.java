@@ -40,7 +40,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
 		orderInfo.setListener(new PaySuccessPayCallback(this,
 				isShow));
-		orderInfo.executeAsync(orderno);
+		orderInfo.loadOrderInfo(orderno);
 	}
 
 	private void requestConfirm() {

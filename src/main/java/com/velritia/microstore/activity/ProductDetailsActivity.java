@@ -54,7 +54,7 @@ public class ProductDetailsActivity extends BaseActivity implements
 	private void deleteGoods(String goodsId) {
 		AgentDeleteApi api = new AgentDeleteApi();
 		api.setListener(new ProductDetailsDeleteCallback(this));
-		api.executeAsync(goodsId);
+		api.deleteGoods(goodsId);
 	}
 
 	/**

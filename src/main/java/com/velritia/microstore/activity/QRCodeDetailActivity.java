@@ -64,7 +64,7 @@ public class QRCodeDetailActivity extends BaseActivity implements
 	private void loadQrcodes(String shopId){
 		InviteListApi api =new InviteListApi();
 		api.setListener(new QRCodeDetailCallback(this));
-		api.executeAsync(shopId);
+		api.loadInvites(shopId);
 	}
 
 	private void initViews() {

@@ -121,7 +121,7 @@ public class StoreOrderDetailActivity extends BaseActivity {
     private void loadOrderDetail() {
         OrderDetailApi api = new OrderDetailApi();
         api.setListener(new StoreOrderDetailCallback(this));
-        api.executeAsync(orderId);
+        api.loadOrderDetail(orderId);
     }
 
     /**

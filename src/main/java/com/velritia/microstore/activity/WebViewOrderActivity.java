@@ -229,7 +229,7 @@ public class WebViewOrderActivity extends BaseActivity {
 
         UnifiedPayApi payApi = new UnifiedPayApi();
         payApi.setListener(new OrderUrlCallback(this, orderId));
-        payApi.executeAsync(orderId);
+        payApi.requestPrepay(orderId);
     }
 
     @Override

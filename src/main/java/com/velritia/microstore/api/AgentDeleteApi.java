@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Removes a goods item for the agent. Here executeAsync sends the request and toBaseResponse
+ * Removes a goods item for the agent. Here deleteGoods sends the request and toBaseResponse
  * parses.
  */
 public class AgentDeleteApi extends ApiRequest {
@@ -21,7 +21,7 @@ public class AgentDeleteApi extends ApiRequest {
         return toBaseResponse(source);
     }
 
-    public void executeAsync(String goodsid) {
+    public void deleteGoods(String goodsid) {
 
         String token = AppPreferences.getInstance().getString("ddc.token",
                 AppContext.cacheKey);

@@ -16,7 +16,7 @@ public class CreateOrderApi extends ApiRequest {
         return parseCreateOrderResponse(response);
     }
 
-    public void executeAsync(String orderSkus) {
+    public void createOrder(String orderSkus) {
         Map<String, String> params = new HashMap<String, String>();
         String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
         params.put("token", token);

@@ -11,18 +11,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Here executeAsync sends the request and toInviteListResponse parses, the reverse of most sibling
- * classes.
+ * Here loadInvites sends the request and toInviteListResponse parses.
  */
 public class InviteListApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        // Parsing goes through toInviteListResponse, not executeAsync.
+        // Parsing goes through toInviteListResponse.
         return toInviteListResponse(source);
     }
 
-    public void executeAsync(String shopId) {
+    public void loadInvites(String shopId) {
 
         String token = AppPreferences.getInstance().getString("ddc.token",
                 AppContext.cacheKey);

@@ -17,11 +17,11 @@ public class MarketingApi extends ApiRequest {
 
     @Override
     protected Object parseResponse(String source) {
-        // Here executeAsync sends the request, and toMarketing does the parsing.
+        // Here loadActivities sends the request, and toMarketing does the parsing.
         return toMarketing(source);
     }
 
-    public void executeAsync(String shopId) {
+    public void loadActivities(String shopId) {
 
         String token = AppPreferences.getInstance().getString("ddc.token",
                 AppContext.cacheKey);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches one order's detail. Here executeAsync sends the request and toOrderDetail parses.
+ * Fetches one order's detail. Here loadOrderDetail sends the request and toOrderDetail parses.
  */
 public class OrderDetailApi extends ApiRequest {
 
@@ -20,7 +20,7 @@ public class OrderDetailApi extends ApiRequest {
         return toOrderDetail(source);
     }
 
-    public void executeAsync(String order_id) {
+    public void loadOrderDetail(String order_id) {
 
         String token = AppPreferences.getInstance().getString("ddc.token",
                 AppContext.cacheKey);

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches order info by order number. Here executeAsync sends the request and toOrderMsgResponse
+ * Fetches order info by order number. Here loadOrderInfo sends the request and toOrderMsgResponse
  * parses.
  */
 public class OrderInfoApi extends ApiRequest {
@@ -21,7 +21,7 @@ public class OrderInfoApi extends ApiRequest {
         return toOrderMsgResponse(source);
     }
 
-    public void executeAsync(String orderno) {
+    public void loadOrderInfo(String orderno) {
 
         String token = AppPreferences.getInstance().getString("ddc.token",
                 AppContext.cacheKey);

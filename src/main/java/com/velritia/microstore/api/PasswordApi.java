@@ -27,7 +27,7 @@ public class PasswordApi extends ApiRequest {
         request("http://data.shopapi.example/user/resetpwd", params, HttpMethod.POST);
     }
 
-    public void executeAsync(String password) {
+    public void changePassword(String password) {
         Map<String, String> params = new HashMap<String, String>();
         String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
         params.put("token", token);

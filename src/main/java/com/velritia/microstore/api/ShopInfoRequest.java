@@ -20,7 +20,7 @@ public class ShopInfoRequest extends ApiRequest {
         return parseShopInfoResponse(string);
     }
 
-    public void executeAsync(String shopId) {
+    public void loadShopInfo(String shopId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey));
         params.put("shop_id", shopId);

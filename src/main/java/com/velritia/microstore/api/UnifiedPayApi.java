@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Requests prepay data for an order. Here executeAsync sends the request and toPrePayResponse
+ * Requests prepay data for an order. Here requestPrepay sends the request and toPrePayResponse
  * parses.
  */
 public class UnifiedPayApi extends ApiRequest {
@@ -21,7 +21,7 @@ public class UnifiedPayApi extends ApiRequest {
         return toPrePayResponse(source);
     }
 
-    public void executeAsync(String orderno) {
+    public void requestPrepay(String orderno) {
 
         String token = AppPreferences.getInstance().getString("ddc.token",
                 AppContext.cacheKey);

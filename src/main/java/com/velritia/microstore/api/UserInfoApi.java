@@ -53,11 +53,11 @@ public class UserInfoApi extends ApiRequest {
         upload("http://data.shopapi.example/user/updateuserinfo", params, files, null, HttpMethod.POST);
     }
 
-    public void executeAsync(String address) {
+    public void bindWechatAccount(String account) {
         Map<String, String> params = new HashMap<String, String>();
         HashMap<String, File> files = new HashMap<String, File>();
         params.put("token", AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey));
-        params.put("wechat_account", address);
+        params.put("wechat_account", account);
 
         upload("http://data.shopapi.example/user/updateuserinfo", params, files, null, HttpMethod.POST);
     }

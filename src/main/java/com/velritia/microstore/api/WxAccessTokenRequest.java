@@ -18,7 +18,7 @@ public class WxAccessTokenRequest extends ApiRequest {
         return parseWxRes(string);
     }
 
-    public void executeAsync(String code) {
+    public void requestAccessToken(String code) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", code);
         request("https://api.shop.example/wechat/access-token", params, HttpMethod.POST);

@@ -78,7 +78,7 @@ public class MarketingFragment extends BaseFragment {
         MarketingApi marketingApi = new MarketingApi();
         MarketingLoadCallback loadListener = new MarketingLoadCallback(this, refresh);
         marketingApi.setListener(loadListener);
-        marketingApi.executeAsync(topicId);
+        marketingApi.loadActivities(topicId);
     }
 
     // 无网络时显示缓存的数据

@@ -36,7 +36,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
     private void loginWithCode(String code) {
         WxAccessTokenRequest request = new WxAccessTokenRequest();
         request.setListener(new WxLoginCallback(this));
-        request.executeAsync(code);
+        request.requestAccessToken(code);
     }
 
     /**
@@ -63,7 +63,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
     final void bindOpenId(String openid) {
         UserInfoApi userInfoApi = new UserInfoApi();
         userInfoApi.setListener(new BindCallback(this));
-        userInfoApi.executeAsync(openid);
+        userInfoApi.bindWechatAccount(openid);
     }
 
     @Override
