@@ -17,20 +17,20 @@ public abstract class ApiRequest<T> {
     public ApiRequest() {
     }
 
-    // Lets classes of this package start an asynchronous request for the given request object.
-    static void startRequest(ApiRequest apiRequest, String url) {
-        apiRequest.executeAsync(url);
+    // Lets classes of this package start parsing a response body in the background for the given request object.
+    static void startParsing(ApiRequest apiRequest, String response) {
+        apiRequest.parseAsync(response);
     }
 
     // Hands a response body to the request's own parse (RequestTask), then to the listener.
     static void handleResponse(ApiRequest apiRequest, String response) {
-        startRequest(apiRequest, response);
+        startParsing(apiRequest, response);
     }
 
     protected abstract T parseResponse(String string);
 
-    private void executeAsync(String url){
-        new RequestTask(this).execute(url);
+    private void parseAsync(String response){
+        new RequestTask(this).execute(response);
     }
 
     public void setListener(ResultCallback<T> listener) {
