@@ -16,13 +16,13 @@ public class BrandPosterApi extends ApiRequest {
         return parseBrandPosterResponse(response);
     }
 
-    public void requestPosters(String shopId, String lastId, int pageIndex) {
+    public void requestPosters(String shopId, String lastId, int pageSize) {
         Map<String, String> params = new HashMap<String, String>();
         String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
         params.put("token", token);
         params.put("shop_id", shopId);
         params.put("last_id", lastId);
-        params.put("limit", pageIndex+"");
+        params.put("limit", pageSize+"");
 
         request("http://data.shopapi.example/material/poster", params, HttpMethod.POST);
     }

@@ -16,12 +16,12 @@ public class CartCheckApi extends ApiRequest {
         return parseBaseResponse(response);
     }
 
-    public void checkGoods(String goodsId, String piont, String property) {
+    public void checkGoods(String goodsId, String goodsNumber, String goodsAttrId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("token", AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey));
         params.put("goods_id", goodsId);
-        params.put("goods_number", piont);
-        params.put("goods_attr_id", property);
+        params.put("goods_number", goodsNumber);
+        params.put("goods_attr_id", goodsAttrId);
 
         request("http://data.shopapi.example/v3/cart/check-goods", params, HttpMethod.POST);
     }

@@ -17,12 +17,12 @@ public class CollocationApi extends ApiRequest {
         return parseCommodityCollocation(response);
     }
 
-    public void getCollocations(String shopId, int pageIndex, String lastId) {
+    public void getCollocations(String shopId, int pageSize, String lastId) {
         Map<String, String> params = new HashMap<String, String>();
         String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
         params.put("token", token);
         params.put("shop_id", shopId);
-        params.put("limit", pageIndex+"");
+        params.put("limit", pageSize+"");
         params.put("last_id", lastId);
 
         request("http://data.shopapi.example/material/collocation", params, HttpMethod.POST);

@@ -16,12 +16,12 @@ public class CommodityDetailApi extends ApiRequest{
         return parseCommodityDetail(response);
     }
 
-    public void getGoodsInfo(String shopId,String tradeId) {
+    public void getGoodsInfo(String goodsId,String shopId) {
         Map<String, String> params = new HashMap<String, String>();
         String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
         params.put("token", token);
-        params.put("goodsid", shopId);
-        params.put("shopid", tradeId);
+        params.put("goodsid", goodsId);
+        params.put("shopid", shopId);
 
         request("http://data.shopapi.example/v3/goods/info", params, HttpMethod.POST);
     }

@@ -16,13 +16,13 @@ public class CommodityTopicApi extends ApiRequest {
             return parseCommodityTopic(response);
         }
 
-        public void getTopicList( String ShopId ,  int pageIndex, String last_id) {
+        public void getTopicList( String shopIds ,  int pageSize, String lastId) {
             Map<String, String> params = new HashMap<String, String>();
             String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
             params.put("token", token);
-            params.put("shop_id", ShopId);
-            params.put("limit", pageIndex+"");
-            params.put("last_id", last_id);
+            params.put("shop_id", shopIds);
+            params.put("limit", pageSize+"");
+            params.put("last_id", lastId);
 
             request("http://data.shopapi.example/material/list",params,HttpMethod.POST);
         }

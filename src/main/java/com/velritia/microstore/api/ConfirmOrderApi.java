@@ -16,12 +16,12 @@ public class ConfirmOrderApi extends ApiRequest {
         return parseConfirmOrder(response);
     }
 
-    public void checkOrder(String goods, String quyu_id, boolean first) {
+    public void checkOrder(String goods, String province, boolean first) {
         Map<String, String> params = new HashMap<String, String>();
         String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
         params.put("token", token);
         params.put("data", goods);
-        params.put("province", quyu_id);
+        params.put("province", province);
         params.put("first", first+"");
 
         request("http://data.shopapi.example/v3/order/check", params, HttpMethod.POST);

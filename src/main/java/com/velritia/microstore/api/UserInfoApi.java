@@ -18,36 +18,36 @@ public class UserInfoApi extends ApiRequest {
         return parseBaseResponse(response);
     }
 
-    public void updateUserInfo(String username, String nickname, String sex, String date, String birthplace,
-                               File avatar, String sign) {
+    public void updateUserInfo(String username, String alipayAccount, String wechatAccount, String nickname, String phone,
+                               File avatar, String verifyCode) {
         Map<String, String> params = new HashMap<String, String>();
         Map<String, File> files = new HashMap<String, File>();
         params.put("token", AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey));
 
-        if (!TextUtils.isEmpty(nickname)) {
-            params.put("alipay_account", nickname);
+        if (!TextUtils.isEmpty(alipayAccount)) {
+            params.put("alipay_account", alipayAccount);
         }
         if (!TextUtils.isEmpty(username)) {
             params.put("username", username);
         }
+        if (!TextUtils.isEmpty(alipayAccount)) {
+            params.put("alipay_account", alipayAccount);
+        }
+        if (!TextUtils.isEmpty(wechatAccount)) {
+            params.put("wechat_account", wechatAccount);
+        }
         if (!TextUtils.isEmpty(nickname)) {
-            params.put("alipay_account", nickname);
+            params.put("nickname", nickname);
         }
-        if (!TextUtils.isEmpty(sex)) {
-            params.put("wechat_account", sex);
-        }
-        if (!TextUtils.isEmpty(date)) {
-            params.put("nickname", date);
-        }
-        if (!TextUtils.isEmpty(birthplace)) {
-            params.put("phone", birthplace);
+        if (!TextUtils.isEmpty(phone)) {
+            params.put("phone", phone);
         }
         if (avatar != null){
             files.put("avatar", avatar);
         }
 
-        if (!TextUtils.isEmpty(sign)) {
-            params.put("verifycode", sign);
+        if (!TextUtils.isEmpty(verifyCode)) {
+            params.put("verifycode", verifyCode);
         }
 
         upload("http://data.shopapi.example/user/updateuserinfo", params, files, null, HttpMethod.POST);
