@@ -31,6 +31,6 @@ public class BrandPosterApi extends ApiRequest {
         if (TextUtils.isEmpty(response)) {
             return null;
         }
-        return (BrandPosterResponse) new Gson().fromJson(response, BrandPosterResponse.class);
+        return new Gson().fromJson(response, BrandPosterResponse.class);
     }
 }

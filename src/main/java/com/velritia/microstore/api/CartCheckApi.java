@@ -31,7 +31,7 @@ public class CartCheckApi extends ApiRequest {
             return null;
         }
 
-        return (BaseResponse) new Gson().fromJson(response, new CartCheckTypeToken(this).getType());
+        return new Gson().fromJson(response, new CartCheckTypeToken(this).getType());
     }
 
 }

@@ -32,6 +32,6 @@ public class CollocationApi extends ApiRequest {
         if (TextUtils.isEmpty(response)) {
             return null;
         }
-        return (CommodityCollocation) new Gson().fromJson(response, new CollocationTypeToken(this).getType());
+        return new Gson().fromJson(response, new CollocationTypeToken(this).getType());
     }
 }

@@ -29,7 +29,7 @@ public class CommodityDetailApi extends ApiRequest{
         if (TextUtils.isEmpty(response)) {
             return null;
         }
-        return (CommodityDetail) new Gson().fromJson(response, new CommodityDetailTypeToken(this).getType());
+        return new Gson().fromJson(response, new CommodityDetailTypeToken(this).getType());
     }
 
 }

@@ -31,6 +31,6 @@ public class CommodityTopicApi extends ApiRequest {
             if (TextUtils.isEmpty(response)) {
                 return null;
             }
-            return (CommodityTopic) new Gson().fromJson(response, new CommodityTopicTypeToken(this).getType());
+            return new Gson().fromJson(response, new CommodityTopicTypeToken(this).getType());
         }
 }

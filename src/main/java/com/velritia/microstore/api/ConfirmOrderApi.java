@@ -33,6 +33,6 @@ public class ConfirmOrderApi extends ApiRequest {
             return null;
         }
 
-        return (ConfirmOrder) new Gson().fromJson(response, new ConfirmOrderTypeToken(this).getType());
+        return new Gson().fromJson(response, new ConfirmOrderTypeToken(this).getType());
     }
 }

@@ -29,7 +29,7 @@ public class CreateOrderApi extends ApiRequest {
             return null;
         }
         else{
-            return (CreateOrderResponse) new Gson().fromJson(response, new CreateOrderTypeToken(this).getType());
+            return new Gson().fromJson(response, new CreateOrderTypeToken(this).getType());
         }
 
     }

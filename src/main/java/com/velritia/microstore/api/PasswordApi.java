@@ -41,6 +41,6 @@ public class PasswordApi extends ApiRequest {
             return null;
         }
 
-        return (LoginResponse) new Gson().fromJson(response, LoginResponse.class);
+        return new Gson().fromJson(response, LoginResponse.class);
     }
 }
