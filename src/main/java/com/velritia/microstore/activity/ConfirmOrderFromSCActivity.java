@@ -53,7 +53,7 @@ import com.velritia.microstore.model.OrderGoodsItem;
 import com.velritia.microstore.model.PrePayEntity;
 import com.velritia.microstore.model.SCListChild;
 import com.velritia.microstore.model.SCListGroup;
-import com.velritia.microstore.model2.NamedFlagH;
+import com.velritia.microstore.model2.CartAddressEmptyEvent;
 import com.velritia.microstore.receiver.NetworkType;
 import com.velritia.microstore.util.CommonUtils;
 import com.velritia.microstore.util.MessageUtils;
@@ -170,7 +170,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 		
 	}
 	/**EventBus 注册事件 */
-	public void onEventMainThread(NamedFlagH event) {
+	public void onEventMainThread(CartAddressEmptyEvent event) {
 		needRefresh = event.getFlag();
 
 		if (needRefresh) {

@@ -16,7 +16,7 @@ import com.velritia.microstore.api.AddressDeleteRequest;
 import com.velritia.microstore.event.AddressStateEvent;
 import com.velritia.microstore.event.MessageEvent;
 import com.velritia.microstore.model.MyAddressInfon;
-import com.velritia.microstore.model2.NamedFlagH;
+import com.velritia.microstore.model2.CartAddressEmptyEvent;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.util.AnalyticsTracker;
@@ -85,7 +85,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
         titleView.setRightVisable(View.GONE);
         listView.getRefreshableView().setEmptyView(emptyLayout);
         EventBus.getDefault().post(new AddressStateEvent("收货地址为空", true));
-        EventBus.getDefault().post(new NamedFlagH("收货地址为空", true));
+        EventBus.getDefault().post(new CartAddressEmptyEvent("收货地址为空", true));
     }
 
     /** 新增或修改地址后重新加载 (AddressSaveCallback / AddressEditCallback). */

@@ -13,8 +13,8 @@ import com.velritia.microstore.adapter.ShopSelectAdapter;
 import com.velritia.microstore.api.MyShopListRequest;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.model2.CodeMessageCache;
-import com.velritia.microstore.model2.StringPair;
-import com.velritia.microstore.model2.StringPairAlt;
+import com.velritia.microstore.model2.InviteShopFilterEvent;
+import com.velritia.microstore.model2.PopularizeShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
@@ -150,7 +150,7 @@ public class ScreenShopActivity extends BaseActivity implements View.OnClickList
 			}
 			Log.e("ScreenShop_Invite", conditions);
 			tag = "邀人加盟界面过滤店铺";
-			EventBus.getDefault().post(new StringPair(tag, conditions));
+			EventBus.getDefault().post(new InviteShopFilterEvent(tag, conditions));
 		}
 		if (this.popularizeFilters.size() > 0 && this.tag.equals("Popularize"))
 		{
@@ -170,7 +170,7 @@ public class ScreenShopActivity extends BaseActivity implements View.OnClickList
 			}
 			Log.e("ScreenShop_Popular", conditions);
 			tag="营销推广界面过滤店铺";
-			EventBus.getDefault().post(new StringPairAlt(tag, conditions));
+			EventBus.getDefault().post(new PopularizeShopFilterEvent(tag, conditions));
 		}
 		// Finishes even when nothing was posted, e.g. an empty map or a tag matching neither
 		// branch.

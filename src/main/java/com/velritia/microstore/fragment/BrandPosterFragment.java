@@ -17,7 +17,7 @@ import com.velritia.microstore.adapter.BrandPosterAdapter;
 import com.velritia.microstore.api.BrandPosterApi;
 import com.velritia.microstore.model.BrandPosterEntity;
 import com.velritia.microstore.model.BrandPosterResponse;
-import com.velritia.microstore.model2.StringPairAlt;
+import com.velritia.microstore.model2.PopularizeShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshGridView;
@@ -86,7 +86,7 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
      * 加载海报
      */
     protected void loadPosters(String lastId, int pageSize, boolean clearDataSet, boolean hasRefreshAnim) {
-        // A new request per call. eventKey is read at call time, so a StringPairAlt event changes
+        // A new request per call. eventKey is read at call time, so a PopularizeShopFilterEvent changes
         // the filter of every later request. lastId, clearDataSet and pageSize go to the callback
         // with this fragment.
         BrandPosterApi api = new BrandPosterApi();
@@ -163,11 +163,11 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
     }
 
     /**
-     * A StringPairAlt event sets eventKey as the filter for later requests. It reloads from the
+     * A PopularizeShopFilterEvent sets eventKey as the filter for later requests. It reloads from the
      * first page and replaces the items.
      */
-    public void onEventMainThread(StringPairAlt pair) {
-        eventKey = pair.getValue();
+    public void onEventMainThread(PopularizeShopFilterEvent event) {
+        eventKey = event.getValue();
         hasEvent = true;
         searchKey = "";
         if (pageSize != 0) {

@@ -15,7 +15,7 @@ import com.velritia.microstore.adapter.CollocationAdapter;
 import com.velritia.microstore.api.CollocationApi;
 import com.velritia.microstore.model.CommodityCollocation;
 import com.velritia.microstore.model.CommodityCollocation.CommodityCollocationItem;
-import com.velritia.microstore.model2.StringPairAlt;
+import com.velritia.microstore.model2.PopularizeShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
@@ -156,10 +156,10 @@ public class CommodityColloFragment extends BaseFragment {
     }
 
     /**
-     * A StringPairAlt event sets eventKey for later requests and reloads from the first page.
+     * A PopularizeShopFilterEvent sets eventKey for later requests and reloads from the first page.
      */
-    public void onEventMainThread(StringPairAlt pair) {
-        eventKey = pair.getValue();
+    public void onEventMainThread(PopularizeShopFilterEvent event) {
+        eventKey = event.getValue();
         hasEvent = true;
         searchKey = "";
         if (pageSize != 0) {

@@ -15,7 +15,7 @@ import com.velritia.microstore.adapter.TopicAdapter;
 import com.velritia.microstore.api.CommodityTopicApi;
 import com.velritia.microstore.model.CommodityTopic;
 import com.velritia.microstore.model.CommodityTopic.CommodityTopicItem;
-import com.velritia.microstore.model2.StringPairAlt;
+import com.velritia.microstore.model2.PopularizeShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
@@ -157,10 +157,10 @@ public class CommodityTopicFragment extends BaseFragment {
     }
 
     /**
-     * A StringPairAlt event sets eventKey for later requests and reloads from the first page.
+     * A PopularizeShopFilterEvent sets eventKey for later requests and reloads from the first page.
      */
-    public void onEventMainThread(StringPairAlt pair) {
-        eventKey = pair.getValue();
+    public void onEventMainThread(PopularizeShopFilterEvent event) {
+        eventKey = event.getValue();
         hasEvent = true;
         searchKey = "";
         if (pageSize != 0) {

@@ -15,7 +15,7 @@ import com.velritia.microstore.adapter.CouponAdapter;
 import com.velritia.microstore.api.TicketShopRequest;
 import com.velritia.microstore.model.CouponItem;
 import com.velritia.microstore.model.CouponResponse;
-import com.velritia.microstore.model2.StringPair;
+import com.velritia.microstore.model2.InviteShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
@@ -141,9 +141,9 @@ public class CouponInviteFragement extends BaseFragment {
     }
 
     // 事件总线回调：按新关键字重新加载第一页
-	public void onEventMainThread(StringPair stringPair) {
+	public void onEventMainThread(InviteShopFilterEvent event) {
 		// The keyword is kept for later pages and for the reload on reconnect.
-		keyword = stringPair.getValue();
+		keyword = event.getValue();
 		fromSearch = true;
 		pageIndex = 1;
 		loadCoupons(pageIndex, pageSize, true, false);

@@ -15,7 +15,7 @@ import com.velritia.microstore.adapter.DirectInviteAdapter;
 import com.velritia.microstore.api.InviteListRequest;
 import com.velritia.microstore.model.DirectInviteInfo;
 import com.velritia.microstore.model.DirectInviteResponse;
-import com.velritia.microstore.model2.StringPair;
+import com.velritia.microstore.model2.InviteShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
@@ -149,9 +149,9 @@ public class DirectInviteFragement extends BaseFragment {
     }
 
 	// 事件总线回调：按新关键字重新加载第一页
-	public void onEventMainThread(StringPair stringPair) {
+	public void onEventMainThread(InviteShopFilterEvent event) {
 		// The keyword persists for later pages and reconnect reloads.
-		keyword = stringPair.getValue();
+		keyword = event.getValue();
 		fromSearch = true;
 		pageIndex = 1;
 		loadInvites(pageIndex, pageSize, true, false);

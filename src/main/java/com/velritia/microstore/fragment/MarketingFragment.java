@@ -15,7 +15,7 @@ import com.velritia.microstore.adapter.MarketingAdapter;
 import com.velritia.microstore.api.MarketingApi;
 import com.velritia.microstore.model.Marketing;
 import com.velritia.microstore.model.Marketing.MarketingItem;
-import com.velritia.microstore.model2.StringPairAlt;
+import com.velritia.microstore.model2.PopularizeShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
@@ -40,7 +40,7 @@ public class MarketingFragment extends BaseFragment {
 	private ListView listView;
 	private LinearLayout toggleLayout;
 	/**
-	 * Starts empty and is replaced by StringPairAlt events; every load sends the current value.
+	 * Starts empty and is replaced by PopularizeShopFilterEvents; every load sends the current value.
 	 */
 	public String topicId = "";
 	/**
@@ -126,9 +126,9 @@ public class MarketingFragment extends BaseFragment {
     }
 
     // 事件总线回调：按新的 topicId 重新加载
-	public void onEventMainThread(StringPairAlt stringPair) {
+	public void onEventMainThread(PopularizeShopFilterEvent event) {
 		// A new topic reloads at once with the same refresh flag as a reconnect.
-		topicId = stringPair.getValue();
+		topicId = event.getValue();
 		topicChanged = true;
 		loadMarketing(false);
 	}

@@ -17,7 +17,7 @@ import com.velritia.microstore.adapter.PosterItemAdapter;
 import com.velritia.microstore.api.PosterInviteApi;
 import com.velritia.microstore.model.PosterItem;
 import com.velritia.microstore.model.PosterResponse;
-import com.velritia.microstore.model2.StringPair;
+import com.velritia.microstore.model2.InviteShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshGridView;
@@ -144,7 +144,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup cont,
 			Bundle savedInstanceState) {
-		// Registration is needed for StringPair events to reach onEventMainThread.
+		// Registration is needed for InviteShopFilterEvents to reach onEventMainThread.
 		EventBus.getDefault().register(this);
 		cacheManager = DataCache.getInstance(getActivity());
 		AnalyticsTracker.getInstance().trackScreen("ANDROID_邀人加盟_海报邀请");
@@ -152,8 +152,8 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 	}
 
 	// 筛选条件改变时从第一页重新加载
-	public void onEventMainThread(StringPair pair) {
-		filterKey = pair.getValue();
+	public void onEventMainThread(InviteShopFilterEvent event) {
+		filterKey = event.getValue();
 		// The page index is reset along with the filter, so the new filter never starts from a
 		// later page.
 		filterChanged = true;

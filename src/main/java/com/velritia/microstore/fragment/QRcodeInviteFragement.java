@@ -15,7 +15,7 @@ import com.velritia.microstore.adapter.MyShopInfoAdapter;
 import com.velritia.microstore.api.MyShopListRequest;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.model.MyShopResponse;
-import com.velritia.microstore.model2.StringPair;
+import com.velritia.microstore.model2.InviteShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.LoadingLayoutProxy;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of shops, a page at a time, filtered by the shopId most recently received as a StringPair
- * event. Uses the cached response while offline.
+ * List of shops, a page at a time, filtered by the shopId most recently received as an
+ * InviteShopFilterEvent. Uses the cached response while offline.
  */
 public class QRcodeInviteFragement extends BaseFragment {
 	private final int pageSize = 10;
@@ -57,7 +57,7 @@ public class QRcodeInviteFragement extends BaseFragment {
 	RelativeLayout tipLayout;
 
 	/**
-	 * shopId is read when the request is built. It stays empty until the first StringPair event
+	 * shopId is read when the request is built. It stays empty until the first InviteShopFilterEvent
 	 * arrives.
 	 */
 	final void loadShops(int pageIndex, int pageSize, boolean first, boolean pull) {
@@ -138,8 +138,8 @@ public class QRcodeInviteFragement extends BaseFragment {
 	}
 
 	// 筛选的店铺改变时从第一页重新加载
-	public void onEventMainThread(StringPair pair) {
-		shopId = pair.getValue();
+	public void onEventMainThread(InviteShopFilterEvent event) {
+		shopId = event.getValue();
 		// The page index is reset with the shop, so a new shop always starts at page 1.
 		shopChanged = true;
 		pageIndex = 1;

@@ -17,7 +17,7 @@ import com.velritia.microstore.ServerTestCase;
 import com.velritia.microstore.activity.MainActivity;
 import com.velritia.microstore.activity.ScreenShopActivity;
 import com.velritia.microstore.activity.WebViewDetailActivity;
-import com.velritia.microstore.model2.StringPairAlt;
+import com.velritia.microstore.model2.PopularizeShopFilterEvent;
 import com.velritia.microstore.util.CommonUtils;
 
 import de.greenrobot.event.EventBus;
@@ -126,7 +126,7 @@ public class PopularizeTest extends ServerTestCase {
             page(i, i < 3 ? 3 : 2);
         }
         // the filter screen posts the chosen shops: shop 101 sells supplier 3's goods only
-        EventBus.getDefault().post(new StringPairAlt("营销推广界面过滤店铺", "101"));
+        EventBus.getDefault().post(new PopularizeShopFilterEvent("营销推广界面过滤店铺", "101"));
         assertEquals("春茶拼团 " + login("activity/detail?id=1"), open(page(0, 2), 1));
         assertEquals("一杯好茶的讲究 " + login("material/topic?id=1"), open(page(1, 2), 1));
         page(2, 2);

@@ -23,7 +23,7 @@ import com.velritia.microstore.activity.MyStoresActivity;
 import com.velritia.microstore.activity.ScreenShopActivity;
 import com.velritia.microstore.activity.StoreOrdersActivity;
 import com.velritia.microstore.activity.WebViewDetailActivity;
-import com.velritia.microstore.model2.StringPair;
+import com.velritia.microstore.model2.InviteShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
 import com.velritia.microstore.model2.CodeMessageCache;
 
@@ -159,7 +159,7 @@ public class MyShopsTest extends ServerTestCase {
     public static class Filters {
         final List<String> posted = new ArrayList<String>();
 
-        public void onEvent(StringPair event) {
+        public void onEvent(InviteShopFilterEvent event) {
             posted.add(event.getValue());
         }
     }

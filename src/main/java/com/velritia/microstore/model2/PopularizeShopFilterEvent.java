@@ -3,11 +3,11 @@ package com.velritia.microstore.model2;
 /**
  * Holds a key and a value, but only the value has a getter.
  */
-public class StringPair {
+public class PopularizeShopFilterEvent {
     private String key;
     private String value;
 
-    public StringPair(String key, String value) {
+    public PopularizeShopFilterEvent(String key, String value) {
         this.key = key;
         this.value = value;
     }

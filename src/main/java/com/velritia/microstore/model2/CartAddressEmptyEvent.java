@@ -3,11 +3,11 @@ package com.velritia.microstore.model2;
 /**
  * Holds a name and a flag. The flag is boxed from a primitive, so it is never null.
  */
-public class NamedFlagH {
+public class CartAddressEmptyEvent {
     private String name;
     private Boolean flag;
 
-    public NamedFlagH(String name, boolean flag) {
+    public CartAddressEmptyEvent(String name, boolean flag) {
         this.name = name;
         this.flag = flag;
     }

@@ -3,11 +3,11 @@ package com.velritia.microstore.model2;
 /**
  * Holds a key and a value, but only the value has a getter.
  */
-public class StringPairAlt {
+public class InviteShopFilterEvent {
     private String key;
     private String value;
 
-    public StringPairAlt(String key, String value) {
+    public InviteShopFilterEvent(String key, String value) {
         this.key = key;
         this.value = value;
     }
