@@ -3,7 +3,7 @@ package com.velritia.microstore.activity;
 import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.model.MyShopResponse;
-import com.velritia.microstore.model2.CodeMessageCache;
+import com.velritia.microstore.model2.ShopFilterSelections;
 import com.velritia.microstore.util.ErrorHandler;
 
 import java.util.List;
@@ -43,7 +43,7 @@ class MyShopCallback implements ResultCallback<MyShopResponse> {
                         }
                         activity.shopInfos.addAll(shopInf);
                         if (activity.pageNo == 1) {//第一页默认选中第一个商户
-                            activity.monthTitleMap = CodeMessageCache.getInstance().getResultMap();
+                            activity.monthTitleMap = ShopFilterSelections.getInstance().getCommissionShopSelection();
                             // The map is cleared and keeps only index 0, so any earlier selection
                             // is dropped.
                             if (activity.shopInfos.size() != 0) {

@@ -12,9 +12,9 @@ import com.velritia.microstore.R;
 import com.velritia.microstore.adapter.ShopSelectAdapter;
 import com.velritia.microstore.api.MyShopListRequest;
 import com.velritia.microstore.model.MyShopInfo;
-import com.velritia.microstore.model2.CodeMessageCache;
 import com.velritia.microstore.model2.InviteShopFilterEvent;
 import com.velritia.microstore.model2.PopularizeShopFilterEvent;
+import com.velritia.microstore.model2.ShopFilterSelections;
 import com.velritia.microstore.pulltorefresh.library.ILoadingLayout;
 import com.velritia.microstore.pulltorefresh.library.Mode;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
@@ -43,7 +43,7 @@ public class ScreenShopActivity extends BaseActivity implements View.OnClickList
 	ShopSelectAdapter shopAdapter;
 	PullToRefreshListView listView;
 	/**
-	 * Assigned in onCreate from CodeMessageCache. A key of -1 with a null value marks "select
+	 * Assigned in onCreate from ShopFilterSelections. A key of -1 with a null value marks "select
 	 * all".
 	 */
 	Map<Integer, String> inviteFilters;    //邀人加盟
@@ -220,8 +220,8 @@ public class ScreenShopActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.shop_list_activity);
 		// initViews reads tag and both maps, so they must be assigned before it runs.
 		tag = getIntent().getStringExtra("Tag");
-        inviteFilters = CodeMessageCache.getInstance().getCodeMap();
-        popularizeFilters = CodeMessageCache.getInstance().getErrorMap();
+        inviteFilters = ShopFilterSelections.getInstance().getInviteSelection();
+        popularizeFilters = ShopFilterSelections.getInstance().getPopularizeSelection();
 		page = 1;
 		loadShops(page, pageSize, true, true);
 		initViews();

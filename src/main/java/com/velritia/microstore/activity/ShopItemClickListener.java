@@ -3,7 +3,7 @@ package com.velritia.microstore.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velritia.microstore.model2.CodeMessageCache;
+import com.velritia.microstore.model2.ShopFilterSelections;
 
 class ShopItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -15,7 +15,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.monthTitleMap = CodeMessageCache.getInstance().getResultMap();
+        activity.monthTitleMap = ShopFilterSelections.getInstance().getCommissionShopSelection();
         activity.monthTitleMap.clear();
         // position - 1 skips one header row, so clicking position 3 selects shopInfos index 2. The
         // map then holds only that one entry.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.MyShopInfo;
-import com.velritia.microstore.model2.CodeMessageCache;
+import com.velritia.microstore.model2.ShopFilterSelections;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
@@ -36,9 +36,9 @@ public class ShopListAdapter extends ArrayAdapter<MyShopInfo> {
 	public ShopListAdapter(Context context, List<MyShopInfo> shops) {
 		super(context, 0, shops);
 		this.inflater = LayoutInflater.from(context);
-		CodeMessageCache messageCache = CodeMessageCache.getInstance();
+		ShopFilterSelections selections = ShopFilterSelections.getInstance();
 		//初始化被保存的店铺ID
-		this.selectedIds = messageCache.getResultMap();
+		this.selectedIds = selections.getCommissionShopSelection();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.velritia.microstore.R;
 import com.velritia.microstore.app.AppContext;
 import com.velritia.microstore.model.MyShopInfo;
-import com.velritia.microstore.model2.CodeMessageCache;
+import com.velritia.microstore.model2.ShopFilterSelections;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,7 +41,7 @@ public class ShopSelectAdapter extends ArrayAdapter<MyShopInfo> {
 
 
     /**
-     * Both maps come from the CodeMessageCache singleton. They are keyed by list position and hold
+     * Both maps come from the ShopFilterSelections singleton. They are keyed by list position and hold
      * the selected shop id; key -1 is the "select none" marker.
      */
     public ShopSelectAdapter(Context context, List<MyShopInfo> objects) {
@@ -50,10 +50,10 @@ public class ShopSelectAdapter extends ArrayAdapter<MyShopInfo> {
 
 
         //1.获取缓存的选中店铺code和店铺列表名字的集合
-        inviteSelectedMap = CodeMessageCache.getInstance().getCodeMap();
+        inviteSelectedMap = ShopFilterSelections.getInstance().getInviteSelection();
 
         //2.一样
-        popularizeSelectedMap = CodeMessageCache.getInstance().getErrorMap();
+        popularizeSelectedMap = ShopFilterSelections.getInstance().getPopularizeSelection();
     }
 
 

@@ -25,7 +25,7 @@ import com.velritia.microstore.activity.StoreOrdersActivity;
 import com.velritia.microstore.activity.WebViewDetailActivity;
 import com.velritia.microstore.model2.InviteShopFilterEvent;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshListView;
-import com.velritia.microstore.model2.CodeMessageCache;
+import com.velritia.microstore.model2.ShopFilterSelections;
 
 import de.greenrobot.event.EventBus;
 
@@ -167,7 +167,7 @@ public class MyShopsTest extends ServerTestCase {
     @Test
     public void shopFilterPostsTheChosenShops() throws Exception {
         signIn("13800000001");
-        CodeMessageCache.getInstance().getCodeMap().clear();
+        ShopFilterSelections.getInstance().getInviteSelection().clear();
         Filters filters = new Filters();
         EventBus.getDefault().register(filters);
         Intent intent = new Intent().putExtra("Tag", "Invite");
