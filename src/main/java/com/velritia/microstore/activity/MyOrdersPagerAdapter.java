@@ -29,14 +29,14 @@ class MyOrdersPagerAdapter extends IndicatorFragmentPagerAdapter {
 	 * POSITION_NONE marks every page as gone on a data change, so the pager rebuilds all of them.
 	 */
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// 这是ViewPager适配器的特点,有两个值 POSITION_NONE，POSITION_UNCHANGED，默认就是POSITION_UNCHANGED，
 		// 表示数据没变化不用更新.
 		return PagerAdapter.POSITION_NONE;
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getFragmentForPage(int position) {
 		Bundle bundle = new Bundle();
 		// Type is the 1-based tab index as text: position 0 sends "1", position 2 sends "3".
 		bundle.putString("type",(position+1)+"");
@@ -57,17 +57,17 @@ class MyOrdersPagerAdapter extends IndicatorFragmentPagerAdapter {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return false;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.tabTitles.length;
 	}
 
 	@Override
-	public View a(int position, View convertView, ViewGroup container) {
+	public View getViewForTab(int position, View convertView, ViewGroup container) {
 		if (convertView == null) {
 			convertView = activity.inflater.inflate(R.layout.tab_top,
 					container, false);

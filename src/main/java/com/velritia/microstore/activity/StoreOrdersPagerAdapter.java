@@ -23,13 +23,13 @@ class StoreOrdersPagerAdapter extends IndicatorFragmentPagerAdapter {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // The same value, -2, is returned for every object passed in.
         return -2; // POSITION_NONE
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         Bundle bundle = new Bundle();
         // The type argument is one-based: position 0 sends "1" and position 2 sends "3".
         bundle.putString("type", String.valueOf(position + 1));
@@ -55,7 +55,7 @@ class StoreOrdersPagerAdapter extends IndicatorFragmentPagerAdapter {
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = activity.inflater.inflate(R.layout.tab_top, container,
                     false);
@@ -69,13 +69,13 @@ class StoreOrdersPagerAdapter extends IndicatorFragmentPagerAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Returns the length of tabTitles, the same array the tab views above index into.
         return activity.tabTitles.length;
     }
 
     @Override
-    public boolean a(View view, Object o) {
+    public boolean isViewFromObject(View view, Object o) {
         // Always false, for any view and object.
         return false;
     }

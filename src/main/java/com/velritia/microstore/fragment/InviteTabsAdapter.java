@@ -17,7 +17,8 @@ import com.velritia.microstore.util.AnalyticsTracker;
 class InviteTabsAdapter extends IndicatorFragmentPagerAdapter {
 
 	/**
-	 * Each page built by a(int) is also stored on the matching field of this InviteFragment.
+	 * Each page built by getFragmentForPage is also stored on the matching field of this
+	 * InviteFragment.
 	 */
 	final InviteFragment fragment;
 
@@ -27,7 +28,7 @@ class InviteTabsAdapter extends IndicatorFragmentPagerAdapter {
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// POSITION_NONE is returned for every object, so no existing page is reported as kept in
 		// place.
 		return PagerAdapter.POSITION_NONE;
@@ -35,7 +36,7 @@ class InviteTabsAdapter extends IndicatorFragmentPagerAdapter {
 
 	// Page fragment for the given tab
 	@Override
-	public Fragment a(int position) {
+	public Fragment getFragmentForPage(int position) {
 		// Each call tracks a click event and replaces the stored fragment with a new one. Any
 		// position other than 0, 1 or 2 yields the coupon page.
 		if (0 == position) {
@@ -63,13 +64,13 @@ class InviteTabsAdapter extends IndicatorFragmentPagerAdapter {
 
 	// Number of tabs
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragment.tabTitles.length;
 	}
 
 	// Title view for the given tab
 	@Override
-	public View a(final int position, View convertView, final ViewGroup container) {
+	public View getViewForTab(final int position, View convertView, final ViewGroup container) {
 		if (convertView == null) {
 			convertView = fragment.inflater.inflate(R.layout.tab_top, container, false);
 		}
@@ -82,7 +83,7 @@ class InviteTabsAdapter extends IndicatorFragmentPagerAdapter {
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return false;
 	}
 

@@ -22,16 +22,16 @@ class MicSchoolPagerAdapter extends IndicatorFragmentPagerAdapter {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // POSITION_NONE is returned for every object, so no existing page is reported as kept.
         return PagerAdapter.POSITION_NONE;
     }
 
     // Page fragment for the given college tab
     @Override
-    public Fragment a(int position) {
-        // colleges and tabTitles must have the same size, since b() counts tabTitles while this
-        // indexes colleges.
+    public Fragment getFragmentForPage(int position) {
+        // colleges and tabTitles must have the same size, since getCount() counts tabTitles
+        // while this indexes colleges.
         final String college = fragment.colleges.get(position).getName();
         AnalyticsTracker.getInstance().trackEvent(
                 "ANDROID_社交电商学院", college, college, 0);
@@ -45,13 +45,13 @@ class MicSchoolPagerAdapter extends IndicatorFragmentPagerAdapter {
 
     // Number of tabs
     @Override
-    public int b() {
+    public int getCount() {
         return fragment.tabTitles.size();
     }
 
     // Title view for the given tab
     @Override
-    public View a(final int position, View convertView, final ViewGroup container) {
+    public View getViewForTab(final int position, View convertView, final ViewGroup container) {
         if (convertView == null) {
             convertView = fragment.inflater.inflate(R.layout.tab_top, container, false);
         }
@@ -64,7 +64,7 @@ class MicSchoolPagerAdapter extends IndicatorFragmentPagerAdapter {
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return false;
     }
 }

@@ -22,12 +22,12 @@ class PopularizePagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAd
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getFragmentForPage(int position) {
         // Every call creates a new page fragment and overwrites the matching field on
         // PopularizeFragment. The tracking event fires each time a page is created. Any position
         // from 3 upward gives BrandPosterFragment.
@@ -51,7 +51,7 @@ class PopularizePagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAd
     }
 
     @Override
-    public View a(int position, View convertView, ViewGroup container) {
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             // A new tab view is inflated only when none is passed in. The root of R.layout.tab_top
             // must be a TextView for the cast below.
@@ -68,12 +68,12 @@ class PopularizePagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAd
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return false;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragment.titles.length;
     }
 }

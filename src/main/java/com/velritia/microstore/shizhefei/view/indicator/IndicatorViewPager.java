@@ -56,8 +56,9 @@ public class IndicatorViewPager {
     }
 
     /**
-     * Pages and tabs of an IndicatorViewPager: b() is the page count, a(int) the page fragment,
-     * a(int, View, ViewGroup) the tab view and a(Object) the page position after a data change.
+     * Pages and tabs of an IndicatorViewPager: getCount() is the page count, getFragmentForPage the
+     * page fragment, getViewForTab the tab view and getItemPosition the page position after a data
+     * change.
      */
     public static abstract class IndicatorFragmentPagerAdapter {
         final PagerAdapter pagerAdapter;
@@ -66,32 +67,32 @@ public class IndicatorViewPager {
             pagerAdapter = new FragmentPagerAdapter(fragmentManager) {
                 @Override
                 public Fragment getItem(int position) {
-                    return IndicatorFragmentPagerAdapter.this.a(position);
+                    return IndicatorFragmentPagerAdapter.this.getFragmentForPage(position);
                 }
 
                 @Override
                 public int getCount() {
-                    return b();
+                    return IndicatorFragmentPagerAdapter.this.getCount();
                 }
 
                 @Override
                 public int getItemPosition(Object object) {
-                    return IndicatorFragmentPagerAdapter.this.a(object);
+                    return IndicatorFragmentPagerAdapter.this.getItemPosition(object);
                 }
             };
         }
 
-        public abstract int b();
+        public abstract int getCount();
 
-        public abstract Fragment a(int position);
+        public abstract Fragment getFragmentForPage(int position);
 
-        public abstract View a(int position, View convertView, ViewGroup container);
+        public abstract View getViewForTab(int position, View convertView, ViewGroup container);
 
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return PagerAdapter.POSITION_UNCHANGED;
         }
 
         /** Declared for the adapters that override it; the pager does not call it. */
-        public abstract boolean a(View view, Object object);
+        public abstract boolean isViewFromObject(View view, Object object);
     }
 }

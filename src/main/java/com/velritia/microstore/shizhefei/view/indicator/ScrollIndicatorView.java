@@ -68,10 +68,10 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     /** Builds the tab views from the adapter, reusing the ones already there. */
     void setAdapter(IndicatorViewPager.IndicatorFragmentPagerAdapter adapter) {
         this.adapter = adapter;
-        int count = adapter.b();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             View old = tabs.getChildAt(i);
-            View tab = adapter.a(i, old, tabs);
+            View tab = adapter.getViewForTab(i, old, tabs);
             if (tab != old) {
                 if (old != null) {
                     tabs.removeViewAt(i);
