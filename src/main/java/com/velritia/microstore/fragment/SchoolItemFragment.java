@@ -138,7 +138,7 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 		headerLayout.setVisibility(View.GONE);
 		emptyLayout = (RelativeLayout) view.findViewById(R.id.rl_mysharing_empty);
 		emptyLayout.setVisibility(View.GONE);
-		((LinearLayout) view.findViewById(R.id.ll_empty)).setOnClickListener(new SchoolItemClickListener(this));
+		((LinearLayout) view.findViewById(R.id.ll_empty)).setOnClickListener(new SchoolItemRetryClickListener(this));
 		tipLayout = (RelativeLayout) view.findViewById(R.id.rl_tip);
 		tipLayout.setVisibility(View.GONE);
 		adapter = new MicSchoolAdapter(getActivity(), items);
@@ -154,7 +154,7 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 		listView.setOnPullEventListener(new SchoolItemPullLabelListener(this));
 
 		listView.setOnRefreshListener(new SchoolItemRefreshListener(this));
-		listView.setOnItemClickListener(new SchoolItemClickListener2(this));
+		listView.setOnItemClickListener(new SchoolArticleClickListener(this));
 
 		// No lazy loading here: the first page is requested as soon as the view exists, unless
 		// offline.

@@ -2,10 +2,10 @@ package com.velritia.microstore.fragment;
 
 import android.view.View;
 
-class SchoolItemClickListener implements View.OnClickListener {
+class SchoolItemRetryClickListener implements View.OnClickListener {
     final SchoolItemFragment fragment;
 
-    SchoolItemClickListener(SchoolItemFragment fragment) {
+    SchoolItemRetryClickListener(SchoolItemFragment fragment) {
         this.fragment = fragment;
     }
 

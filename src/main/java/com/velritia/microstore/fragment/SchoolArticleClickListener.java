@@ -11,10 +11,10 @@ import com.velritia.microstore.util.CommonUtils;
 /**
  * 商学院详情列表的item点击listener
  */
-class SchoolItemClickListener2 implements AdapterView.OnItemClickListener {
+class SchoolArticleClickListener implements AdapterView.OnItemClickListener {
     private final SchoolItemFragment fragment;
 
-    SchoolItemClickListener2(SchoolItemFragment fragment) {
+    SchoolArticleClickListener(SchoolItemFragment fragment) {
         this.fragment = fragment;
     }
 
