@@ -50,10 +50,10 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
     DataCache cache;
     int pageSize = 10;
     /**
-     * isActive is true while the network is down. onDisconnected sets it, onConnected clears it,
+     * offline is true while the network is down. onDisconnected sets it, onConnected clears it,
      * and the first visible load is skipped while it is set.
      */
-    boolean isActive = false;
+    boolean offline = false;
 
     List<BrandPosterEntity> items = new ArrayList<BrandPosterEntity>();
 
@@ -63,14 +63,14 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
         super.onDisconnected();
         // The flag is set before the cache load, so a later first setUserVisibleHint does not
         // start a network request.
-        isActive = true;
+        offline = true;
         loadFromCache();
     }
 
     @Override
     public void onConnected(NetworkType networkType) {
         super.onConnected(networkType);
-        isActive = false;
+        offline = false;
         searchKey = "";
         if (pageSize != 0) {
             // Any connection type reloads the first page: empty lastId, clearDataSet true, no
@@ -188,7 +188,7 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
         if (isVisibleToUser) {
             if (!hasLoaded) {
                 hasLoaded = true;
-                if (!isActive) {//网络正常
+                if (!offline) {//网络正常
                     searchKey = "";
                     loadPosters(searchKey, pageSize, true, false);
                 }
@@ -245,7 +245,7 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
 
         // onDisconnected can run before the view exists, while emptyLayout is null. This shows the
         // empty layout for that case.
-        if (isActive) {
+        if (offline) {
             if (emptyLayout != null) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }

@@ -11,9 +11,9 @@ class BrandPosterRetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When isActive is set, only swap the footer for the empty view. Otherwise reload from an
+        // When offline is set, only swap the footer for the empty view. Otherwise reload from an
         // empty search key.
-        if (fragment.isActive) {
+        if (fragment.offline) {
             fragment.footerLayout.setVisibility(View.GONE);
             fragment.emptyLayout.setVisibility(View.VISIBLE);
         } else {

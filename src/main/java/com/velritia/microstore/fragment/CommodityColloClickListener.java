@@ -14,7 +14,7 @@ class CommodityColloClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// While active, a click only swaps the footer for the empty view; otherwise it reloads
 		// from the first page.
-		if (colloFragment.isActive) {
+		if (colloFragment.offline) {
 			colloFragment.footerLayout.setVisibility(View.GONE);
 			colloFragment.emptyLayout.setVisibility(View.VISIBLE);
 		} else { // 重新刷新

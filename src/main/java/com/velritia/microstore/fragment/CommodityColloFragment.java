@@ -46,10 +46,10 @@ public class CommodityColloFragment extends BaseFragment {
     DataCache cache;
     int pageSize = 10;
     /**
-     * isActive is true while the network is down. onDisconnected sets it, onConnected clears it,
+     * offline is true while the network is down. onDisconnected sets it, onConnected clears it,
      * and the first visible load is skipped while it is set.
      */
-    boolean isActive = false;
+    boolean offline = false;
 
     List<CommodityCollocationItem> items = new ArrayList<CommodityCollocationItem>();
 
@@ -70,14 +70,14 @@ public class CommodityColloFragment extends BaseFragment {
         super.onDisconnected();
         // The flag is set before the cache load, so a later first setUserVisibleHint does not
         // start a network request.
-        isActive = true;
+        offline = true;
         loadFromCache();
     }
 
     @Override
     public void onConnected(NetworkType networkType) {
         super.onConnected(networkType);
-        isActive = false;
+        offline = false;
         searchKey = "";
         if (pageSize != 0) {
             // Any connection type reloads the first page: empty lastId, clearDataSet true, no
@@ -180,7 +180,7 @@ public class CommodityColloFragment extends BaseFragment {
         if (isVisibleToUser) {
             if (!hasLoaded) {
                 hasLoaded = true;
-                if (!isActive) {//网络正常
+                if (!offline) {//网络正常
                     searchKey = "";
                     loadCollocations(searchKey, pageSize, true, false);
                 }
@@ -226,7 +226,7 @@ public class CommodityColloFragment extends BaseFragment {
 
         // onDisconnected can run before the view exists, while emptyLayout is null. This shows the
         // empty layout for that case.
-        if (isActive) {
+        if (offline) {
             if (emptyLayout != null) {
                 emptyLayout.setVisibility(View.VISIBLE);
             }

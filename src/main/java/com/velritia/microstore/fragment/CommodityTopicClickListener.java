@@ -13,7 +13,7 @@ class CommodityTopicClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// While active, a click only hides the footer; otherwise it reloads from the first page.
-		if (topicFragment.isActive) {
+		if (topicFragment.offline) {
 			topicFragment.footerLayout.setVisibility(View.GONE);
 		} else { // 重新刷新
 			topicFragment.searchKey = "";

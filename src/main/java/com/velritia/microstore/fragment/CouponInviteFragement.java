@@ -46,10 +46,10 @@ public class CouponInviteFragement extends BaseFragment {
 	private final int pageSize = 10;
 	List<CouponItem> coupons = new ArrayList<CouponItem>();
 	/**
-	 * paused is true while the network is down. It stops the first-visibility load and makes
+	 * offline is true while the network is down. It stops the first-visibility load and makes
 	 * onViewCreated show the empty mask.
 	 */
-	boolean paused, hasMore = true;
+	boolean offline, hasMore = true;
 	boolean fromSearch = false;
 	private String keyword = "";
 	/**
@@ -64,14 +64,14 @@ public class CouponInviteFragement extends BaseFragment {
 	@Override
 	public void onDisconnected() {
 		super.onDisconnected();
-		paused = true;
+		offline = true;
 		showCachedCoupons();
 	}
 
 	@Override
 	public void onConnected(NetworkType networkType) {
 		super.onConnected(networkType);
-		paused = false;
+		offline = false;
 		// Reconnect always restarts at page 1 with clearOnLoad set, so rows shown from the cache
 		// are replaced, not appended to.
 		pageIndex = 1;
@@ -195,7 +195,7 @@ public class CouponInviteFragement extends BaseFragment {
 
 		// If the network dropped before the view existed, showCachedCoupons found emptyLayout
 		// null, so the mask is shown here.
-		if(paused) {
+		if(offline) {
 			if(emptyLayout != null) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			}
@@ -210,7 +210,7 @@ public class CouponInviteFragement extends BaseFragment {
 			loaded = true;
 			// When offline, loaded is still set, so the first data for this tab comes from
 			// onConnected.
-			if(!paused) {
+			if(!offline) {
 				pageIndex = 1;
 				loadCoupons(pageIndex, pageSize, true, false);
 			}

@@ -12,9 +12,9 @@ class DirectInviteClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While paused this only hides the header. Otherwise it reloads from page 1 with size 10
+        // While offline this only hides the header. Otherwise it reloads from page 1 with size 10
         // and the progress shown.
-        if (fragment.paused) {
+        if (fragment.offline) {
             fragment.headerLayout.setVisibility(View.GONE);
         } else {
             fragment.pageIndex = 1;

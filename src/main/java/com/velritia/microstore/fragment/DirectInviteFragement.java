@@ -46,10 +46,10 @@ public class DirectInviteFragement extends BaseFragment {
 	private final int pageSize = 10;
 	List<DirectInviteInfo> invites = new ArrayList<DirectInviteInfo>();
 	/**
-	 * paused is true while the network is down. It blocks the load in onViewCreated and shows the
+	 * offline is true while the network is down. It blocks the load in onViewCreated and shows the
 	 * empty mask there instead.
 	 */
-	boolean paused, hasMore = true;
+	boolean offline, hasMore = true;
 	boolean fromSearch = false;
 	private String keyword = "";
 	Handler handler = new DirectInviteHandler(this);
@@ -71,15 +71,15 @@ public class DirectInviteFragement extends BaseFragment {
 	@Override
 	public void onDisconnected() {
 		super.onDisconnected();
-		// Marking paused first means a view built later skips loading and shows the mask.
-		paused = true;
+		// Marking offline first means a view built later skips loading and shows the mask.
+		offline = true;
 		showCachedInvites();
 	}
 
 	@Override
 	public void onConnected(NetworkType networkType) {
 		super.onConnected(networkType);
-		paused = false;
+		offline = false;
 		// Reconnect restarts at page 1 with clearOnLoad set, so cached rows are replaced.
 		pageIndex = 1;
 		loadInvites(pageIndex, pageSize, true, false);
@@ -203,14 +203,14 @@ public class DirectInviteFragement extends BaseFragment {
 		refreshListView.setOnItemClickListener(new DirectInviteItemClickListener(this));
 
 		// Unlike the coupon tab, this loads every time the view is built, not on first visibility.
-		if(!paused) {
+		if(!offline) {
 			pageIndex = 1;
 			loadInvites(pageIndex, pageSize, true, false);
 		}
 
 		// If the network dropped before the view existed, emptyLayout was null then, so the mask
 		// is shown here.
-		if(paused) {
+		if(offline) {
 			if(emptyLayout != null) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			}

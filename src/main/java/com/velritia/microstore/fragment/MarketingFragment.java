@@ -46,7 +46,7 @@ public class MarketingFragment extends BaseFragment {
 	/**
 	 * topicChanged is set by a topic event and is not cleared anywhere in this class.
 	 */
-	boolean hasMore = true, topicChanged = false, paused = false;
+	boolean hasMore = true, topicChanged = false, offline = false;
 	List<MarketingItem> items = new ArrayList<MarketingItem>();
 	Handler handler = new MarketingHandler(this);
 	Runnable refreshTask = new MarketingShowViewRunnable(this);
@@ -55,15 +55,15 @@ public class MarketingFragment extends BaseFragment {
 	@Override
 	public void onDisconnected() {
 		super.onDisconnected();
-		// Marking paused first makes a view built later show the mask instead of loading.
-		paused = true;
+		// Marking offline first makes a view built later show the mask instead of loading.
+		offline = true;
 		showCachedMarketing();
 	}
 
 	@Override
 	public void onConnected(NetworkType networkType) {
 		super.onConnected(networkType);
-		paused = false;
+		offline = false;
 		// A reconnect load passes refresh as false, the same as the initial and topic loads.
 		loadMarketing(false);
 
@@ -181,11 +181,11 @@ public class MarketingFragment extends BaseFragment {
 		refreshListView.setOnItemClickListener(new MarketingItemClickListener(this));
 
 		// Loads whenever the view is built, unless offline.
-		if(!paused) {
+		if(!offline) {
 			loadMarketing(false);
 		}
 
-		if(paused) {
+		if(offline) {
 			if(emptyLayout != null) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			}

@@ -12,8 +12,8 @@ class MarketingToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// While paused, a click only hides the header. Otherwise it calls loadMarketing(true).
-		if (fragment.paused) {
+		// While offline, a click only hides the header. Otherwise it calls loadMarketing(true).
+		if (fragment.offline) {
 			fragment.headerLayout.setVisibility(View.GONE);
 		} else {
 			fragment.loadMarketing(true);

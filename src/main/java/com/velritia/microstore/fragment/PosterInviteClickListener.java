@@ -16,7 +16,7 @@ class PosterInviteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // While paused, a click only hides the tip. Otherwise the list reloads from page 1 with
         // size 10.
-        if (fragment.isPaused) {
+        if (fragment.offline) {
             fragment.tipLayout.setVisibility(View.GONE);
         } else {
             fragment.pageIndex = 1;

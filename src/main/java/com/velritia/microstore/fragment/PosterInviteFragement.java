@@ -45,7 +45,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 	List<PosterItem> items = new ArrayList<PosterItem>();
 	boolean isFirstLoad = true;
 	boolean filterChanged = false;
-	boolean isPaused = false;
+	boolean offline = false;
 	DataCache cacheManager;
 	private String filterKey = "";
 
@@ -77,9 +77,9 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 	@Override
 	public void onDisconnected() {
 		super.onDisconnected();
-		// isPaused marks the offline state. It stops the first lazy load and makes onViewCreated
+		// Setting offline stops the first lazy load and makes onViewCreated
 		// show the empty layout.
-		isPaused = true;
+		offline = true;
 
 		loadFromCache();
 	}
@@ -87,7 +87,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 	@Override
 	public void onConnected(NetworkType connectionType) {
 		super.onConnected(connectionType);
-		isPaused = false;
+		offline = false;
 
 		// Reconnecting always restarts from page 1 rather than resuming the last page reached.
 		pageIndex = 1;
@@ -222,7 +222,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 
 		// If the network dropped before the views existed, loadFromCache could not show the empty
 		// layout, so it is shown here.
-		if (isPaused) {
+		if (offline) {
 			if (null != emptyLayout) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			}
@@ -239,7 +239,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 		// After that, onConnected does the loading.
 		if (isVisibleToUser && !hasLoaded) {
 			hasLoaded = true;
-			if (!isPaused) {
+			if (!offline) {
 				pageIndex = 1;
 				loadPosters(pageIndex, pageSize, true, false);
 			}

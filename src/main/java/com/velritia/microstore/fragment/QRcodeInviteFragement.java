@@ -41,7 +41,7 @@ public class QRcodeInviteFragement extends BaseFragment {
 	List<MyShopInfo> shops = new ArrayList<MyShopInfo>();
 	boolean isFirstLoad = true;
 	boolean shopChanged = false;
-	boolean isPaused = false;
+	boolean offline = false;
 	DataCache cacheManager;
 	private String shopId = "";
 
@@ -69,7 +69,7 @@ public class QRcodeInviteFragement extends BaseFragment {
 	@Override
 	public void onDisconnected() {
 		super.onDisconnected();
-		isPaused = true;
+		offline = true;
 
 		loadFromCache();
 	}
@@ -78,7 +78,7 @@ public class QRcodeInviteFragement extends BaseFragment {
 	public void onConnected(NetworkType connectionType) {
 		super.onConnected(connectionType);
 		// A reconnect clears the offline flag and always reloads from page 1.
-		isPaused = false;
+		offline = false;
 		pageIndex = 1;
 		loadShops(pageIndex, pageSize, true, false);
 		if (emptyLayout != null) {
@@ -181,7 +181,7 @@ public class QRcodeInviteFragement extends BaseFragment {
 
 		// If the network dropped before the views existed, loadFromCache could not show the empty
 		// layout, so it is shown here.
-		if (isPaused) {
+		if (offline) {
 			if (null != emptyLayout) {
 				emptyLayout.setVisibility(View.VISIBLE);
 			}
@@ -198,7 +198,7 @@ public class QRcodeInviteFragement extends BaseFragment {
 		// left to onConnected.
 		if (isVisibleToUser && !hasLoaded) {
 			hasLoaded = true;
-			if (!isPaused) {
+			if (!offline) {
 				pageIndex = 1;
 				loadShops(pageIndex, pageSize, true, false);
 			}

@@ -39,7 +39,7 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 	private RelativeLayout emptyLayout;
 	int pageIndex;
 	boolean isFirstLoad = true;
-	private boolean isPaused = false;
+	private boolean offline = false;
 	public int collegeIndex;
 	DataCache cacheManager;
 	private CollegeResponse collegeResponse;
@@ -63,7 +63,7 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 	@Override
 	public void onDisconnected() {
 		super.onDisconnected();
-		isPaused = true;
+		offline = true;
 
 		loadFromCache();
 	}
@@ -71,7 +71,7 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 	@Override
 	public void onConnected(NetworkType connectionType) {
 		super.onConnected(connectionType);
-		isPaused = false;
+		offline = false;
 		pageIndex = 1;
 		loadItems(pageIndex, pageSize, true, false);
 	}
@@ -158,11 +158,11 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 
 		// No lazy loading here: the first page is requested as soon as the view exists, unless
 		// offline.
-		if (!isPaused) {
+		if (!offline) {
 			pageIndex = 1;
 			loadItems(pageIndex, pageSize, true, false);
 		}
-		if (isPaused) {
+		if (offline) {
 
 		}
 	}
