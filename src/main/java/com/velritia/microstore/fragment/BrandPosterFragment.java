@@ -37,7 +37,7 @@ import de.greenrobot.event.EventBus;
  * from DataCache while the network is down.
  */
 public class BrandPosterFragment extends BaseFragment implements AdapterView.OnItemClickListener{
-    public String eventKey = "";
+    public String shopIds = "";
     boolean isFirstLoad = true;
     boolean hasEvent = false;
     BrandPosterAdapter adapter;
@@ -86,13 +86,13 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
      * 加载海报
      */
     protected void loadPosters(String lastId, int pageSize, boolean clearDataSet, boolean hasRefreshAnim) {
-        // A new request per call. eventKey is read at call time, so a PopularizeShopFilterEvent changes
+        // A new request per call. shopIds is read at call time, so a PopularizeShopFilterEvent changes
         // the filter of every later request. lastId, clearDataSet and pageSize go to the callback
         // with this fragment.
         BrandPosterApi api = new BrandPosterApi();
         api.setListener(new BrandPosterCallback(
                 this,hasRefreshAnim, lastId, clearDataSet, pageSize));
-        api.requestPosters(eventKey, lastId, pageSize);
+        api.requestPosters(shopIds, lastId, pageSize);
     }
 
     /**
@@ -163,11 +163,11 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
     }
 
     /**
-     * A PopularizeShopFilterEvent sets eventKey as the filter for later requests. It reloads from the
+     * A PopularizeShopFilterEvent sets shopIds as the filter for later requests. It reloads from the
      * first page and replaces the items.
      */
     public void onEventMainThread(PopularizeShopFilterEvent event) {
-        eventKey = event.getValue();
+        shopIds = event.getValue();
         hasEvent = true;
         searchKey = "";
         if (pageSize != 0) {

@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
  * the network is down.
  */
 public class CommodityColloFragment extends BaseFragment {
-    public String eventKey = "";
+    public String shopIds = "";
     boolean isFirstLoad = true;
     boolean hasEvent = false;
     CollocationAdapter adapter;
@@ -55,14 +55,14 @@ public class CommodityColloFragment extends BaseFragment {
 
 
     /**
-     * Parameter order differs from the API call: getCollocations takes eventKey, pageSize, then
+     * Parameter order differs from the API call: getCollocations takes shopIds, pageSize, then
      * lastId. The callback gets lastId, clearDataSet and pageSize with this fragment.
      */
     final void loadCollocations(String lastId, int pageSize, boolean clearDataSet, boolean hasRefreshAnim) {
         CollocationApi api = new CollocationApi();
         api.setListener(new CommodityColloCallback(
                 this,hasRefreshAnim, lastId, clearDataSet, pageSize));
-        api.getCollocations(eventKey, pageSize, lastId);
+        api.getCollocations(shopIds, pageSize, lastId);
     }
 
     @Override
@@ -156,10 +156,10 @@ public class CommodityColloFragment extends BaseFragment {
     }
 
     /**
-     * A PopularizeShopFilterEvent sets eventKey for later requests and reloads from the first page.
+     * A PopularizeShopFilterEvent sets shopIds for later requests and reloads from the first page.
      */
     public void onEventMainThread(PopularizeShopFilterEvent event) {
-        eventKey = event.getValue();
+        shopIds = event.getValue();
         hasEvent = true;
         searchKey = "";
         if (pageSize != 0) {

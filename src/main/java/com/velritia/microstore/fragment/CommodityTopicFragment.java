@@ -33,7 +33,7 @@ import de.greenrobot.event.EventBus;
  * the network is down.
  */
 public class CommodityTopicFragment extends BaseFragment {
-    public String eventKey = "";
+    public String shopIds = "";
     boolean isFirstLoad = true;
     boolean hasEvent = false;
     TopicAdapter adapter;
@@ -56,14 +56,14 @@ public class CommodityTopicFragment extends BaseFragment {
 
 
     /**
-     * Parameter order differs from the API call: getTopicList takes eventKey, pageSize, then
+     * Parameter order differs from the API call: getTopicList takes shopIds, pageSize, then
      * lastId. The callback gets lastId, clearDataSet and pageSize with this fragment.
      */
     protected void loadTopics(String lastId, int pageSize, boolean clearDataSet, boolean hasRefreshAnim) {
         CommodityTopicApi api = new CommodityTopicApi();
         api.setListener(new CommodityTopicLoadCallback(
                 this,hasRefreshAnim, lastId, clearDataSet, pageSize));
-        api.getTopicList(eventKey, pageSize, lastId);
+        api.getTopicList(shopIds, pageSize, lastId);
     }
 
     @Override
@@ -157,10 +157,10 @@ public class CommodityTopicFragment extends BaseFragment {
     }
 
     /**
-     * A PopularizeShopFilterEvent sets eventKey for later requests and reloads from the first page.
+     * A PopularizeShopFilterEvent sets shopIds for later requests and reloads from the first page.
      */
     public void onEventMainThread(PopularizeShopFilterEvent event) {
-        eventKey = event.getValue();
+        shopIds = event.getValue();
         hasEvent = true;
         searchKey = "";
         if (pageSize != 0) {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Invite tab that lists coupons ten per page, filtered by the current keyword, and falls back to
+ * Invite tab that lists coupons ten per page, filtered by the current shopIds, and falls back to
  * the cached CouponResponse while offline.
  */
 public class CouponInviteFragement extends BaseFragment {
@@ -51,7 +51,7 @@ public class CouponInviteFragement extends BaseFragment {
 	 */
 	boolean offline, hasMore = true;
 	boolean fromSearch = false;
-	private String keyword = "";
+	private String shopIds = "";
 	/**
 	 * Set on first visibility and never cleared, so later visibility changes do not reload.
 	 */
@@ -91,7 +91,7 @@ public class CouponInviteFragement extends BaseFragment {
 		CouponInviteLoadCallback loadListener = new CouponInviteLoadCallback(this,
 				waiting, page, clearOnLoad, pageSize);
 		couponRequest.setListener(loadListener);
-		couponRequest.loadTicketShops(page, pageSize, keyword);
+		couponRequest.loadTicketShops(page, pageSize, shopIds);
 	}
 
 	// 无网络时显示缓存的数据
@@ -140,10 +140,10 @@ public class CouponInviteFragement extends BaseFragment {
     	return inflater.inflate(R.layout.fragment_ticket_invite, null);
     }
 
-    // 事件总线回调：按新关键字重新加载第一页
+    // 事件总线回调：按新选的店铺重新加载第一页
 	public void onEventMainThread(InviteShopFilterEvent event) {
-		// The keyword is kept for later pages and for the reload on reconnect.
-		keyword = event.getValue();
+		// The shop ids are kept for later pages and for the reload on reconnect.
+		shopIds = event.getValue();
 		fromSearch = true;
 		pageIndex = 1;
 		loadCoupons(pageIndex, pageSize, true, false);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Direct-invite tab: a keyword-filtered list ten per page, with the cached DirectInviteResponse
+ * Direct-invite tab: a shop-filtered list ten per page, with the cached DirectInviteResponse
  * shown while offline.
  */
 public class DirectInviteFragement extends BaseFragment {
@@ -51,7 +51,7 @@ public class DirectInviteFragement extends BaseFragment {
 	 */
 	boolean offline, hasMore = true;
 	boolean fromSearch = false;
-	private String keyword = "";
+	private String shopIds = "";
 	Handler handler = new DirectInviteHandler(this);
 	Runnable refreshTask = new DirectInviteShowProgressRunnable(this);
 	Runnable loadMoreTask = new DirectInviteHideProgressRunnable(this);
@@ -101,7 +101,7 @@ public class DirectInviteFragement extends BaseFragment {
 		inviteRequest.setListener(loadListener);
 		// Page and size are sent as decimal strings. For example, page 2 with size 10 sends "2"
 		// and "10".
-		inviteRequest.loadInvites(keyword, page + "", pageSize + "");
+		inviteRequest.loadInvites(shopIds, page + "", pageSize + "");
 	}
 
 	// 无网络时显示缓存的数据
@@ -148,10 +148,10 @@ public class DirectInviteFragement extends BaseFragment {
     	return inflater.inflate(R.layout.fragment_ticket_invite, null);
     }
 
-	// 事件总线回调：按新关键字重新加载第一页
+	// 事件总线回调：按新选的店铺重新加载第一页
 	public void onEventMainThread(InviteShopFilterEvent event) {
-		// The keyword persists for later pages and reconnect reloads.
-		keyword = event.getValue();
+		// The shop ids persist for later pages and reconnect reloads.
+		shopIds = event.getValue();
 		fromSearch = true;
 		pageIndex = 1;
 		loadInvites(pageIndex, pageSize, true, false);

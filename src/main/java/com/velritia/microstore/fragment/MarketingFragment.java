@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Topic list loaded in one request keyed by topicId, with no paging. The cached Marketing object
+ * Topic list loaded in one request keyed by shopIds, with no paging. The cached Marketing object
  * is shown while offline.
  */
 public class MarketingFragment extends BaseFragment {
@@ -42,11 +42,11 @@ public class MarketingFragment extends BaseFragment {
 	/**
 	 * Starts empty and is replaced by PopularizeShopFilterEvents; every load sends the current value.
 	 */
-	public String topicId = "";
+	public String shopIds = "";
 	/**
-	 * topicChanged is set by a topic event and is not cleared anywhere in this class.
+	 * shopIdsChanged is set by a shop filter event and is not cleared anywhere in this class.
 	 */
-	boolean hasMore = true, topicChanged = false, offline = false;
+	boolean hasMore = true, shopIdsChanged = false, offline = false;
 	List<MarketingItem> items = new ArrayList<MarketingItem>();
 	Handler handler = new MarketingHandler(this);
 	Runnable refreshTask = new MarketingShowViewRunnable(this);
@@ -78,7 +78,7 @@ public class MarketingFragment extends BaseFragment {
         MarketingApi marketingApi = new MarketingApi();
         MarketingLoadCallback loadListener = new MarketingLoadCallback(this, refresh);
         marketingApi.setListener(loadListener);
-        marketingApi.loadActivities(topicId);
+        marketingApi.loadActivities(shopIds);
     }
 
     // 无网络时显示缓存的数据
@@ -125,11 +125,11 @@ public class MarketingFragment extends BaseFragment {
     	return inflater.inflate(R.layout.fragment_marketing, null);
     }
 
-    // 事件总线回调：按新的 topicId 重新加载
+    // 事件总线回调：按新的 shopIds 重新加载
 	public void onEventMainThread(PopularizeShopFilterEvent event) {
-		// A new topic reloads at once with the same refresh flag as a reconnect.
-		topicId = event.getValue();
-		topicChanged = true;
+		// A new shop selection reloads at once with the same refresh flag as a reconnect.
+		shopIds = event.getValue();
+		shopIdsChanged = true;
 		loadMarketing(false);
 	}
 

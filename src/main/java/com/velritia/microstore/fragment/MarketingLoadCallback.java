@@ -24,12 +24,12 @@ class MarketingLoadCallback implements ResultCallback<Marketing> {
 	public void onStart() {
 		// Either flag posts refreshTask once and clears both flags, so a later start without
 		// refresh posts nothing.
-		if (fragment.hasMore || fragment.topicChanged) {
+		if (fragment.hasMore || fragment.shopIdsChanged) {
 			if (fragment.progressLayout != null) {
 				fragment.handler.post(fragment.refreshTask);
 			}
 			fragment.hasMore = false;
-			fragment.topicChanged = false;
+			fragment.shopIdsChanged = false;
 		}
 		if (refresh) {
 			if (fragment.progressLayout != null) {

@@ -47,7 +47,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 	boolean filterChanged = false;
 	boolean offline = false;
 	DataCache cacheManager;
-	private String filterKey = "";
+	private String shopIds = "";
 
 	private boolean hasLoaded = false;
 
@@ -62,7 +62,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 	RelativeLayout tipLayout;
 
 	/**
-	 * Each call builds a new request. filterKey is read at call time, so a new filter must be
+	 * Each call builds a new request. shopIds is read at call time, so a new filter must be
 	 * stored before calling. The callback gets pull, page, first and size so it can decide how to
 	 * apply the result.
 	 */
@@ -71,7 +71,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 		PosterInviteApi api = new PosterInviteApi();
 		api.setListener(new PosterInviteDataCallback(this, pull, pageIndex,
 				first, pageSize));
-		api.getPosterInviteList(filterKey, pageIndex, pageSize);
+		api.getPosterInviteList(shopIds, pageIndex, pageSize);
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 
 	// 筛选条件改变时从第一页重新加载
 	public void onEventMainThread(InviteShopFilterEvent event) {
-		filterKey = event.getValue();
+		shopIds = event.getValue();
 		// The page index is reset along with the filter, so the new filter never starts from a
 		// later page.
 		filterChanged = true;
