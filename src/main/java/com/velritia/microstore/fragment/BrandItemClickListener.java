@@ -6,8 +6,6 @@ import android.widget.AdapterView;
 
 import com.velritia.microstore.activity.ShopDetailActivity;
 
-import java.io.Serializable;
-
 class BrandItemClickListener implements AdapterView.OnItemClickListener {
 
     final BrandFragment fragment;
@@ -20,8 +18,8 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         Intent intent = new Intent(fragment.getActivity(), ShopDetailActivity.class);
         // The position is used as given, with no header offset, so brandList index i must match
-        // row i. The element must be Serializable or the cast throws.
-        intent.putExtra("BrandItem", (Serializable)fragment.brandList.get(i));
+        // row i.
+        intent.putExtra("BrandItem", fragment.brandList.get(i));
         fragment.startActivity(intent);
     }
 }

@@ -14,10 +14,9 @@ class BrandLoadMoreListener implements OnLoadMoreListener
     @Override
     public void onLoadMore()
     {
-        BrandFragment brandfragment = brandFragment;
         // The page number is advanced before the request. 15 is the page size used for this
         // paging.
-        brandfragment.pageIndex = 1 + brandfragment.pageIndex;
+        brandFragment.pageIndex++;
         brandFragment.loadBrands(brandFragment.pageIndex, 15, true);
     }
 }

@@ -232,7 +232,7 @@ public class BrandPosterFragment extends BaseFragment implements AdapterView.OnI
         refreshLayout = (PullToRefreshGridView)view.findViewById(R.id.grid_store_commodity);
         // Pull from the start only: this grid refreshes but has no pull-up loading.
         refreshLayout.setMode(Mode.PULL_FROM_START);
-        gridView = (InnerGridView) refreshLayout.getRefreshableView();
+        gridView = refreshLayout.getRefreshableView();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(this);
         ILoadingLayout loadingLayout = refreshLayout.getLoadingLayoutProxy();

@@ -26,7 +26,7 @@ class CommodityTopicItemClickListener implements AdapterView.OnItemClickListener
         i--;
         // A tap on the header gives -1 and opens nothing; row 3 maps to items index 2.
         if (i >= 0) {
-            CommodityTopicItem commoditytopicitem = (CommodityTopicItem)fragment.items.get(i);
+            CommodityTopicItem commoditytopicitem = fragment.items.get(i);
             intent.putExtra("title", commoditytopicitem.getTitle());
             // The opened url goes through buildLoginUrl, while share_url keeps the raw detail url.
             intent.putExtra("url", CommonUtils.buildLoginUrl(commoditytopicitem.getDetail_url()));

@@ -2,7 +2,6 @@ package com.velritia.microstore.fragment;
 
 import android.widget.ListView;
 
-import com.velritia.microstore.model.CommodityTopic;
 import com.velritia.microstore.pulltorefresh.library.OnRefreshListener2;
 import com.velritia.microstore.pulltorefresh.library.PullToRefreshBase;
 
@@ -30,7 +29,7 @@ class CommodityTopicRefreshListener
         // Pull-up sends the id of the last loaded topic as the cursor for the next batch. An empty
         // list falls back to loading from the start.
         if(fragment.items.size() > 0)
-            fragment.searchKey = ((CommodityTopic.CommodityTopicItem)fragment.items.get(-1 + fragment.items.size())).getId();
+            fragment.searchKey = fragment.items.get(-1 + fragment.items.size()).getId();
         else
             fragment.searchKey = "";
         fragment.loadTopics(fragment.searchKey, fragment.pageSize, false, false);

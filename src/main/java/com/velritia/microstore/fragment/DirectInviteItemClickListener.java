@@ -26,7 +26,7 @@ class DirectInviteItemClickListener implements AdapterView.OnItemClickListener {
         i--;
         // A tap on the header gives -1 and is ignored; row 1 maps to invites index 0.
         if (i >= 0) {
-            DirectInviteInfo directinviteinfo = (DirectInviteInfo)fragment.invites.get(i);
+            DirectInviteInfo directinviteinfo = fragment.invites.get(i);
             intent.putExtra(DirectInviteInfo.class.getSimpleName(), directinviteinfo);
             fragment.startActivity(intent);
         }

@@ -74,7 +74,7 @@ public class MyOrdersFragment extends BaseLazyFragment {
 		ordersAdapter = new OrderAdapter(getActivity(), orders);
 		refreshList = (PullToRefreshExpandableListView) findViewById(R.id.pullrefreshexpandablelistview);
 		refreshList.setMode(Mode.BOTH);
-		expandableListView = (ExpandableListView) refreshList.getRefreshableView();
+		expandableListView = refreshList.getRefreshableView();
 		expandableListView.setAdapter(ordersAdapter);
 		expandableListView.setOnGroupClickListener(new MyOrdersGroupClickListener(this));
 		expandableListView.setGroupIndicator(null);

@@ -200,7 +200,7 @@ public class PosterInviteFragement extends BaseFragment implements AdapterView.O
 		// Only pull-down refresh is enabled on this grid.
 		refreshGrid.setMode(Mode.PULL_FROM_START);
 
-		grid = (InnerGridView) refreshGrid.getRefreshableView();
+		grid = refreshGrid.getRefreshableView();
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(this);
 

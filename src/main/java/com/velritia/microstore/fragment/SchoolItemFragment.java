@@ -13,7 +13,6 @@ import com.velritia.microstore.R;
 import com.velritia.microstore.adapter.MicSchoolAdapter;
 import com.velritia.microstore.api.ArticleListRequest;
 import com.velritia.microstore.app.AppContext;
-import com.velritia.microstore.model.CollegeInfo;
 import com.velritia.microstore.model.CollegeResponse;
 import com.velritia.microstore.model.DetailCollegeResponse;
 import com.velritia.microstore.model.MicSchoolItem;
@@ -132,7 +131,7 @@ public class SchoolItemFragment extends BaseFragment implements NetworkChangeLis
 		collegeResponse = (CollegeResponse) AppContext.getInstance().loadSerializable(
 				CollegeResponse.class.getSimpleName());
 		if (collegeResponse != null) {
-			collegeId = ((CollegeInfo) collegeResponse.getResult().get(collegeIndex)).getId();
+			collegeId = collegeResponse.getResult().get(collegeIndex).getId();
 		}
 		headerLayout = (RelativeLayout) view.findViewById(R.id.rl_mysharing_header);
 		headerLayout.setVisibility(View.GONE);
