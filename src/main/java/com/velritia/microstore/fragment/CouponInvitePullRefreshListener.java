@@ -16,6 +16,6 @@ class CouponInvitePullRefreshListener implements com.velritia.microstore.pulltor
             com.velritia.microstore.pulltorefresh.library.State pullstate, com.velritia.microstore.pulltorefresh.library.Mode pullmode) {
         // Stamps the pull header's last-updated label with the current time, formatted by
         // DateUtils with the given flags, each time this fires.
-        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), 524305));
+        pulltorefreshbase.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(fragment.getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
     }
 }
