@@ -65,7 +65,6 @@ class CommodityTopicLoadCallback implements ResultCallback<CommodityTopic> {
                 ErrorHandler.handleLoginError(commoditytopic.getCode(), fragment.getActivity());
             } else {
                 if (fragment.footerLayout != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE throughout.
                     fragment.footerLayout.setVisibility(View.GONE);
                 }
                 if (fragment.emptyLayout != null) {

@@ -93,7 +93,7 @@ public class MicSchoolFragment extends BaseFragment implements
     
     /**
      * Does nothing when cacheManager is null or the cache is empty. bannerView must already be
-     * bound, or line 707 throws.
+     * bound, or the setAdDatas call below throws NullPointerException.
      */
     public void showCachedBanners() {
     	String className = SchoolBannerResponse.class.getSimpleName();
