@@ -12,13 +12,13 @@ import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.views.ComTitleView;
 
 /**
- * Changes the login password with an old and a new field. Submit and back use separate listener
- * classes.
+ * Changes the login password with a new-password field and a field that repeats it. Submit and
+ * back use separate listener classes.
  */
 public class ChangePsdActivity extends BaseActivity {
 
-    EditText oldPwdEdit;
     EditText newPwdEdit;
+    EditText confirmPwdEdit;
 
     private ComTitleView titleView;
 
@@ -36,8 +36,8 @@ public class ChangePsdActivity extends BaseActivity {
     }
 
     private void initViews() {
-        this.oldPwdEdit = ((EditText) findViewById(R.id.et_old_psd));
-        this.newPwdEdit = ((EditText) findViewById(R.id.et_new_psd));
+        this.newPwdEdit = ((EditText) findViewById(R.id.et_old_psd));
+        this.confirmPwdEdit = ((EditText) findViewById(R.id.et_new_psd));
 
         // init title bar
         titleView = (ComTitleView) findViewById(R.id.common_title_bar);

@@ -20,16 +20,16 @@ class ChangePsdSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is tracked before validation, so failed attempts are counted too.
         AnalyticsTracker.getInstance().trackEvent("ANDROID_修改登录密码页面", "点击完成", "点击完成", 0);
-        String oldPsd = activity.oldPwdEdit.getText().toString();
         String newPsd = activity.newPwdEdit.getText().toString();
+        String confirmPsd = activity.confirmPwdEdit.getText().toString();
         // Checks run in order: both fields must be non-empty, then each must be 6 to 20 characters
         // inclusive. Both length failures show the same message.
-        if (!TextUtils.isEmpty(oldPsd)
-                && !TextUtils.isEmpty(newPsd)) {
-            if (oldPsd.length() >= 6 && oldPsd.length() <= 20) {
-                if (newPsd.length() >= 6 && newPsd.length() <= 20) {
-                    if (oldPsd.equals(newPsd)) {
-                        activity.changePassword(oldPsd);
+        if (!TextUtils.isEmpty(newPsd)
+                && !TextUtils.isEmpty(confirmPsd)) {
+            if (newPsd.length() >= 6 && newPsd.length() <= 20) {
+                if (confirmPsd.length() >= 6 && confirmPsd.length() <= 20) {
+                    if (newPsd.equals(confirmPsd)) {
+                        activity.changePassword(newPsd);
                     } else {
                         MessageUtils.showToast(activity, activity.getString(R.string.same_psd));
                     }
