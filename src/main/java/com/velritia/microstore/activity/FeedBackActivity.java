@@ -61,10 +61,10 @@ public class FeedBackActivity extends BaseActivity {
     /**
      * 提交反馈意见
      */
-    protected void submitFeedback(final String content, final String contact) {
+    protected void submitFeedback(final String contact, final String content) {
         FeedBackRequest request = new FeedBackRequest();
         request.setListener(new FeedBackCallback(this));
-        request.submitFeedBack(content, contact);
+        request.submitFeedBack(contact, content);
     }
 
     public void hideKeyboard() {
