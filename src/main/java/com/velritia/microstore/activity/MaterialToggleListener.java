@@ -4,7 +4,7 @@ import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.views.zcw.togglebutton.OnToggleListener;
 
 /**
- * The material toggle writes messageSettingSaved, the field loaded from material_notifyenable.
+ * The material toggle writes materialSettingSaved, the field loaded from material_notifyenable.
  */
 class MaterialToggleListener implements OnToggleListener {
 
@@ -19,11 +19,11 @@ class MaterialToggleListener implements OnToggleListener {
         if (on) {
             AnalyticsTracker.getInstance().trackEvent("ANDROID_消息设置页面", "点击推广素材解除屏蔽", "点击推广素材解除屏蔽", 0);
             // "1" when on and "0" when off, the same encoding the load callback reads.
-            activity.messageSettingSaved = "1";
+            activity.materialSettingSaved = "1";
 
         } else {
             AnalyticsTracker.getInstance().trackEvent("ANDROID_消息设置页面", "点击推广素材屏蔽", "点击推广素材屏蔽", 0);
-            activity.messageSettingSaved = "0";
+            activity.materialSettingSaved = "0";
         }
     }
 }

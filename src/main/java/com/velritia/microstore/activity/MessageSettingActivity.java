@@ -16,13 +16,13 @@ import com.velritia.microstore.views.zcw.togglebutton.ToggleButton;
 import java.util.ArrayList;
 
 public class MessageSettingActivity extends BaseActivity {
-	ToggleButton orderToggle, memberToggle, wealthToggle, messageToggle;
+	ToggleButton incomeToggle, orderToggle, newPartnerToggle, materialToggle;
 	/**
 	 * "1" matches the toggles being switched on in initViews; the Saved copies start equal, so
 	 * nothing differs until a toggle changes one.
 	 */
-	String orderSetting = "1", memberSetting = "1", wealthSetting = "1", messageSetting = "1";
-	String orderSettingSaved = "1", memberSettingSaved = "1", wealthSettingSaved = "1", messageSettingSaved = "1";
+	String incomeSetting = "1", orderSetting = "1", newPartnerSetting = "1", materialSetting = "1";
+	String incomeSettingSaved = "1", orderSettingSaved = "1", newPartnerSettingSaved = "1", materialSettingSaved = "1";
 	private Button hiddenButton;
 	RelativeLayout rootLayout;
 
@@ -30,28 +30,28 @@ public class MessageSettingActivity extends BaseActivity {
 	private ArrayList<ArrayList<String>> selectedGroups = new ArrayList<ArrayList<String>>();
 
 	/**
-	 * Parameter order is order, wealth, message, member, which differs from the field order;
+	 * Parameter order is income, new partner, material, order, which differs from the field order;
 	 * callers must pass values in this order.
 	 */
-	private void saveSettings(String settingOrder, String settingWealth, String settingMsg, String settingMember) {
+	private void saveSettings(String settingIncome, String settingNewPartner, String settingMaterial, String settingOrder) {
 		MessageSettingsApi request = new MessageSettingsApi();
 		request.setListener(new MessageSettingLoadCallback(this));
-		request.updateMessageSettings(settingOrder, settingWealth, settingMsg, settingMember);
+		request.updateMessageSettings(settingIncome, settingNewPartner, settingMaterial, settingOrder);
 	}
 
 	private void initViews() {
 		rootLayout = (RelativeLayout) findViewById(R.id.id_empty_layout);
 		hiddenButton = (Button) findViewById(R.id.id_hidden_button);
 		hiddenButton.setVisibility(View.GONE);
-		orderToggle = (ToggleButton) findViewById(R.id.id_company_toggle);
-		memberToggle = (ToggleButton) findViewById(R.id.id_member_toggle);
-		wealthToggle = (ToggleButton) findViewById(R.id.id_wealth_toggle);
-		messageToggle = (ToggleButton) findViewById(R.id.id_message_toggle);
+		incomeToggle = (ToggleButton) findViewById(R.id.id_company_toggle);
+		orderToggle = (ToggleButton) findViewById(R.id.id_member_toggle);
+		newPartnerToggle = (ToggleButton) findViewById(R.id.id_wealth_toggle);
+		materialToggle = (ToggleButton) findViewById(R.id.id_message_toggle);
 		// All toggles start on, matching the "1" defaults.
+		incomeToggle.setToggleOn();
 		orderToggle.setToggleOn();
-		memberToggle.setToggleOn();
-		wealthToggle.setToggleOn();
-		messageToggle.setToggleOn();
+		newPartnerToggle.setToggleOn();
+		materialToggle.setToggleOn();
 
 		// All four values are empty, so this request carries no setting change.
 		saveSettings("", "", "", "");
@@ -61,10 +61,10 @@ public class MessageSettingActivity extends BaseActivity {
 	}
 
 	private void bindToggles() {
-		orderToggle.setOnToggleChanged(new IncomeToggleListener(this));
-		memberToggle.setOnToggleChanged(new OrderToggleListener(this));
-		wealthToggle.setOnToggleChanged(new NewPartnerToggleListener(this));
-		messageToggle.setOnToggleChanged(new MaterialToggleListener(this));
+		incomeToggle.setOnToggleChanged(new IncomeToggleListener(this));
+		orderToggle.setOnToggleChanged(new OrderToggleListener(this));
+		newPartnerToggle.setOnToggleChanged(new NewPartnerToggleListener(this));
+		materialToggle.setOnToggleChanged(new MaterialToggleListener(this));
 	}
 
 	@Override
@@ -98,12 +98,12 @@ public class MessageSettingActivity extends BaseActivity {
 		// Without a network nothing is sent, and a pending change is not retried here.
 		if (NetworkUtil.isNetworkAvailable(this)) {
 			// only settings that differ are sent, the rest go as empty strings
+			String income = incomeSetting.equals(incomeSettingSaved) ? "" : incomeSettingSaved;
 			String order = orderSetting.equals(orderSettingSaved) ? "" : orderSettingSaved;
-			String member = memberSetting.equals(memberSettingSaved) ? "" : memberSettingSaved;
-			String wealth = wealthSetting.equals(wealthSettingSaved) ? "" : wealthSettingSaved;
-			String message = messageSetting.equals(messageSettingSaved) ? "" : messageSettingSaved;
+			String newPartner = newPartnerSetting.equals(newPartnerSettingSaved) ? "" : newPartnerSettingSaved;
+			String material = materialSetting.equals(materialSettingSaved) ? "" : materialSettingSaved;
 
-			saveSettings(order, wealth, message, member);
+			saveSettings(income, newPartner, material, order);
 		}
 	}
 }

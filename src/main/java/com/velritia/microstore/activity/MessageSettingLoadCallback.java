@@ -51,48 +51,45 @@ class MessageSettingLoadCallback implements ResultCallback<MessageTBSetting> {
                     // Only the first entry of the result list is read. An empty or null list
                     // leaves every field and toggle unchanged.
                     MessageTBResult result = response.getResult().get(0);
-                    // The field names do not follow the server fields. order* comes from
-                    // income_notifyenable, member* from order_notifyenable, wealth* from
-                    // newpartner_notifyenable and message* from material_notifyenable.
-                    activity.orderSetting = result.getIncome_notifyenable();
-                    activity.orderSettingSaved = result
+                    activity.incomeSetting = result.getIncome_notifyenable();
+                    activity.incomeSettingSaved = result
                             .getIncome_notifyenable();
-                    activity.memberSetting = result.getOrder_notifyenable();
-                    activity.memberSettingSaved = result
+                    activity.orderSetting = result.getOrder_notifyenable();
+                    activity.orderSettingSaved = result
                             .getOrder_notifyenable();
-                    activity.wealthSetting = result
+                    activity.newPartnerSetting = result
                             .getNewpartner_notifyenable();
-                    activity.wealthSettingSaved = result
+                    activity.newPartnerSettingSaved = result
                             .getNewpartner_notifyenable();
-                    activity.messageSetting = result
+                    activity.materialSetting = result
                             .getMaterial_notifyenable();
-                    activity.messageSettingSaved = result.getMaterial_notifyenable();
+                    activity.materialSettingSaved = result.getMaterial_notifyenable();
 
                     // Any value other than "1" takes the else branch.
+                    if (activity.incomeSetting.equals("1")) {
+                        activity.incomeToggle.setToggleOn();
+                    } else {
+                        activity.incomeToggle.setToggleOff();
+                    }
                     if (activity.orderSetting.equals("1")) {
                         activity.orderToggle.setToggleOn();
                     } else {
                         activity.orderToggle.setToggleOff();
                     }
-                    if (activity.memberSetting.equals("1")) {
-                        activity.memberToggle.setToggleOn();
+                    if (activity.newPartnerSetting.equals("1")) {
+                        activity.newPartnerToggle.setToggleOn();
                     } else {
-                        activity.memberToggle.setToggleOff();
-                    }
-                    if (activity.wealthSetting.equals("1")) {
-                        activity.wealthToggle.setToggleOn();
-                    } else {
-                        activity.wealthToggle.setToggleOff();
+                        activity.newPartnerToggle.setToggleOff();
                     }
                     // Falls back to AppContext.currentId when no "ddc.userid" preference is
                     // stored.
                     String alias = AppPreferences.getInstance().getString(
                             "ddc.userid", AppContext.currentId);
-                    if (activity.messageSetting.equals("1")) {
-                        activity.messageToggle.setToggleOn();
+                    if (activity.materialSetting.equals("1")) {
+                        activity.materialToggle.setToggleOn();
                         activity.requestSettings(alias);
                     } else {
-                        activity.messageToggle.setToggleOff();
+                        activity.materialToggle.setToggleOff();
                         // A tag is set only for a non-empty alias that is not "0". The set then
                         // holds the alias alone.
                         if (!"0".equals(alias) && !TextUtils.isEmpty(alias)) {

@@ -4,7 +4,7 @@ import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.views.zcw.togglebutton.OnToggleListener;
 
 /**
- * The new-partner toggle writes wealthSettingSaved, the field loaded from newpartner_notifyenable.
+ * The new-partner toggle writes newPartnerSettingSaved, the field loaded from newpartner_notifyenable.
  */
 class NewPartnerToggleListener implements OnToggleListener {
 
@@ -19,11 +19,11 @@ class NewPartnerToggleListener implements OnToggleListener {
         if (on) {
             AnalyticsTracker.getInstance().trackEvent("ANDROID_消息设置页面", "点击新成员加入解除屏蔽", "点击新成员加入解除屏蔽", 0);
             // "1" when on and "0" when off, the same encoding the load callback reads.
-            activity.wealthSettingSaved = "1";
+            activity.newPartnerSettingSaved = "1";
 
         } else {
             AnalyticsTracker.getInstance().trackEvent("ANDROID_消息设置页面", "点击新成员加入屏蔽", "点击新成员加入屏蔽", 0);
-            activity.wealthSettingSaved = "0";
+            activity.newPartnerSettingSaved = "0";
         }
     }
 }

@@ -4,7 +4,7 @@ import com.velritia.microstore.util.AnalyticsTracker;
 import com.velritia.microstore.views.zcw.togglebutton.OnToggleListener;
 
 /**
- * The order toggle writes memberSettingSaved, the field loaded from order_notifyenable.
+ * The order toggle writes orderSettingSaved, the field loaded from order_notifyenable.
  */
 class OrderToggleListener implements OnToggleListener {
 
@@ -19,11 +19,11 @@ class OrderToggleListener implements OnToggleListener {
         if (on) {
             AnalyticsTracker.getInstance().trackEvent("ANDROID_消息设置页面", "点击分销订单解除屏蔽", "点击分销订单解除屏蔽", 0);
             // "1" when on and "0" when off, the same encoding the load callback reads.
-            activity.memberSettingSaved = "1";
+            activity.orderSettingSaved = "1";
 
         } else {
             AnalyticsTracker.getInstance().trackEvent("ANDROID_消息设置页面", "点击分销订单屏蔽", "点击分销订单屏蔽", 0);
-            activity.memberSettingSaved = "0";
+            activity.orderSettingSaved = "0";
         }
     }
 }
