@@ -32,7 +32,7 @@ public class SelectPicPopupWindowActivity extends BaseActivity implements View.O
 	private int comeFrom = 0;
 	private String imagePath;
 	private File photoFile;
-	private TextView pickLocalButton, takePhotoButton, cancelButton;
+	private TextView takePhotoButton, pickLocalButton, cancelButton;
 	/**
 	 * Log tag is the runtime class's simple name.
 	 */
@@ -246,12 +246,12 @@ public class SelectPicPopupWindowActivity extends BaseActivity implements View.O
 		if (extras != null)
 			comeFrom = extras.getInt("come_from");
 
-		pickLocalButton = (TextView) findViewById(R.id.pick_local_pic);
-		takePhotoButton = (TextView) findViewById(R.id.take_photo);
+		takePhotoButton = (TextView) findViewById(R.id.pick_local_pic);
+		pickLocalButton = (TextView) findViewById(R.id.take_photo);
 		cancelButton = (TextView) findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
-		takePhotoButton.setOnClickListener(this);
 		pickLocalButton.setOnClickListener(this);
+		takePhotoButton.setOnClickListener(this);
 		popupLayout = (LinearLayout) findViewById(R.id.pop_layout);
 		popupLayout.setOnClickListener(new SelectPicTipClickListener(this));
 	}
