@@ -50,7 +50,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements OnClickList
     private void bindAccount(String number, String openId, String name, String head,
                              String unionid, String code, String referralPhone) {
         RegisterRequest registerRequest = new RegisterRequest();
-        registerRequest.setListener(new LoginCallback(this));
+        registerRequest.setListener(new BindPhoneRegisterCallback(this));
         registerRequest.registerWithWechat(number, code, referralPhone, name, head,
                 openId, unionid);
     }

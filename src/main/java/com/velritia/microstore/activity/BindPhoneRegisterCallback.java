@@ -11,10 +11,10 @@ import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.HeartbeatServiceController;
 import com.velritia.microstore.util.MessageUtils;
 
-class LoginCallback implements ResultCallback<LoginResponse> {
+class BindPhoneRegisterCallback implements ResultCallback<LoginResponse> {
     final BindPhoneNumberActivity activity;
 
-    LoginCallback(BindPhoneNumberActivity bindphonenumberactivity) {
+    BindPhoneRegisterCallback(BindPhoneNumberActivity bindphonenumberactivity) {
         activity = bindphonenumberactivity;
     }
 
