@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void doLogin(String account, String password) {
         LoginApi loginApi = new LoginApi();
-        loginApi.setListener(new LoginCallback2(this, account));
+        loginApi.setListener(new LoginCallback(this, account));
         loginApi.login(account, password);
     }
 

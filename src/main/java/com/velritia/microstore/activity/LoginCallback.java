@@ -14,12 +14,12 @@ import com.velritia.microstore.util.MessageUtils;
 /**
  * Handles the login response. account is saved only after a successful login.
  */
-class LoginCallback2 implements ResultCallback<LoginResponse> {
+class LoginCallback implements ResultCallback<LoginResponse> {
 
     LoginActivity activity;
     String account;
 
-    LoginCallback2(LoginActivity act, String account) {
+    LoginCallback(LoginActivity act, String account) {
         activity = act;
         this.account = account;
     }
