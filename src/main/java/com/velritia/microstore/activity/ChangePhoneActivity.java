@@ -36,14 +36,14 @@ public class ChangePhoneActivity extends BaseActivity implements OnClickListener
 
     private void sendSmsCode(String phone, int type) {
         SmsApi smsApi = new SmsApi();
-        smsApi.setListener(new ChangePhoneCallback(this));
+        smsApi.setListener(new ChangePhoneCodeCallback(this));
         smsApi.sendSms(phone, type);
     }
 
     final void uploadProfile(String access_token, String userId, String level, String nickName,
                              String phone, File head, String signature) {
         UserInfoApi userInfoApi = new UserInfoApi();
-        userInfoApi.setListener(new ChangePhoneCallback2(this, phone));
+        userInfoApi.setListener(new ChangePhoneSaveCallback(this, phone));
         userInfoApi.updateUserInfo(access_token, userId, level, nickName, phone, head, signature);
     }
 

@@ -154,7 +154,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 	 */
 	private void checkUpdate(String currentVersionName, String currentVersionCode) {
 		AppVersionRequest request = new AppVersionRequest();
-		request.setListener(new UpdateVersionCallback(this));
+		request.setListener(new MainUpdateCheckCallback(this));
 		request.requestAppVersion(currentVersionName, currentVersionCode);
 	}
 

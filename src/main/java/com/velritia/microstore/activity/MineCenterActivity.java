@@ -142,7 +142,7 @@ public class MineCenterActivity extends BaseActivity {
 
     static void checkVersion(MineCenterActivity activity, String type) {
         AppVersionRequest request = new AppVersionRequest();
-        request.setListener(new UpdateVersionCallback2(activity));
+        request.setListener(new MineUpdateCheckCallback(activity));
         request.requestAppVersion(type, MessageUtils.getAppVersionCode(activity));
     }
 

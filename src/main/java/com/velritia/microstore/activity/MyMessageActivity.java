@@ -86,7 +86,7 @@ public class MyMessageActivity extends BaseActivity {
 
     void loadSystemMessages(boolean refresh) {
         WealthNotificationApi api = new WealthNotificationApi();
-        api.setListener(new MyWealthCallback2(this));
+        api.setListener(new WealthLatestCallback(this));
         api.getWealthNotificationList("1", "");
     }
 
@@ -98,7 +98,7 @@ public class MyMessageActivity extends BaseActivity {
 
     void loadActivityMessages(boolean refresh) {
         NewMemberNotificationApi api = new NewMemberNotificationApi();
-        api.setListener(new NewMemberCallback2(this));
+        api.setListener(new NewMemberLatestCallback(this));
         api.getNewMemberNotificationList("1", "");
     }
 

@@ -12,11 +12,11 @@ import java.util.List;
 /**
  * Writes the newest new-member entry into slot 2 of messages, which must already exist.
  */
-class NewMemberCallback2 implements ResultCallback<NewMemberResponse> {
+class NewMemberLatestCallback implements ResultCallback<NewMemberResponse> {
 	
 	final MyMessageActivity activity;
 	
-	NewMemberCallback2(MyMessageActivity activity) {
+	NewMemberLatestCallback(MyMessageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,10 +9,10 @@ import com.velritia.microstore.model.UpdateVersionResponse;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
-class UpdateVersionCallback2 implements ResultCallback<UpdateVersionResponse> {
+class MineUpdateCheckCallback implements ResultCallback<UpdateVersionResponse> {
     final MineCenterActivity activity;
 
-    UpdateVersionCallback2(MineCenterActivity activity){
+    MineUpdateCheckCallback(MineCenterActivity activity){
         this.activity = activity;
     }
 

@@ -12,10 +12,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 // 获取验证码请求回调
-class ChangePhoneCallback implements ResultCallback<BaseResponse> {
+class ChangePhoneCodeCallback implements ResultCallback<BaseResponse> {
    final ChangePhoneActivity activity;
 
-   ChangePhoneCallback(ChangePhoneActivity activity) {
+   ChangePhoneCodeCallback(ChangePhoneActivity activity) {
       this.activity = activity;
    }
 

@@ -9,12 +9,12 @@ import com.velritia.microstore.model.BaseResponse;
 import com.velritia.microstore.util.ErrorHandler;
 import com.velritia.microstore.util.MessageUtils;
 
-class ChangePhoneCallback2 implements ResultCallback<BaseResponse>{
+class ChangePhoneSaveCallback implements ResultCallback<BaseResponse>{
 
     final ChangePhoneActivity activity;
     final String phone;
 
-    ChangePhoneCallback2(ChangePhoneActivity activity, String phone){
+    ChangePhoneSaveCallback(ChangePhoneActivity activity, String phone){
         this.activity = activity;
         this.phone = phone;
     }

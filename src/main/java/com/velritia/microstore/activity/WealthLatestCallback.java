@@ -16,11 +16,11 @@ import java.util.List;
  * Writes the newest wealth message into slot 0 of messages; that slot must already exist, since
  * List.set throws otherwise.
  */
-class MyWealthCallback2 implements ResultCallback<MyWealthResponse> {
+class WealthLatestCallback implements ResultCallback<MyWealthResponse> {
 	
 	final MyMessageActivity activity;
 	
-	MyWealthCallback2(MyMessageActivity activity) {
+	WealthLatestCallback(MyMessageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,10 +7,10 @@ import com.velritia.microstore.api.ResultCallback;
 import com.velritia.microstore.app.AppPreferences;
 import com.velritia.microstore.model.UpdateVersionResponse;
 
-class UpdateVersionCallback implements ResultCallback<UpdateVersionResponse> {
+class MainUpdateCheckCallback implements ResultCallback<UpdateVersionResponse> {
     MainActivity activity;
 
-    UpdateVersionCallback(MainActivity act) {
+    MainUpdateCheckCallback(MainActivity act) {
         activity = act;
     }
 
