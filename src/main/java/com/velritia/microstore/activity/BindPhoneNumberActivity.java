@@ -31,7 +31,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements OnClickList
     Button sendCodeButton;
     private Button bindButton;
 
-    VerifyCodeTimer countDownTimer;
+    BindPhoneCodeTimer countDownTimer;
 
     /**
      * Each call builds a fresh SmsApi with its own callback, so repeated taps send independent
@@ -103,7 +103,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements OnClickList
         headImgUrl = getIntent().getStringExtra("headimgurl");
 
         // The arguments are 60000 ms and 1000 ms: one minute in one-second steps.
-        countDownTimer = new VerifyCodeTimer(this, 60000, 1000);
+        countDownTimer = new BindPhoneCodeTimer(this, 60000, 1000);
 
         // init views
         phoneEdit = (EditText) findViewById(R.id.tv_phone);

@@ -32,7 +32,7 @@ public class ChangePhoneActivity extends BaseActivity implements OnClickListener
 
     private ComTitleView titleView;
 
-    SendCodeTimer countDownTimer;
+    ChangePhoneCodeTimer countDownTimer;
 
     private void sendSmsCode(String phone, int type) {
         SmsApi smsApi = new SmsApi();
@@ -49,7 +49,7 @@ public class ChangePhoneActivity extends BaseActivity implements OnClickListener
 
     public void initViews() {
         // The timer is created before the send-code button gets its listener.
-        this.countDownTimer = new SendCodeTimer(this, 60000L, 1000L);
+        this.countDownTimer = new ChangePhoneCodeTimer(this, 60000L, 1000L);
 
         this.sendCodeButton = ((Button) findViewById(R.id.sendCode));
         this.sendCodeButton.setOnClickListener(this);

@@ -24,7 +24,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 	private ComTitleView titleView;
 
-	VerifyCodeTimer2 countDownTimer;
+	RegisterCodeTimer countDownTimer;
 	Button sendCodeButton;
 
 	private void requestSmsCode(String phone, int type) {
@@ -109,7 +109,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		titleView = (ComTitleView) findViewById(R.id.register_top_bar);
 		titleView.setOnLeftListener(new RegisterBackListener(this));
 		// 60000 ms in total with a tick every 1000 ms gives 60 ticks.
-		countDownTimer = new VerifyCodeTimer2(this, 60000L, 1000L);
+		countDownTimer = new RegisterCodeTimer(this, 60000L, 1000L);
 		initViews();
 	}
 }

@@ -3,13 +3,13 @@ package com.velritia.microstore.activity;
 import android.os.CountDownTimer;
 
 // 倒计是类
-class VerifyCodeTimer2 extends CountDownTimer {
+class RegisterCodeTimer extends CountDownTimer {
    /**
     * The activity is held so each tick can relabel and lock its send-code button.
     */
    final RegisterActivity activity;
 
-   public VerifyCodeTimer2(RegisterActivity activity, long millisInFuture, long countDownInterval) {
+   public RegisterCodeTimer(RegisterActivity activity, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
       this.activity = activity;
    }

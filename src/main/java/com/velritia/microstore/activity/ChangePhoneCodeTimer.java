@@ -4,11 +4,11 @@ import android.os.CountDownTimer;
 
 import com.velritia.microstore.R;
 
-class SendCodeTimer extends CountDownTimer {
+class ChangePhoneCodeTimer extends CountDownTimer {
 
     final ChangePhoneActivity activity;
 
-    public SendCodeTimer(ChangePhoneActivity activity, long millisInFuture, long countDownInterval) {
+    public ChangePhoneCodeTimer(ChangePhoneActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

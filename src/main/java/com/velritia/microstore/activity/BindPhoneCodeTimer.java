@@ -2,11 +2,11 @@ package com.velritia.microstore.activity;
 
 import android.os.CountDownTimer;
 
-class VerifyCodeTimer extends CountDownTimer {
+class BindPhoneCodeTimer extends CountDownTimer {
 	
 	final BindPhoneNumberActivity activity;
 
-	public VerifyCodeTimer(BindPhoneNumberActivity activity,long millisInFuture, long countDownInterval) {
+	public BindPhoneCodeTimer(BindPhoneNumberActivity activity,long millisInFuture, long countDownInterval) {
 		super(millisInFuture, countDownInterval);
 		this.activity=activity;
 	}
