@@ -159,7 +159,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 	}
 
 	/**
-	 * Package-private so MainActivity$MessageReceiver can show toasts through it.
+	 * Package-private so MainMessageReceiver can show toasts through it.
 	 */
 	final void showMessage(String message) {
 		MessageUtils.showToast(this, message);
@@ -295,7 +295,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 	}
 
 	// for receive customer message from jPush server
-	private MainActivity$MessageReceiver mMessageReceiver;
+	private MainMessageReceiver mMessageReceiver;
 	private TimeTickReceiver timeTickReceiver = new TimeTickReceiver();
 
 	public static boolean isForeground = false;
@@ -304,7 +304,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 	 * The receiver registered here is unregistered in onDestroy.
 	 */
 	public void registerMessageReceiver() {
-		mMessageReceiver = new MainActivity$MessageReceiver(this);
+		mMessageReceiver = new MainMessageReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");

@@ -10,11 +10,11 @@ import android.text.TextUtils;
  * Turns the one broadcast action below into a toast on the activity, showing the message plus the
  * extras when present.
  */
-public class MainActivity$MessageReceiver extends BroadcastReceiver{
+public class MainMessageReceiver extends BroadcastReceiver{
 	
 	final MainActivity activity;
 
-	public MainActivity$MessageReceiver(MainActivity activity) 
+	public MainMessageReceiver(MainActivity activity) 
 	{
 		this.activity = activity;
 	}
