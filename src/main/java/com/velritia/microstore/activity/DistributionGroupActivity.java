@@ -88,9 +88,9 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
      * 分页获取分销团成员列表
      */
     final void requestAgentList(final int pagenum, int pagesize, String shopId, String startDate, String endDate,
-        final boolean showDialog, final boolean isPullToRefresh) {
+        final boolean clearExisting, final boolean showLoading) {
         BrokerageGroupListRequest request = new BrokerageGroupListRequest();
-        request.setListener(new GroupListCallback(this, isPullToRefresh, showDialog, pagesize));
+        request.setListener(new GroupListCallback(this, showLoading, clearExisting, pagesize));
         request.loadBrokerageGroups(shopId, startDate, endDate, pagenum + "", pagesize + "");
     }
 
@@ -254,8 +254,8 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
             requestAgentInfo();
         }
         pageIndex = 1;
-        // Reloads the first page with the loading dialog shown and without the pull-to-refresh
-        // flag.
+        // Reloads the first page without the loading dialog, replacing the old rows once new ones
+        // arrive.
         requestAgentList(pageIndex, pageSize, shopId, startDate, endDate,true, false);
     }
 
@@ -432,7 +432,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         } else {
             requestAgentInfo();
         }
-        // The first load skips the loading dialog and passes the pull-to-refresh flag.
+        // The first load shows the loading dialog and does not clear the list.
         requestAgentList(pageIndex, pageSize, shopId, "shop_cdate", "2",
                 false, true);
 

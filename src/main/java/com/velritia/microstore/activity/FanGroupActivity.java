@@ -75,9 +75,9 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
      * 分页获取粉丝列表
      */
     final void requestFanList(final int pagenum, int pagesize, final String shopId, String sortOrder, String keyword,
-                        String filter, final boolean showDialog, final boolean isPullToRefresh) {
+                        String filter, final boolean clearBeforeAdd, final boolean showLoading) {
         FanListRequest request = new FanListRequest();
-        request.setListener(new FanListCallback(this, isPullToRefresh, showDialog, pagesize));
+        request.setListener(new FanListCallback(this, showLoading, clearBeforeAdd, pagesize));
         // 排序取自字段 sortOrder
         request.loadFans(shopId, this.sortOrder, keyword, filter, "" + pagenum, "" + pagesize);
     }
@@ -243,7 +243,7 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
         AnalyticsTracker.getInstance().trackScreen("ANDROID_粉丝团");
         shopId = getIntent().getStringExtra("shop_id");
         initViews();
-        // The first load shows the loading dialog and passes the pull-to-refresh flag.
+        // The first load shows the loading dialog and clears the list before adding.
         requestFanList(pageIndex, pageSize, shopId, sortOrder, keyword, filter, true, true);
     }
 

@@ -13,25 +13,25 @@ import com.velritia.microstore.util.MessageUtils;
 import java.util.List;
 
 /**
- * Applies one page of agents. isRefresh only decides whether a loading dialog is shown.
+ * Applies one page of agents. showLoading only decides whether a loading dialog is shown.
  * clearExisting drops old rows, but only when the new page has rows.
  */
 class GroupListCallback implements ResultCallback<DistributionResponse> {
     final boolean clearExisting;
     final DistributionGroupActivity activity;
-    final boolean isRefresh;
+    final boolean showLoading;
     final int pageSize;
 
-    GroupListCallback(DistributionGroupActivity distributionGroupActivity, boolean z, boolean z2, int i) {
+    GroupListCallback(DistributionGroupActivity distributionGroupActivity, boolean showLoading, boolean clearExisting, int pageSize) {
         this.activity = distributionGroupActivity;
-        this.isRefresh = z;
-        this.clearExisting = z2;
-        this.pageSize = i;
+        this.showLoading = showLoading;
+        this.clearExisting = clearExisting;
+        this.pageSize = pageSize;
     }
 
     @Override // com.velritia.microstore.api.ResultCallback
     public void onStart() {
-        if (this.isRefresh) {
+        if (this.showLoading) {
             MessageUtils.showLoadingDialog(this.activity);
         }
     }
