@@ -81,17 +81,17 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
     List<DistributionInfo> agentList = new ArrayList<DistributionInfo>();
     private ListView sortListView;
     private List<String> sortItems = new ArrayList<String>();
-    String startDate;
-    String endDate;
+    String sortType;
+    String sortValue;
 
     /**
      * 分页获取分销团成员列表
      */
-    final void requestAgentList(final int pagenum, int pagesize, String shopId, String startDate, String endDate,
+    final void requestAgentList(final int pagenum, int pagesize, String shopId, String sortType, String sortValue,
         final boolean clearExisting, final boolean showLoading) {
         BrokerageGroupListRequest request = new BrokerageGroupListRequest();
         request.setListener(new GroupListCallback(this, showLoading, clearExisting, pagesize));
-        request.loadBrokerageGroups(shopId, startDate, endDate, pagenum + "", pagesize + "");
+        request.loadBrokerageGroups(shopId, sortType, sortValue, pagenum + "", pagesize + "");
     }
 
     private void showSortPopup(View view) {
@@ -256,7 +256,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         pageIndex = 1;
         // Reloads the first page without the loading dialog, replacing the old rows once new ones
         // arrive.
-        requestAgentList(pageIndex, pageSize, shopId, startDate, endDate,true, false);
+        requestAgentList(pageIndex, pageSize, shopId, sortType, sortValue,true, false);
     }
 
     /**

@@ -19,13 +19,13 @@ class GroupPullRefreshListener implements OnRefreshListener2<ListView> {
     public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Reset before the request so the reload starts at the first page.
         this.activity.pageIndex = 1;
-        this.activity.requestAgentList(this.activity.pageIndex, 15, this.activity.shopId, this.activity.startDate, this.activity.endDate, true, false);
+        this.activity.requestAgentList(this.activity.pageIndex, 15, this.activity.shopId, this.activity.sortType, this.activity.sortValue, true, false);
     }
 
     @Override // com.velritia.microstore.pulltorefresh.library.OnRefreshListener2
     public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         // Incremented before the request, so the new value is the page asked for.
         this.activity.pageIndex++;
-        this.activity.requestAgentList(this.activity.pageIndex, 15, this.activity.shopId, this.activity.startDate, this.activity.endDate, false, false);
+        this.activity.requestAgentList(this.activity.pageIndex, 15, this.activity.shopId, this.activity.sortType, this.activity.sortValue, false, false);
     }
 }
