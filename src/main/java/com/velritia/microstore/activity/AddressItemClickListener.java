@@ -20,7 +20,7 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
         // Positions run one ahead of addresses. Position 0 maps to no address and keeps the
         // previous selectedAddress.
         if (position - 1 >= 0){
-            this.activity.selectedAddress = (MyAddressInfon)this.activity.addresses.get(position - 1);
+            this.activity.selectedAddress = this.activity.addresses.get(position - 1);
         }
 
         // When opened from an order, picking an address outside edit mode returns it with

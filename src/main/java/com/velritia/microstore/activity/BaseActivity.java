@@ -19,7 +19,7 @@ public class BaseActivity extends Activity implements NetworkChangeListener {
         super.onCreate(savedInstanceState);
         AppContext.getInstance().pushActivity(this);
         // add network state listener
-        TANetworkStateReceiver.addListener((NetworkChangeListener) this);
+        TANetworkStateReceiver.addListener(this);
     }
 
     @Override

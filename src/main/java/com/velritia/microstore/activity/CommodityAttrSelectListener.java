@@ -22,7 +22,7 @@ class CommodityAttrSelectListener implements TagFlowLayout.OnSelectListener {
     public void onSelected(Set<Integer> set) {
         if (set == null || set.size() == 0)
             return;
-        activity.selectedSpecIds.put(attrKey, ((CommodityDetail.CommodityDetailResult.AttrInfo.AttrCname) attrList.get((Integer) set.iterator().next())).getId());
+        activity.selectedSpecIds.put(attrKey, ((CommodityDetail.CommodityDetailResult.AttrInfo.AttrCname) attrList.get(set.iterator().next())).getId());
         activity.selectedSpecIndexes.put(attrKey, set.iterator().next());
         activity.specJson = CommonUtils.mapToString(activity.selectedSpecIds);
         activity.loadPrice("0");

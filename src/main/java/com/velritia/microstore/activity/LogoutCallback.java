@@ -1,6 +1,5 @@
 package com.velritia.microstore.activity;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -50,7 +49,7 @@ class LogoutCallback implements ResultCallback<BaseResponse> {
                 // remaining values are cleared after it, in the same call.
                 AppPreferences.getInstance().putString("ddc.account","");
                 AppPreferences.getInstance().putString("ddc.token","");
-                AppContext.getInstance().restartApp((Context) activity);
+                AppContext.getInstance().restartApp(activity);
                 AppPreferences.getInstance().putString("ddc.userid","");
                 // An empty tag set clears the push tags of this device
                 HashSet<String> tags = new HashSet<>();

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.velritia.microstore.R;
@@ -111,7 +110,7 @@ public class MyStoresActivity extends BaseActivity implements View.OnClickListen
         listView.setMode(Mode.BOTH);
         listView.setAdapter(adapter);
 
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView,
+        listView.getRefreshableView().addHeaderView(headerView,
                 null, false);
         listView.getRefreshableView().setOnScrollListener(
                 new StoresScrollListener(this));

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velritia.microstore.model.MyShopInfo;
-
 class MyStoresItemClickListener implements AdapterView.OnItemClickListener {
 
 	final MyStoresActivity activity;
@@ -22,9 +20,9 @@ class MyStoresItemClickListener implements AdapterView.OnItemClickListener {
 		if (position - 2 >= 0) {
 			Intent intent = new Intent(activity, MyStoreDetailActivity.class);
 			intent.putExtra("shop_id",
-					((MyShopInfo) activity.shopList.get(position - 2)).getShop_id());
+					activity.shopList.get(position - 2).getShop_id());
 			intent.putExtra("shop_name",
-					((MyShopInfo) activity.shopList.get(position - 2)).getSupplier_shop_name());
+					activity.shopList.get(position - 2).getSupplier_shop_name());
 			activity.startActivityForResult(intent, 500);
 		}
 	}

@@ -19,9 +19,9 @@ class ScreenShopItemClickListener implements AdapterView.OnItemClickListener {
    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       this.activity.filterIcon.setSelected(false);
       // List positions are one ahead of shopList indexes, so position 1 maps to shopList index 0.
-      MyShopInfo info = (MyShopInfo)this.activity.shopList.get(position - 1);
+      MyShopInfo info = this.activity.shopList.get(position - 1);
       if(this.activity.tag.equalsIgnoreCase("Invite")) {
-         String shopId = (String)this.activity.inviteFilters.get(position - 1);
+         String shopId = this.activity.inviteFilters.get(position - 1);
          // Key -1 marks the "all" choice; it is dropped as soon as any single shop is toggled.
          this.activity.inviteFilters.remove(Integer.valueOf(-1));
          // An empty entry means the shop is unselected, so it is added; otherwise it is removed.
@@ -41,7 +41,7 @@ class ScreenShopItemClickListener implements AdapterView.OnItemClickListener {
 
       // Same toggle rules as for Invite, applied to the popularize selection.
       if(this.activity.tag.equalsIgnoreCase("Popularize")) {
-         String shopId = (String)this.activity.popularizeFilters.get(position - 1);
+         String shopId = this.activity.popularizeFilters.get(position - 1);
          this.activity.popularizeFilters.remove(Integer.valueOf(-1));
          if(TextUtils.isEmpty(shopId)) {
             this.activity.popularizeFilters.put(position - 1, info.getShop_id());
