@@ -20,8 +20,7 @@ class GroupPullDownListener implements OnPullEventListener<ListView> {
 
     @Override // com.velritia.microstore.pulltorefresh.library.OnPullEventListener
     public void onPullEvent(PullToRefreshBase<ListView> pullToRefreshBase, State state, Mode mode) {
-        // The label shows the time of the pull, not the last load. 524305 is a DateUtils format
-        // flag mask.
-        pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305));
+        // The label shows the time of the pull, not the last load.
+        pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
     }
 }

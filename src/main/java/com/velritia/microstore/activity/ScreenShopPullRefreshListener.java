@@ -17,7 +17,7 @@ class ScreenShopPullRefreshListener implements OnRefreshListener2<ListView> {
    @Override
    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
       // The last-updated label is refreshed on every pull, in either direction.
-      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
       refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
       // Pulling down always restarts at page 1.
       this.activity.page = 1;
@@ -26,7 +26,7 @@ class ScreenShopPullRefreshListener implements OnRefreshListener2<ListView> {
 
    @Override
    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
       refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
       // page advances before the request, so it names the page being loaded, e.g. 2 after the
       // first pull-up.

@@ -21,7 +21,7 @@ class ShoppingCartRefreshLabelListener implements OnPullEventListener<Expandable
     */
    @Override
    public void onPullEvent(PullToRefreshBase<ExpandableListView> refreshView, State state, Mode direction) {
-      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), 524305);
+      String label = DateUtils.formatDateTime(this.activity, System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
       refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
    }
 }

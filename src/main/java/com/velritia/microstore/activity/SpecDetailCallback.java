@@ -1,6 +1,7 @@
 package com.velritia.microstore.activity;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 
 import com.velritia.microstore.api.ResultCallback;
@@ -41,7 +42,7 @@ class SpecDetailCallback implements ResultCallback<SpecDetail> {
                 activity.specDetail = specdetail.getResult();
                 String s = (new StringBuilder()).append("\245 ").append(CommonUtils.truncateToTwoDecimals(activity.specDetail.getPrice())).toString();
                 SpannableString spannablestring = new SpannableString(s);
-                spannablestring.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(activity, 18F)), 1, spannablestring.length(), 33);
+                spannablestring.setSpan(new AbsoluteSizeSpan(CommonUtils.dipToPx(activity, 18F)), 1, spannablestring.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 activity.popupPriceView.setText(spannablestring);
                 activity.stock = activity.specDetail.getTotal();
                 if (activity.stock == 0) {
