@@ -923,7 +923,6 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 		{
 			wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_PAY_APP_ID");    
 			wxApi.registerApp("YOUR_WECHAT_PAY_APP_ID");
-			final IWXAPI msgApi = wxApi;
 			PayReq req = new PayReq();
 			req.appId = prePayEntity.getAppid();
 			req.partnerId = prePayEntity.getPartnerid();
@@ -936,7 +935,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 
 			// After sending, wxApi is rebuilt and registered with the other app id, so later uses
 			// of the field go to that instance.
-			msgApi.sendReq(req);
+			wxApi.sendReq(req);
 			
 			// 重新创建默认的微信接口
 			wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);

@@ -151,8 +151,7 @@ public class IncomeStatActivity extends Activity {
 		info.setPhone(phoneNumber);
 		info.setShop_cdate(createTime);
 		// This row uses the raw commission string, while the header shows the four-decimal form.
-		String formatCost = totalCommission;
-		info.setIncome_sum(formatCost);
+		info.setIncome_sum(totalCommission);
 		itemList.add(info);
 
 		IncomeEntity level2 = new IncomeEntity();
