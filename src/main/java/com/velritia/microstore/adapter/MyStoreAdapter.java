@@ -29,10 +29,10 @@ public class MyStoreAdapter extends ArrayAdapter<ItemMyStore> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ItemMyStore item = getItem(position);
-		ViewHolder holder = null;
+		MyStoreViewHolder holder = null;
 		// Child views are looked up once per inflated row and kept in the tag.
 		if (convertView == null) {
-			holder = new ViewHolder();
+			holder = new MyStoreViewHolder();
 			convertView = inflater.inflate(R.layout.item_my_store, null);
 			holder.icon = (ImageView) convertView
 					.findViewById(R.id.img_item_orders);
@@ -46,7 +46,7 @@ public class MyStoreAdapter extends ArrayAdapter<ItemMyStore> {
 					.findViewById(R.id.my_store_bottom_line);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (MyStoreViewHolder) convertView.getTag();
 		}
 
 		holder.icon.setImageResource(item.getIv_id());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Child views of an item_my_store row, stored as the row's tag by MyStoreAdapter.
  */
-class ViewHolder{
+class MyStoreViewHolder{
 		ImageView icon;//店铺图标
 		TextView title;//图标对应的标题
 		TextView num;//数据显示

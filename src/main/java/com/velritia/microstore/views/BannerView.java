@@ -100,7 +100,7 @@ public class BannerView extends FrameLayout {
             // Starts on page 0 so the page matches dot 0, the one created focused.
             viewPager.setCurrentItem(0);
 
-            viewPager.setOnPageChangeListener(new BannerView$MyOnPageChangeListener(this));
+            viewPager.setOnPageChangeListener(new BannerPageChangeListener(this));
             setVisibility(VISIBLE);
 //dot
             for (int i = 0; i < bannerCount; i++) {

@@ -7,11 +7,11 @@ import com.velritia.microstore.R;
 /**
  * Keeps the banner's current position and its focused dot in step with the selected page.
  */
-public class BannerView$MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
+public class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final BannerView banner;
 
-    public BannerView$MyOnPageChangeListener(BannerView banner) {
+    public BannerPageChangeListener(BannerView banner) {
         this.banner = banner;
     }
 
