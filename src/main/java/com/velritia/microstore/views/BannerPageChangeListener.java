@@ -36,8 +36,8 @@ public class BannerPageChangeListener implements ViewPager.OnPageChangeListener 
         // dotViews, so the dots must already exist.
         banner.lastPageIndex = banner.currentPosition;
 
-        ((DotView) this.banner.dotViews.get(this.banner.lastPosition)).setDotBackground(R.drawable.dot_normal);
-        ((DotView) this.banner.dotViews.get(position)).setDotBackground(R.drawable.dot_focused);
+        this.banner.dotViews.get(this.banner.lastPosition).setDotBackground(R.drawable.dot_normal);
+        this.banner.dotViews.get(position).setDotBackground(R.drawable.dot_focused);
         // Remembered so the next selection can unfocus this dot.
         this.banner.lastPosition = position;
     }
