@@ -798,7 +798,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MessageUtils.activityStackB.add(this);
+        MessageUtils.payActivities.add(this);
         setContentView(R.layout.activity_confirm_order);
         AnalyticsTracker.getInstance().trackScreen("ANDROID_确认订单");
         // The views must exist before the EventBus registration, because events touch the address

@@ -127,7 +127,7 @@ public class ConfirmOrderFromSCActivity extends BaseActivity implements OnClickL
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		MessageUtils.activityStackB.add(this);   //activity压栈
+		MessageUtils.payActivities.add(this);   //activity压栈
 		setContentView(R.layout.activity_confirmorder);
 		//注册EventBus
 		EventBus.getDefault().register(this);

@@ -40,10 +40,8 @@ public class MineCenterAdapter extends ArrayAdapter<MineCenter> {
 		if (3 == position) {
 			// A recycled data row is not a TextView, so a new header is inflated in that case.
 			if (convertView == null || !(convertView instanceof TextView)) {
-				convertView = (TextView) inflater.inflate(
+				convertView = inflater.inflate(
 						R.layout.item_minecenter_head, null);
-			} else {
-				convertView = (TextView) convertView;
 			}
 		} else {
 			MineCenter m = null;

@@ -24,7 +24,10 @@ public class MessageUtils {
      * Activity堆栈
      */
     public static List<Activity> activityStackA = new ArrayList<Activity>();
-    public static List<Activity> activityStackB = new ArrayList<Activity>();
+    /**
+     * The order confirmation screens, closed when WeChat pay returns.
+     */
+    public static List<Activity> payActivities = new ArrayList<Activity>();
     public static List<Activity> activityStackC = new ArrayList<Activity>();
     public static List<Activity> activityStackD = new ArrayList<Activity>();
     public static List<Activity> activityStackE = new ArrayList<Activity>();

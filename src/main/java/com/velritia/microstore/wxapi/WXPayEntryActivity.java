@@ -69,7 +69,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
             // Every tracked activity is closed and the list emptied before any result screen
             // opens, whatever errCode is.
-            List<Activity> activityStack = MessageUtils.activityStackB;
+            List<Activity> activityStack = MessageUtils.payActivities;
             for (int i = 0; i < activityStack.size(); i++) {
                 Activity activity = activityStack.get(i);
                 if (activity != null) {
