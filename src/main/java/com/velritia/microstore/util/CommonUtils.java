@@ -147,7 +147,7 @@ public class CommonUtils {
     /**
      * 获取IMEI
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return mTelephonyMgr.getDeviceId();
     }
@@ -155,7 +155,7 @@ public class CommonUtils {
     /**
      * 获取IMSI
      */
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return mTelephonyMgr.getSubscriberId();
     }

@@ -134,9 +134,9 @@ public class JsBridge {
     }
 
     private void callbackWithDeviceInfo(String functionName, Map<String, String> map) {
-        String deviceId = CommonUtils.getDeviceId2(context);
+        String deviceId = CommonUtils.getDeviceId(context);
         String NetworkType = CommonUtils.getNetworkType(context);
-        String SubscriberId = CommonUtils.getSubscriberId2(context);
+        String SubscriberId = CommonUtils.getSubscriberId(context);
         Map screenSize = CommonUtils.getScreenSize(context);
         String Brand = CommonUtils.getBrand();
         String Model = CommonUtils.getModel();
