@@ -62,7 +62,7 @@ public class BindPhoneNumberActivity extends BaseActivity implements OnClickList
             String number = phoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(number)) {
                 MessageUtils.showToast(getApplicationContext(), "手机号不能为空");
-            } else if (!CommonUtils.isValidFormat(number)) {
+            } else if (!CommonUtils.isValidPhone(number)) {
                 MessageUtils.showToast(getApplicationContext(), "手机号码不合法");
             } else {
                 // This screen sends type 3, while the phone-change screen sends type 1.

@@ -84,9 +84,9 @@ public class ChangePhoneActivity extends BaseActivity implements OnClickListener
                 String phone = phoneEdit.getText().toString();
                 AnalyticsTracker.getInstance().trackEvent("ANDROID_修改手机号", "点击获取短信验证码", "点击获取短信验证码", 0);
                 // Empty input and malformed input each get their own toast. Only a number passing
-                // CommonUtils.isValidFormat gets an SMS, of type 1.
+                // CommonUtils.isValidPhone gets an SMS, of type 1.
                 if (!TextUtils.isEmpty(phone)) {
-                    if (CommonUtils.isValidFormat(phone))
+                    if (CommonUtils.isValidPhone(phone))
                         sendSmsCode(phone, 1);
                     else {
                         MessageUtils.showToast(this, "手机号码不合法");

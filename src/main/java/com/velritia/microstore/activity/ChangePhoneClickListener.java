@@ -25,7 +25,7 @@ class ChangePhoneClickListener implements View.OnClickListener {
         // passes isValidPhone; otherwise nothing happens and no toast is shown.
         if ((TextUtils.isEmpty(phone)) || (TextUtils.isEmpty(code)))
             MessageUtils.showToast(this.activity, this.activity.getString(R.string.FillInYourMobileNumberGetTheVerificationCode));
-        else if ((phone.length() == 11) && (CommonUtils.isValidFormat(phone)))
+        else if ((phone.length() == 11) && (CommonUtils.isValidPhone(phone)))
             this.activity.uploadProfile("", "", "", "", this.activity.phoneEdit.getText().toString(), this.activity.imageFile, code);
     }
 }

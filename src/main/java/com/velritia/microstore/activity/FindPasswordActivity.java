@@ -119,7 +119,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
             String phone = phoneInput.getText().toString().trim();
             if (TextUtils.isEmpty(phone)) {
                 MessageUtils.showToast(getApplicationContext(), "手机号不能为空");
-            } else if (!CommonUtils.isValidFormat(phone)) {
+            } else if (!CommonUtils.isValidPhone(phone)) {
                 MessageUtils.showToast(getApplicationContext(), "手机号码不合法");
             } else {
                 // The button is disabled before the request so repeated taps cannot ask for

@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			}
 			// Only the send-code path checks the phone format. Registering checks only that the
 			// phone is non-empty.
-			if (!CommonUtils.isValidFormat(phone)) {
+			if (!CommonUtils.isValidPhone(phone)) {
 				MessageUtils.showToast(getApplicationContext(),
 						"手机号码不合法");
 				return;

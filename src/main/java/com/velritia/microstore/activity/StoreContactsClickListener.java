@@ -17,11 +17,11 @@ class StoreContactsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Empty input is rejected before the format check. Only a number that passes
-        // CommonUtils.isValidFormat is sent, in an UpdateShopInfo that carries just the phone.
+        // CommonUtils.isValidPhone is sent, in an UpdateShopInfo that carries just the phone.
         String phone = this.activity.contactEdit.getText().toString();
         if (TextUtils.isEmpty(phone))
             MessageUtils.showToast(this.activity, "手机号码不能为空！");
-        else if(CommonUtils.isValidFormat(phone)){
+        else if(CommonUtils.isValidPhone(phone)){
             UpdateShopInfo shopInfo = new UpdateShopInfo();
             shopInfo.setContact_phone(phone);
             this.activity.saveContacts(shopInfo);

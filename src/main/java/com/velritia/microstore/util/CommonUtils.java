@@ -73,7 +73,7 @@ public class CommonUtils {
     /**
      * 字符串匹配格式则返回true, 否则返回false
      */
-    public static boolean isValidFormat(String text) {
+    public static boolean isValidPhone(String text) {
         if (TextUtils.isEmpty(text))
             return false;
 
