@@ -55,8 +55,8 @@ public class VelritiaShareManager {
     // 短信
     public static final String MESSAGE = ShortMessage.NAME;
     // 腾讯微博
-    public static final String TencentWeibo_2=TencentWeibo.NAME;
-    public static final String Renren_2=Renren.NAME;
+    public static final String TENCENT_WEIBO=TencentWeibo.NAME;
+    public static final String RENREN=Renren.NAME;
 
     private static final String FILE_NAME="/logo.png";
 
@@ -152,11 +152,11 @@ public class VelritiaShareManager {
         }else if(platform.trim().equals(MESSAGE)) {
             //短信
 
-        }else if(platform.trim().equals(TencentWeibo_2)){
+        }else if(platform.trim().equals(TENCENT_WEIBO)){
             //腾讯微博
 
 
-        }else if(platform.trim().equals(Renren_2)){// 人人网
+        }else if(platform.trim().equals(RENREN)){// 人人网
 
         }
 

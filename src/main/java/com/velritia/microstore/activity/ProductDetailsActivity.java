@@ -174,12 +174,12 @@ public class ProductDetailsActivity extends BaseActivity implements
 		//腾讯微博
 		else if (v.getId() == R.id.share_tw_view) {
 			VelritiaShareManager.getInstance(this).shareForPlat(entity,
-					VelritiaShareManager.TencentWeibo_2);
+					VelritiaShareManager.TENCENT_WEIBO);
 		}
 		//人人
 		else if (v.getId() == R.id.share_renren_view) {
 			VelritiaShareManager.getInstance(this).shareForPlat(entity,
-					VelritiaShareManager.Renren_2);
+					VelritiaShareManager.RENREN);
 		}
 		//短信
 		else if (v.getId() == R.id.share_message_view) {
