@@ -46,7 +46,7 @@ public class BindAccountActivity extends BaseActivity implements OnClickListener
                     statusView.setText(weixinCode);
                 } else {
                     layout.setEnabled(true);
-                    AppContext.enabled = false;
+                    AppContext.wxAuthForLogin = false;
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "wechat_sdk_demo_test";

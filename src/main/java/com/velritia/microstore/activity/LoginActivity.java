@@ -61,7 +61,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     private void sendWxAuth() {
         // 授权用于登录 (BindAccountActivity 置为绑定)
-        AppContext.enabled = true;
+        AppContext.wxAuthForLogin = true;
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_sdk_demo_test";

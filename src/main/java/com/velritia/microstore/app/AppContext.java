@@ -37,7 +37,7 @@ public class AppContext extends Application {
     /** 当前用户 id */
     public static String currentId;
     /** 微信授权用于登录(true)还是绑定(false) */
-    public static boolean enabled = true;
+    public static boolean wxAuthForLogin = true;
 
     private static AppContext instance;
     private final List<Activity> activities = new ArrayList<Activity>();

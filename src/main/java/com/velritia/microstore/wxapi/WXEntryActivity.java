@@ -57,7 +57,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
     }
 
     /**
-     * Used when AppContext.enabled is false. It ties the openid to the current account instead of
+     * Used when AppContext.wxAuthForLogin is false. It ties the openid to the current account instead of
      * logging in.
      */
     final void bindOpenId(String openid) {

@@ -23,9 +23,9 @@ class WxLoginCallback implements ResultCallback<WxRes> {
         if (wxRes != null) {
             final String openid = wxRes.getOpenid();
             final String access_token = wxRes.getAccess_token();
-            // AppContext.enabled picks the path. True fetches the WeChat profile and logs in;
+            // AppContext.wxAuthForLogin picks the path. True fetches the WeChat profile and logs in;
             // false only binds the openid.
-            if (AppContext.enabled) {
+            if (AppContext.wxAuthForLogin) {
                 activity.bindWechat(access_token, openid);
             } else {
                 // 绑定

@@ -72,7 +72,7 @@ public class WechatLoginTest extends AccountTestCase {
         BindAccountActivity bindAccount = launch(BindAccountActivity.class, new Intent());
         WXAPIFactory.setNextAuthError(BaseResp.ErrCode.ERR_AUTH_DENIED);
         click(bindAccount, R.id.layout_wechat);
-        assertFalse(AppContext.enabled);
+        assertFalse(AppContext.wxAuthForLogin);
         next(bindAccount, WXEntryActivity.class);
         assertEquals(app().getString(R.string.errcode_deny), toast());
 
