@@ -3,7 +3,7 @@ package com.velritia.microstore.activity;
 import android.text.TextUtils;
 
 import com.velritia.microstore.api.ResultCallback;
-import com.velritia.microstore.event.MessageEvent;
+import com.velritia.microstore.event.AddressListChangedEvent;
 import com.velritia.microstore.model.BaseResponse;
 import com.velritia.microstore.util.MessageUtils;
 
@@ -33,7 +33,7 @@ class AddressEditCallback implements ResultCallback<BaseResponse> {
             if ("10000".equals(baseResponse.getCode())) {
                 MessageUtils.showToast(this.activity, "编辑收货地址成功");
                 // Posted before finish() so open address lists can reload.
-                EventBus.getDefault().post(new MessageEvent("收货地址列表发生改变", true));
+                EventBus.getDefault().post(new AddressListChangedEvent("收货地址列表发生改变", true));
                 this.activity.finish();
             } else {
                 String msg = baseResponse.getMsg();

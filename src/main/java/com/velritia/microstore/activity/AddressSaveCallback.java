@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.velritia.microstore.api.ResultCallback;
-import com.velritia.microstore.event.MessageEvent;
+import com.velritia.microstore.event.AddressListChangedEvent;
 import com.velritia.microstore.model.BaseResponse;
 import com.velritia.microstore.model.MyAddressInfon;
 import com.velritia.microstore.util.LocationUtils;
@@ -44,7 +44,7 @@ class AddressSaveCallback implements ResultCallback<BaseResponse> {
             if ("10000".equals(baseResponse.getCode())) {
                 MessageUtils.showToast(this.activity, "新增收货地址成功");
                 // Posted before finish() so open address lists can reload.
-                EventBus.getDefault().post(new MessageEvent("收货地址列表发生改变", true));
+                EventBus.getDefault().post(new AddressListChangedEvent("收货地址列表发生改变", true));
                 // Only when the screen was opened without any address: the new address goes back
                 // to ConfirmOrderActivity.
                 if (this.activity.noAddress) {

@@ -13,8 +13,8 @@ import com.velritia.microstore.R;
 import com.velritia.microstore.adapter.AddressAdapter;
 import com.velritia.microstore.api.AddressApi;
 import com.velritia.microstore.api.AddressDeleteRequest;
+import com.velritia.microstore.event.AddressListChangedEvent;
 import com.velritia.microstore.event.AddressStateEvent;
-import com.velritia.microstore.event.MessageEvent;
 import com.velritia.microstore.model.MyAddressInfon;
 import com.velritia.microstore.model2.CartAddressEmptyEvent;
 import com.velritia.microstore.pulltorefresh.library.Mode;
@@ -89,7 +89,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
     }
 
     /** 新增或修改地址后重新加载 (AddressSaveCallback / AddressEditCallback). */
-    public void onEventMainThread(MessageEvent event) {
+    public void onEventMainThread(AddressListChangedEvent event) {
         loadAddresses();
     }
 
