@@ -26,15 +26,15 @@ public class HeartbeatService extends Service implements Runnable {
 	
 	// First run at the next full hour before midnight, then once a day
 	private void scheduleDailyHeartbeat() {
-		long times = System.currentTimeMillis();	        
+		long now = System.currentTimeMillis();	        
         SimpleDateFormat sdf = new SimpleDateFormat("HH", Locale.getDefault());
-        Date date = new Date(times);
-        // Despite the name, this is the hour of day, 0 to 23.
-        int minute = Integer.parseInt(sdf.format(date));
+        Date date = new Date(now);
+        // The hour of day, 0 to 23.
+        int hourOfDay = Integer.parseInt(sdf.format(date));
 		timer = new Timer();
 		// The delay counts from now, not from the full hour. At 14:40, hours is 9, so the first
 		// run comes at about 23:40. At 23:xx it runs at once.
-		int hours = 23 - minute;
+		int hours = 23 - hourOfDay;
 		timer.schedule(new DailyHeartbeatTask(this), hours*60*60*1000, AlarmManager.INTERVAL_DAY);
 	}
 	
