@@ -43,9 +43,8 @@ public class TopicAdapter extends ArrayAdapter<CommodityTopicItem>{
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.topic_item, null);
 			holder = new TopicViewHolder();
-			// shopLogo shows the first related goods picture and coverImage shows the shop logo.
-			holder.shopLogo = (ImageView)convertView.findViewById(R.id.topicGoodsImage);
-			holder.coverImage = (ImageView)convertView.findViewById(R.id.topicShopLogo);
+			holder.goodsImage = (ImageView)convertView.findViewById(R.id.topicGoodsImage);
+			holder.shopLogo = (ImageView)convertView.findViewById(R.id.topicShopLogo);
 			holder.titleText = (TextView)convertView.findViewById(R.id.topicTitleText);
 			holder.contentText = (TextView)convertView.findViewById(R.id.topicContentText);
 			holder.shopNameText = (TextView)convertView.findViewById(R.id.topicShopNameText);
@@ -59,11 +58,11 @@ public class TopicAdapter extends ArrayAdapter<CommodityTopicItem>{
 		// Only the first related goods item supplies the picture. A null or empty list clears the
 		// image here.
 		if(goods != null && goods.size() > 0){
-			String shopLogo = goods.get(0).getGoods_pic();
+			String goodsPic = goods.get(0).getGoods_pic();
 			//设置第一个关联商品的图片
-			ImageLoader.getInstance().displayImage(shopLogo, holder.shopLogo, AppContext.getTopicImageOptions());
+			ImageLoader.getInstance().displayImage(goodsPic, holder.goodsImage, AppContext.getTopicImageOptions());
 		}else{
-			ImageLoader.getInstance().displayImage(null, holder.shopLogo, AppContext.getTopicImageOptions());
+			ImageLoader.getInstance().displayImage(null, holder.goodsImage, AppContext.getTopicImageOptions());
 		}
 
 		//标题、内容、店铺名称、店铺Logo
@@ -74,7 +73,7 @@ public class TopicAdapter extends ArrayAdapter<CommodityTopicItem>{
 		String shopName = topic.getShop_name();
 		String logo = topic.getShop_logo_pic();
 		//设置店铺Logo
-		ImageLoader.getInstance().displayImage(logo, holder.coverImage, AppContext.getTopicImageOptions());
+		ImageLoader.getInstance().displayImage(logo, holder.shopLogo, AppContext.getTopicImageOptions());
 		//标题
 		if(!TextUtils.isEmpty(title)){
 			holder.titleText.setText(title);

@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 class TopicViewHolder {
 	//商品图片
-	ImageView shopLogo;
+	ImageView goodsImage;
 	
 	//店铺图标
-	ImageView coverImage;
+	ImageView shopLogo;
 	
 	//标题
 	TextView titleText;
