@@ -196,12 +196,12 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.sg_child_checkbox);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.sg_child_img);
 			holder.titleText = (TextView) convertView.findViewById(R.id.sg_child_name);
-			holder.priceText = (TextView) convertView.findViewById(R.id.sg_child_property);
-			holder.countText = (TextView) convertView.findViewById(R.id.sg_child_cost);
+			holder.attrText = (TextView) convertView.findViewById(R.id.sg_child_property);
+			holder.priceText = (TextView) convertView.findViewById(R.id.sg_child_cost);
 			holder.topLayout = (RelativeLayout) convertView.findViewById(R.id.sg_child_count);
 			holder.bottomLayout = (RelativeLayout) convertView.findViewById(R.id.sg_child_operate);
 			holder.statusText = (TextView) convertView.findViewById(R.id.sg_child_operate_text);
-			holder.rootView = convertView.findViewById(R.id.sg_child_dashed_line);
+			holder.dashedLine = convertView.findViewById(R.id.sg_child_dashed_line);
 			holder.remarkEdit = (EditText) convertView.findViewById(R.id.sg_child_remark);
 			holder.editButton = (Button) convertView.findViewById(R.id.sg_child_edit_btn);
 			holder.deleteButton = (Button) convertView.findViewById(R.id.sg_child_delete_btn);
@@ -228,12 +228,12 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
 			if (childPosition == (length1 - 1)) {
 				if (groupPosition == (length2 - 1)) {
 					// 显示最后一个元素
-					holder.rootView.setVisibility(View.VISIBLE);
+					holder.dashedLine.setVisibility(View.VISIBLE);
 				} else {
-					holder.rootView.setVisibility(View.VISIBLE);
+					holder.dashedLine.setVisibility(View.VISIBLE);
 				}
 			} else {
-				holder.rootView.setVisibility(View.GONE);
+				holder.dashedLine.setVisibility(View.GONE);
 			}
 
 			// Listeners are rebuilt on every bind because the row may have been recycled from
@@ -271,10 +271,10 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
 				}
 			}
 
-			holder.priceText.setText(property);
+			holder.attrText.setText(property);
 
 			String cost = goodsDescModel.getGoods_price();
-			holder.countText.setText("¥ " + cost);
+			holder.priceText.setText("¥ " + cost);
 
 			// 商品状态：1:正常，2:已卖光，3:已下架，4:已修改
 			String status = goodsDescModel.getGoods_status();

@@ -18,8 +18,8 @@ class ListViewHolder{
 	 */
 	final GoodsExpandableAdapter adapter;
 
-	/**根视图**/
-	View rootView;
+	/**分隔虚线**/
+	View dashedLine;
 
 	/**多选框**/
 	CheckBox checkBox;
@@ -30,11 +30,11 @@ class ListViewHolder{
 	/**标题**/
 	TextView titleText;
 
+	/**属性**/
+	TextView attrText;
+
 	/**价格**/
 	TextView priceText;
-
-	/**数量**/
-	TextView countText;
 
 	/**商品状态**/
 	TextView statusText;
