@@ -202,9 +202,9 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
 			holder.bottomLayout = (RelativeLayout) convertView.findViewById(R.id.sg_child_operate);
 			holder.statusText = (TextView) convertView.findViewById(R.id.sg_child_operate_text);
 			holder.dashedLine = convertView.findViewById(R.id.sg_child_dashed_line);
-			holder.remarkEdit = (EditText) convertView.findViewById(R.id.sg_child_remark);
-			holder.editButton = (Button) convertView.findViewById(R.id.sg_child_edit_btn);
-			holder.deleteButton = (Button) convertView.findViewById(R.id.sg_child_delete_btn);
+			holder.quantityEdit = (EditText) convertView.findViewById(R.id.sg_child_remark);
+			holder.minusButton = (Button) convertView.findViewById(R.id.sg_child_edit_btn);
+			holder.plusButton = (Button) convertView.findViewById(R.id.sg_child_delete_btn);
 			convertView.setTag(holder);
 		} else {
 			holder = (ListViewHolder) convertView.getTag();
@@ -322,11 +322,9 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
 				}
 			}
 
-			// remarkEdit, editButton and deleteButton serve here as the quantity field and its
-			// minus and plus buttons.
-			final EditText quantityEdit = holder.remarkEdit;
-			final Button minusButton = holder.editButton;
-			final Button plusButton = holder.deleteButton;
+			final EditText quantityEdit = holder.quantityEdit;
+			final Button minusButton = holder.minusButton;
+			final Button plusButton = holder.plusButton;
 			String quantity = goodsDescModel.getGoods_num();
 
 			// Both quantity buttons write through the invite-side child, whatever the mode.
@@ -339,35 +337,35 @@ public class GoodsExpandableAdapter extends BaseExpandableListAdapter {
 			// The previous watcher is kept in the tag and must be removed before setText.
 			// Otherwise setText would fire it and write this quantity into the goods the recycled
 			// row last showed.
-			if (holder.remarkEdit.getTag() instanceof TextWatcher) {
-				holder.remarkEdit.removeTextChangedListener((TextWatcher) holder.remarkEdit.getTag());
+			if (holder.quantityEdit.getTag() instanceof TextWatcher) {
+				holder.quantityEdit.removeTextChangedListener((TextWatcher) holder.quantityEdit.getTag());
 			}
 
-			holder.remarkEdit.setText(quantity + "");
+			holder.quantityEdit.setText(quantity + "");
 
 			// 聚焦当前商品数量的EditText
 			if (goodsDescModel.isFocus()) {
-				if (!holder.remarkEdit.isFocused()) {
-					holder.remarkEdit.requestFocus();
+				if (!holder.quantityEdit.isFocused()) {
+					holder.quantityEdit.requestFocus();
 				}
 				// 当跟随光标的时候一直跟随在后面
 				String value = goodsDescModel.getGoods_num();
-				holder.remarkEdit.setSelection(TextUtils.isEmpty(value) ? 0 : value.length());
+				holder.quantityEdit.setSelection(TextUtils.isEmpty(value) ? 0 : value.length());
 			} else {
-				if (holder.remarkEdit.isFocused()) {
+				if (holder.quantityEdit.isFocused()) {
 					// 清除商品数量EditText的焦点
-					holder.remarkEdit.clearFocus();
+					holder.quantityEdit.clearFocus();
 				}
 			}
 
-			holder.remarkEdit.setOnTouchListener(new GoodsNumTouchListener(this, goodsDescModel, groupPosition,
+			holder.quantityEdit.setOnTouchListener(new GoodsNumTouchListener(this, goodsDescModel, groupPosition,
 					childPosition, holder));
 
 			// The watcher is attached after setText, so binding does not count as an edit. It is
 			// kept in the tag for removal on the next bind.
 			GoodsNumTextWatcher textWatcher = new GoodsNumTextWatcher(this, quantityEdit, goodsDescModel);
-			holder.remarkEdit.addTextChangedListener(textWatcher);
-			holder.remarkEdit.setTag(textWatcher);
+			holder.quantityEdit.addTextChangedListener(textWatcher);
+			holder.quantityEdit.setTag(textWatcher);
 		}
 
 		return convertView;

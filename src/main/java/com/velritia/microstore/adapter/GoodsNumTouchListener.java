@@ -34,9 +34,9 @@ class GoodsNumTouchListener implements View.OnTouchListener {
 			adapter.setFocusedGoods(groupPosition, childPosition);
 			// Focus is requested only when this goods was not already the focused one.
 			if (!oldStatus) {
-				if (!holder.remarkEdit.isFocused()) {
-					holder.remarkEdit.requestFocus();
-					holder.remarkEdit.onWindowFocusChanged(true);
+				if (!holder.quantityEdit.isFocused()) {
+					holder.quantityEdit.requestFocus();
+					holder.quantityEdit.onWindowFocusChanged(true);
 				}
 			}
 		}

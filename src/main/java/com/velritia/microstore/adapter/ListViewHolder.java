@@ -45,14 +45,14 @@ class ListViewHolder{
 	/**Bottom**/
 	RelativeLayout bottomLayout;
 
-	/**备注编辑框**/
-	EditText remarkEdit;
+	/**数量编辑框**/
+	EditText quantityEdit;
 
-	/**编辑按钮**/
-	Button editButton;
+	/**减少按钮**/
+	Button minusButton;
 
-	/**删除按钮**/
-	Button deleteButton;
+	/**增加按钮**/
+	Button plusButton;
 
 	/**
 	 * 构造器
