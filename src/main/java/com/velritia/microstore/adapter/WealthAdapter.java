@@ -64,7 +64,7 @@ public class WealthAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		// No null check here, unlike getChild. Every group position must have an entry.
-		MyWealthEntity entity = (MyWealthEntity) groupedEntities.get(groupPosition).get(
+		MyWealthEntity entity = groupedEntities.get(groupPosition).get(
 				childPosition);
 		
 		String type=entity.getType();

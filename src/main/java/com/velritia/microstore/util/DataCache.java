@@ -46,7 +46,7 @@ public class DataCache {
     public static DataCache getInstance(File cacheDir, long max_size, int max_count) {
         // The map key is the absolute path plus "_<pid>", so each process builds its own instance
         // for the same directory.
-        DataCache manager = (DataCache) instances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
+        DataCache manager = instances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
         if (manager == null) {
             manager = new DataCache(cacheDir, max_size, max_count);
             instances.put(cacheDir.getAbsolutePath() + getProcessSuffix(), manager);

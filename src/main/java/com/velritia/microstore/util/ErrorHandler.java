@@ -1,7 +1,6 @@
 package com.velritia.microstore.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
@@ -29,7 +28,7 @@ public class ErrorHandler {
         if (!TextUtils.isEmpty(code)) {
             if ("10009".equals(code)) {
                 // Restarts the app, then clears the login state and opens the login screen.
-                AppContext.getInstance().restartApp((Context) context);
+                AppContext.getInstance().restartApp(context);
                 logoutAndGoToLogin(context);
             }
         }
@@ -41,7 +40,7 @@ public class ErrorHandler {
     public static void handleResponseError(String code, String msg, Activity context) {
         if (!TextUtils.isEmpty(code)) {
             if ("10009".equals(code)) {
-                AppContext.getInstance().restartApp((Context) context);
+                AppContext.getInstance().restartApp(context);
                 logoutAndGoToLogin(context);
             } else if ("10006".equals(code)) {
                 Toast.makeText(context, "您输入的密码错误", Toast.LENGTH_SHORT).show();

@@ -121,7 +121,7 @@ public class ComTitleView extends LinearLayout {
 
     public void setComTitle(int resId) {
         // Uses the context saved in the constructor.
-        setComTitle(((Context) context).getString(resId));
+        setComTitle(context.getString(resId));
     }
 
     public void setComTitle(String string) {
@@ -136,7 +136,7 @@ public class ComTitleView extends LinearLayout {
     }
 
     public void setLeftText(int resId) {
-        setLeftText(((Context) context).getString(resId));
+        setLeftText(context.getString(resId));
     }
 
     public void setLeftText(String string) {
@@ -180,7 +180,7 @@ public class ComTitleView extends LinearLayout {
     }
 
     public void setRightText(int id) {
-        setRightText(((Context) context).getString(id));
+        setRightText(context.getString(id));
     }
 
     public void setRightText(String right_text) {
