@@ -36,9 +36,8 @@ public class ShopListAdapter extends ArrayAdapter<MyShopInfo> {
 	public ShopListAdapter(Context context, List<MyShopInfo> shops) {
 		super(context, 0, shops);
 		this.inflater = LayoutInflater.from(context);
-		ShopFilterSelections selections = ShopFilterSelections.getInstance();
 		//初始化被保存的店铺ID
-		this.selectedIds = selections.getCommissionShopSelection();
+		this.selectedIds = ShopFilterSelections.getInstance().getCommissionShopSelection();
 	}
 
 	@Override

@@ -43,8 +43,7 @@ public class CommonUtils {
     public static String truncateToTwoDecimals(String param) {
         if (param.contains(".")) {
             if (param.length() - 1 - param.indexOf(".") > 2) {
-                String lastSubString = (String) param.subSequence(0, param.indexOf(".") + 3);
-                return lastSubString;
+                return param.substring(0, param.indexOf(".") + 3);
             } else {
                 return formatTwoDecimals(param);
             }

@@ -135,8 +135,7 @@ public class DataCache {
             // Marks the key as recently used before reading, even when the file is absent.
             File e = this.cacheManager.touchFile(key);
             if (!e.exists()) {
-                byte[] result = data;
-                return result;
+                return data;
             }
 
             RAFile = new RandomAccessFile(e, "r");

@@ -112,8 +112,7 @@ public class JsBridge {
         }
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri url2 = Uri.parse(url);
-        intent.setData(url2);
+        intent.setData(Uri.parse(url));
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
