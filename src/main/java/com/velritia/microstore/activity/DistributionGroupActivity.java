@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -214,12 +213,7 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
         refreshList.setMode(Mode.DISABLED);
         contentLayout.setVisibility(View.VISIBLE);
         View footerView = View.inflate(this, R.layout.view_null_allbands, null);
-        ViewGroup listParent = (ViewGroup) listView.getParent();
-        if (listView.getEmptyView() != null) {
-            listParent.removeView(listView.getEmptyView());
-        }
-        listParent.addView(footerView);
-        listView.setEmptyView(footerView);
+        refreshList.setEmptyView(footerView);
         emptyLayout = ((LinearLayout) footerView.findViewById(R.id.emptyfan_layout));
         // Clicks here go to onClick. No case there matches this view's id, so the click only opens
         // the sort popup, anchored to this layout.

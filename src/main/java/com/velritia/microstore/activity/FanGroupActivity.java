@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -197,12 +196,7 @@ public class FanGroupActivity extends BaseActivity implements View.OnClickListen
         View footerView = View.inflate(this, R.layout.view_null_allfans, null);
         emptyLayout = ((LinearLayout) footerView.findViewById(R.id.emptyfan_layout));
         emptyLayout.setOnClickListener(this);
-        ViewGroup listParent = (ViewGroup) listView.getParent();
-        if (listView.getEmptyView() != null) {
-            listParent.removeView(listView.getEmptyView());
-        }
-        listParent.addView(footerView);
-        listView.setEmptyView(footerView);
+        refreshList.setEmptyView(footerView);
     }
 
     @Override

@@ -95,6 +95,7 @@ public class TeamTest extends ServerTestCase {
         });
         waitForText(empty, R.id.txt_slide_agent_count1, "分销人数：0");
         assertEquals("0.00", text(empty, R.id.txt_slide_total_income));
+        assertTrue(empty.findViewById(R.id.emptyfan_layout).isShown());
     }
 
     @Test

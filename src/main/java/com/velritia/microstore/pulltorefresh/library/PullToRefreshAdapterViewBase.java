@@ -24,6 +24,16 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         getRefreshableView().setOnItemClickListener(listener);
     }
 
+    /** Shows the view in place of the list while the list is empty; it replaces the one set before. */
+    public void setEmptyView(View emptyView) {
+        T view = getRefreshableView();
+        if (view.getEmptyView() != null) {
+            removeView(view.getEmptyView());
+        }
+        addView(emptyView);
+        view.setEmptyView(emptyView);
+    }
+
     @Override
     protected boolean isReadyForPullStart() {
         T view = getRefreshableView();
