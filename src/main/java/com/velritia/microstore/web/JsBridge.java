@@ -31,6 +31,10 @@ import java.net.URLDecoder;
 import java.util.Map;
 
 public class JsBridge {
+    // The host of the app's own pages (CommonUtils.buildLoginUrl); only they get the token, the device's ids
+    // and the app's screens
+    private static final String PAGE_HOST = "mobile.shop.example";
+
     private Context context;
     private WebView webView;
     private TextView titleView;
@@ -133,6 +137,9 @@ public class JsBridge {
     }
 
     private void callbackWithDeviceInfo(String functionName, Map<String, String> map) {
+        if (!isOwnPage()) {
+            return;
+        }
         String deviceId = CommonUtils.getDeviceId(context);
         String NetworkType = CommonUtils.getNetworkType(context);
         String SubscriberId = CommonUtils.getSubscriberId(context);
@@ -236,7 +243,7 @@ public class JsBridge {
             intent.putExtra("shop_id", shopId);
             intent.putExtra("isFromJS", true);
             context.startActivity(intent);
-        } else if (!TextUtils.isEmpty(pageName)) {
+        } else if (!TextUtils.isEmpty(pageName) && isOwnPage()) {
             Class classObj;
             try {
                 classObj = Class.forName(pageName);
@@ -251,6 +258,9 @@ public class JsBridge {
     }
 
     private void callbackWithToken(String functionName) {
+        if (!isOwnPage()) {
+            return;
+        }
         String messageCode = "1000";
         String message = "操作成功";
         String token = AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey);
@@ -274,6 +284,11 @@ public class JsBridge {
 
         String callback = "javascript:" + functionName + "(" + messageCode + "," + quote(message) + "," + quote(userId) + ")";
         webView.loadUrl(callback);
+    }
+
+    private boolean isOwnPage() {
+        String url = webView.getUrl();
+        return url != null && PAGE_HOST.equals(Uri.parse(url).getHost());
     }
 
     // A JavaScript string literal, so that the page receives the value as a string

@@ -1,6 +1,7 @@
 package com.velritia.microstore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +53,14 @@ public class WebPageTest extends ServerTestCase {
         webView = (WebView) page.findViewById(R.id.myWebView);
     }
 
-    /** The page calls the app as a WebView does: on another thread (its JavaBridge thread). */
-    String call(final String params) throws Exception {
+    String call(String params) throws Exception {
+        return call(PAGE, params);
+    }
+
+    /** The page calls the app as a WebView does: on another thread (its JavaBridge thread), from the page it shows. */
+    String call(String from, final String params) throws Exception {
+        // a WebView stays on its page while script runs; Robolectric's takes each javascript: load as the page
+        webView.loadUrl(from);
         Thread bridge = new Thread(new Runnable() {
             public void run() {
                 ((JsBridge) shadowOf(webView).getJavascriptInterface("WebviewContainer")).callAppFunc(params);
@@ -143,5 +150,14 @@ public class WebPageTest extends ServerTestCase {
 
         call("fanShare_closePage");
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pagesOfOtherSitesGetNoTokenNoIdsAndNoScreen() throws Exception {
+        String other = "http://other.example/page";
+        assertEquals(other, call(other, "fanShare_getPhoneTicket"));
+        assertEquals(other, call(other, "fanShare_getMobileDeviceInfo"));
+        call(other, "fanShare_openPage?pageName=com.velritia.microstore.activity.FeedBackActivity");
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 }
