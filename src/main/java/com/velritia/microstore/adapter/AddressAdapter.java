@@ -102,9 +102,9 @@ public class AddressAdapter extends ArrayAdapter<MyAddressInfon> {
 		}
 		
 		String id = address.getId();
-		// selectedIds is a single string, so this is a substring test on the id. A null or empty
-		// string leaves every row unchecked on the gray background.
-		if(!TextUtils.isEmpty(selectedIds)&&selectedIds.contains(id)){
+		// selectedIds is a single comma-joined string, so the id is looked for between commas. A
+		// null or empty string leaves every row unchecked on the gray background.
+		if(!TextUtils.isEmpty(selectedIds)&&(","+selectedIds+",").contains(","+id+",")){
 			//之前如果选中过更新状态标识
 			checkbox.setChecked(true);
 			convertView.setBackgroundColor(context.getResources().getColor(R.color.white_bg));

@@ -15,13 +15,17 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.reflect.TypeToken;
 import com.velritia.microstore.R;
 import com.velritia.microstore.ServerTestCase;
 import com.velritia.microstore.activity.ConfirmOrderActivity;
 import com.velritia.microstore.activity.ConfirmOrderFromSCActivity;
 import com.velritia.microstore.activity.DetailAddressActivity;
 import com.velritia.microstore.activity.MyAddressActivity;
+import com.velritia.microstore.adapter.AddressAdapter;
+import com.velritia.microstore.model.MyAddressInfon;
 import com.velritia.microstore.model.OrderGoodsData;
 import com.velritia.microstore.model.OrderGoodsItem;
 import com.velritia.microstore.model.SCListGroup;
@@ -32,6 +36,7 @@ import com.velritia.microstore.views.ComTitleView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -218,6 +223,17 @@ public class AddressBookTest extends ServerTestCase {
         ShadowActivity.IntentForResult add = shadowOf(order).getNextStartedActivityForResult();
         assertEquals(700, add.requestCode);
         assertTrue(add.intent.getBooleanExtra("noAddress", false));
+    }
+
+    @Test
+    public void onlyTheSelectedIdsAreChecked() {
+        List<MyAddressInfon> addresses = new Gson().fromJson("[{\"id\":\"1\"},{\"id\":\"12\"}]",
+                new TypeToken<List<MyAddressInfon>>() {}.getType());
+        AddressAdapter adapter = new AddressAdapter(RuntimeEnvironment.getApplication(), addresses);
+        adapter.setEditMode(true);
+        adapter.setSelectedIds("12");
+        assertFalse(((CheckBox) adapter.getView(0, null, null).findViewById(R.id.cb_item_address)).isChecked());
+        assertTrue(((CheckBox) adapter.getView(1, null, null).findViewById(R.id.cb_item_address)).isChecked());
     }
 
     @Test
