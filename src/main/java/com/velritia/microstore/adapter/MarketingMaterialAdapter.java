@@ -189,7 +189,7 @@ public class MarketingMaterialAdapter extends BaseExpandableListAdapter {
 			layout_goods_info.setVisibility(View.GONE);
 			txt_goods_type.setVisibility(View.GONE);
 			txt_content.setVisibility(View.VISIBLE);
-			txt_content.setText("店铺：" + txt_shop_name);
+			txt_content.setText("店铺：" + txt_shop_name.getText());
 		}
 		layout_item.setOnClickListener(new MaterialClickListener(this, entity));
 

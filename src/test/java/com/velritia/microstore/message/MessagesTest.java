@@ -141,7 +141,15 @@ public class MessagesTest extends ServerTestCase {
         signIn("13800000001");
         waitForEntries(launch(MessageOfNewMemberActivity.class, new Intent()), R.id.id_member_refresh_expandablelist, 2);
         waitForEntries(launch(MessageOfOrdersActivity.class, new Intent()), R.id.id_order_refresh_expandablelist, 2);
-        waitForEntries(launch(MessageOfMarketingMaterialActivity.class, new Intent()), R.id.data_list, 2);
+        MessageOfMarketingMaterialActivity materials = launch(MessageOfMarketingMaterialActivity.class, new Intent());
+        waitForEntries(materials, R.id.data_list, 3);
+        // the oldest material has no goods: its content line shows instead of the goods block
+        ExpandableListView rows = ((PullToRefreshExpandableListView) materials.findViewById(R.id.data_list))
+                .getRefreshableView();
+        ExpandableListAdapter adapter = rows.getExpandableListAdapter();
+        int last = adapter.getGroupCount() - 1;
+        View plain = adapter.getChildView(last, adapter.getChildrenCount(last) - 1, true, null, rows);
+        assertEquals("店铺：", text(plain, R.id.txt_material_content));
     }
 
     @Test
