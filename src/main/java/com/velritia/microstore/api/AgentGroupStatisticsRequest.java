@@ -20,6 +20,7 @@ public class AgentGroupStatisticsRequest extends ApiRequest {
     public void loadStatistics(String shopId) {
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("token", AppPreferences.getInstance().getString("ddc.token", AppContext.cacheKey));
+        requestParams.put("shopId", shopId);
         request("http://data.shop.example/shop/get-agent-group-statistics-info", requestParams, HttpMethod.POST);
     }
 
