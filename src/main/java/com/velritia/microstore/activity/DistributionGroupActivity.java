@@ -80,8 +80,9 @@ public class DistributionGroupActivity extends BaseActivity implements View.OnCl
     List<DistributionInfo> agentList = new ArrayList<DistributionInfo>();
     private ListView sortListView;
     private List<String> sortItems = new ArrayList<String>();
-    String sortType;
-    String sortValue;
+    // the first load's sort, until another is chosen
+    String sortType = "shop_cdate";
+    String sortValue = "2";
 
     /**
      * 分页获取分销团成员列表
