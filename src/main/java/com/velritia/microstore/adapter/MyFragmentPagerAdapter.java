@@ -1,6 +1,7 @@
 package com.velritia.microstore.adapter;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
@@ -20,8 +21,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
 		return POSITION_NONE;// 通知notifyDataSetChanged 同步改变
 	}
 
-	protected MyFragmentPagerAdapter() {
-		super(null);
+	protected MyFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+		super(fm);
+		this.fragments = fragments;
 	}
 
 	@Override
