@@ -122,6 +122,10 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
 
     @Override
     public void onError(String s) {
+        if (!clearOnLoad) {
+            // The failed page is asked for again on the next pull-up.
+            fragment.pageIndex--;
+        }
         if (fragment.progressLayout != null) {
             fragment.handler.post(fragment.loadMoreTask);
         }

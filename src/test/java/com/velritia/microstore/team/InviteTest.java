@@ -120,6 +120,37 @@ public class InviteTest extends ServerTestCase {
     }
 
     @Test
+    public void directInvitePullUpAfterAFailedOneLoadsTheSamePage() throws Exception {
+        // 13800000008 has eleven shops: ten invites on page 1, one on page 2
+        signIn("13800000008");
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("type", 2));
+        main.findViewById(R.id.dis_menu_rb).performClick();
+        idle();
+        final ListView direct = (ListView) tabList(main, DirectInviteFragement.class);
+        View pullView = (View) direct.getParent();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(direct) == 10;
+            }
+        });
+        System.setProperty("microstore.server", "http://127.0.0.1:1");
+        try {
+            pull(pullView, false);
+            waitForToast("请检查您的网络设置...");
+        } finally {
+            System.setProperty("microstore.server", base());
+        }
+        idle();
+        pull(pullView, false);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rows(direct) == 11;
+            }
+        });
+        assertEquals("晨晨的小店10", ((DirectInviteInfo) item(direct, 10)).getShop_name());
+    }
+
+    @Test
     public void directInviteSharesAndQrCodesShowOnTheirPoster() throws Exception {
         String token = signIn("13800000001");
         JsonObject invites = post("/invite/get-invite-list", "token", token, "page", "1", "pageSize", "10");
