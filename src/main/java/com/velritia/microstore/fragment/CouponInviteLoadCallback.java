@@ -127,10 +127,14 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
 
     @Override
     public void onError(String s) {
+        if (!clearOnLoad) {
+            // The failed page is asked for again on the next pull-up.
+            fragment.pageIndex--;
+        }
         if (fragment.progressLayout != null) {
             fragment.handler.post(fragment.loadMoreTask);
         }
-        // Only error "0" toasts and falls back to the cached coupons. Other errors just post
+        // Only error "0" toasts and falls back to the cached coupons. Other errors post
         // loadMoreTask and complete the refresh.
         if ("0".equals(s)) {
             MessageUtils.showToast(fragment.getActivity(), "\u8BF7\u68C0\u67E5\u60A8\u7684\u7F51\u7EDC\u8BBE\u7F6E\u002E\u002E\u002E");

@@ -43,6 +43,10 @@ class MyOrdersLoadCallback implements ResultCallback<OrdersList> {
 
     @Override
     public void onError(String errMsg) {
+        if (!clearFirst) {
+            // The failed page is asked for again on the next pull-up.
+            fragment.pageIndex--;
+        }
         fragment.contentLayout.setVisibility(View.GONE);
         if (refresh) {
             MessageUtils.dismissLoadingDialog();

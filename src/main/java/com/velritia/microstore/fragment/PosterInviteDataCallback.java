@@ -56,6 +56,10 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
 
     @Override
     public void onError(String errMsg) {
+        if (!clearFirst) {
+            // The failed page is asked for again on the next pull-up.
+            fragment.pageIndex--;
+        }
         // The header is hidden and the refresh ended on every error. Only errMsg "0" shows the
         // toast and reloads from cache.
         if (fragment.headerLayout != null) {

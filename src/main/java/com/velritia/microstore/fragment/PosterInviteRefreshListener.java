@@ -24,7 +24,7 @@ class PosterInviteRefreshListener implements OnRefreshListener2<InnerGridView> {
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<InnerGridView> refreshView) {
         // Pull-up advances pageIndex before loading; for example, after page 1 it requests page 2.
-        // The index stays advanced even if that load fails.
+        // If that load fails, the callback steps the index back.
         fragment.pageIndex = fragment.pageIndex + 1;
         fragment.loadPosters(fragment.pageIndex, 10, false, false);
     }

@@ -52,6 +52,10 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
 
     @Override
     public void onError(String errMsg) {
+        if (!clearFirst) {
+            // The failed page is asked for again on the next pull-up.
+            fragment.pageIndex--;
+        }
         // The header is hidden and the refresh ended on every error. Only errMsg "0" shows the
         // toast and reloads from cache.
         if (fragment.headerLayout != null) {

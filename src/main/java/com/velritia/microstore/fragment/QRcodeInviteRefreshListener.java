@@ -21,8 +21,7 @@ class QRcodeInviteRefreshListener implements OnRefreshListener2<ListView> {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-up advances pageIndex before loading. The index stays advanced even if the load
-        // fails.
+        // Pull-up advances pageIndex before loading. If the load fails, the callback steps it back.
         fragment.pageIndex = fragment.pageIndex + 1;
         fragment.loadShops(fragment.pageIndex, 10, false, false);
     }

@@ -115,6 +115,10 @@ class SchoolItemLoadCallback implements ResultCallback<DetailCollegeResponse> {
 
     @Override
     public void onError(String type) {
+        if (!refresh) {
+            // The failed page is asked for again on the next pull-up.
+            fragment.pageIndex--;
+        }
         fragment.headerLayout.setVisibility(View.GONE);
         // Type "0" shows the network toast and falls back to cached data. Every type closes
         // the loading dialog and ends the refresh.

@@ -21,8 +21,7 @@ class SchoolItemRefreshListener implements OnRefreshListener2<ListView> {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-up advances pageIndex before loading. The index stays advanced even if the load
-        // fails.
+        // Pull-up advances pageIndex before loading. If the load fails, the callback steps it back.
         fragment.pageIndex = fragment.pageIndex + 1;
         fragment.loadItems(fragment.pageIndex, 10, false, false);
     }

@@ -105,6 +105,10 @@ class StoreOrdersCallback implements ResultCallback<OrdersList> {
 
     @Override
     public void onError(String type) {
+        if (!refresh) {
+            // The failed page is asked for again on the next pull-up.
+            fragment.pageIndex--;
+        }
         fragment.headerLayout.setVisibility(View.GONE);
         if (this.showLoading)
             MessageUtils.dismissLoadingDialog();
