@@ -122,6 +122,10 @@ class FanListCallback implements ResultCallback<FanResponse> {
 				activity.errorLayout.setVisibility(View.VISIBLE);
 			}
 		}
+		// The failed page is asked for again on the next pull-up.
+		if (!clearBeforeAdd) {
+			activity.pageIndex--;
+		}
 		activity.refreshList.onRefreshComplete();
 	}
 

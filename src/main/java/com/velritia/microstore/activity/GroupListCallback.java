@@ -87,6 +87,10 @@ class GroupListCallback implements ResultCallback<DistributionResponse> {
                 this.activity.errorLayout.setVisibility(View.VISIBLE);
             }
         }
+        // The failed page is asked for again on the next pull-up, the only load passing both false.
+        if (!this.clearExisting && !this.showLoading) {
+            this.activity.pageIndex--;
+        }
         this.activity.refreshList.onRefreshComplete();
     }
 

@@ -103,6 +103,10 @@ class IncomeLoadCallback implements ResultCallback<IncomeResponse> {
             MessageUtils.dismissLoadingDialog();
             activity.autoLoad = false;
         }
+        // The failed page is asked for again on the next pull-up.
+        if (!refresh) {
+            activity.currentPage--;
+        }
         activity.listView.onRefreshComplete();
         MessageUtils.showToast(activity, MessageUtils.getErrorMessage(error));
     }

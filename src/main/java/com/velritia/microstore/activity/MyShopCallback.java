@@ -14,9 +14,11 @@ import java.util.List;
 class MyShopCallback implements ResultCallback<MyShopResponse> {
 
     final CommissionDetailActivity activity;
+    final int page;
 
-    MyShopCallback(CommissionDetailActivity activity) {
+    MyShopCallback(CommissionDetailActivity activity, int page) {
         this.activity = activity;
+        this.page = page;
     }
 
     @Override
@@ -68,6 +70,10 @@ class MyShopCallback implements ResultCallback<MyShopResponse> {
 
     @Override
     public void onError(String error) {
+        // The failed page is asked for again on the next pull-up; page 1 is the popup's first load.
+        if (page > 1) {
+            activity.pageNo--;
+        }
         activity.shopListView.onRefreshComplete();
     }
 

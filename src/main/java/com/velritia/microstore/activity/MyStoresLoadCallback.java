@@ -114,6 +114,10 @@ class MyStoresLoadCallback implements ResultCallback<MyShopResponse> {
 			}
 			MessageUtils.showToast(activity,"网络断开，请检查您的网络设置...");
 		}
+		// The failed page is asked for again on the next pull-up.
+		if (!isRefresh) {
+			activity.pageIndex--;
+		}
 		activity.listView.onRefreshComplete();
 	}
 

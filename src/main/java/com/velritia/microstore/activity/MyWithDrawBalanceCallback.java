@@ -89,6 +89,10 @@ class MyWithDrawBalanceCallback implements ResultCallback<MyBalanceResponse> {
 			}
 			MessageUtils.showToast(activity,"网络断开，请检查您的网络设置...");
 		}
+		// The failed page is asked for again on the next pull-up.
+		if (!isRefresh) {
+			activity.pageIndex--;
+		}
 		activity.listView.onRefreshComplete();
 	}
 

@@ -101,6 +101,11 @@ class ScreenShopDataCallback implements ResultCallback<MyShopResponse> {
          this.activity.networkTipLayout.setVisibility(View.VISIBLE);
       }
 
+      // The failed page is asked for again on the next pull-up.
+      if(!this.refresh) {
+         this.activity.page -= 1;
+      }
+
       this.activity.listView.onRefreshComplete();
    }
 

@@ -83,6 +83,11 @@ class ShopDetailGoodsCallback implements ResultCallback<GoodsResponse> {
 
    @Override
    public void onError(String errorCode) {
+      // The failed page is asked for again on the next load-more.
+      if(this.refresh) {
+         this.activity.page -= 1;
+         this.activity.goodsListView.onLoadComplete();
+      }
    }
 
    @Override

@@ -187,6 +187,21 @@ public class MyShopsTest extends ServerTestCase {
     }
 
     @Test
+    public void pullUpThatFailsOfflineAsksForTheSamePageAgain() throws Exception {
+        // the seed gives this user eleven shops: a full first page and one more
+        signIn("13800000008");
+        ScreenShopActivity screen = launch(ScreenShopActivity.class, new Intent().putExtra("Tag", "Invite"));
+        ListView list = list(screen, R.id.shop_list);
+        waitForRows(list, 11);
+        System.setProperty("microstore.server", "http://127.0.0.1:1");
+        pull(screen.findViewById(R.id.shop_list), false);
+        waitForToast("请检查您的网络设置...");
+        System.setProperty("microstore.server", base());
+        pull(screen.findViewById(R.id.shop_list), false);
+        waitForRows(list, 12);
+    }
+
+    @Test
     public void unreachableServerShowsNoNetworkAndRetryLoads() throws Exception {
         signIn("13800000001");
         String server = System.getProperty("microstore.server");
