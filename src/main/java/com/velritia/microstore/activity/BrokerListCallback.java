@@ -90,6 +90,10 @@ class BrokerListCallback implements ResultCallback<BrokerListResponse> {
     @Override
     public void onError(String error) {
         MessageUtils.dismissLoadingDialog();
+        // The failed page is asked for again on the next pull-up, which always asks for page 2 or later.
+        if (pageType > 1) {
+            activity.pageNo--;
+        }
         activity.brokerListView.onRefreshComplete();
     }
 
