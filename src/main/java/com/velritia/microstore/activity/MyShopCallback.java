@@ -54,11 +54,8 @@ class MyShopCallback implements ResultCallback<MyShopResponse> {
                                 String id = activity.shopInfo.getShop_id();
                                 activity.monthTitleMap.put(0, id);
                             }
-
-                            // The adapter is notified only for page 1. Later pages are appended
-                            // without a notify here.
-                            activity.shopListAdapter.notifyDataSetChanged();
                         }
+                        activity.shopListAdapter.notifyDataSetChanged();
                     }
 
                 }

@@ -176,6 +176,18 @@ public class IncomeTest extends ServerTestCase {
     }
 
     @Test
+    public void laterPagesOfShopsShowInTheSharePopup() throws Exception {
+        openShare("13800000008");
+        View pullList = popup().getContentView().findViewById(R.id.commission_detail_list);
+        ListView shops = list(pullList);
+        waitRows(shops, 10);
+        pull(pullList, false);
+        waitRows(shops, 11);
+        // the list was told of its new rows
+        assertEquals(shops.getAdapter().getCount(), shops.getCount());
+    }
+
+    @Test
     public void shareWithoutShopsAsksForOne() throws Exception {
         openShare("13800000002");
         idle();
