@@ -345,7 +345,7 @@ public class CommissionDetailActivity extends BaseActivity implements
 
 	final void loadShopList() {
 		MyShopListRequest request = new MyShopListRequest();
-		request.setListener(new MyShopCallback(this, pageNo));
+		request.setListener(new MyShopCallback(this));
 		request.requestMyShopList("", pageNo, pageSize, "", "");
 	}
 

@@ -14,11 +14,9 @@ import java.util.List;
 class MyShopCallback implements ResultCallback<MyShopResponse> {
 
     final CommissionDetailActivity activity;
-    final int page;
 
-    MyShopCallback(CommissionDetailActivity activity, int page) {
+    MyShopCallback(CommissionDetailActivity activity) {
         this.activity = activity;
-        this.page = page;
     }
 
     @Override
@@ -68,7 +66,7 @@ class MyShopCallback implements ResultCallback<MyShopResponse> {
     @Override
     public void onError(String error) {
         // The failed page is asked for again on the next pull-up; page 1 is the popup's first load.
-        if (page > 1) {
+        if (activity.pageNo > 1) {
             activity.pageNo--;
         }
         activity.shopListView.onRefreshComplete();
