@@ -163,6 +163,17 @@ public abstract class ServerTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 20, to, 0));
     }
 
+    /** Pulls up once with the server unreachable and waits for the given toast, then points the app back at it. */
+    protected static void pullUpOffline(View view, String toast) throws Exception {
+        System.setProperty("microstore.server", "http://127.0.0.1:1");
+        try {
+            pull(view, false);
+            waitForToast(toast);
+        } finally {
+            System.setProperty("microstore.server", base());
+        }
+    }
+
     /** Waits for the next activity the given one starts. */
     protected static Intent waitForStarted(final Activity activity) throws Exception {
         final Intent[] started = new Intent[1];

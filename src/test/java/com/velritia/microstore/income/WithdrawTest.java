@@ -121,10 +121,7 @@ public class WithdrawTest extends ServerTestCase {
             }
         });
         // a pull-up that fails offline asks for the same page again once back online
-        System.setProperty("microstore.server", "http://127.0.0.1:1");
-        pull(screen.findViewById(R.id.store_listview), false);
-        waitForToast("网络断开，请检查您的网络设置...");
-        System.setProperty("microstore.server", base());
+        pullUpOffline(screen.findViewById(R.id.store_listview), "网络断开，请检查您的网络设置...");
         pull(screen.findViewById(R.id.store_listview), false);
         assertTrue(screen.findViewById(R.id.store_listview).getScrollY() > 0);
         waitFor(new Callable<Boolean>() {

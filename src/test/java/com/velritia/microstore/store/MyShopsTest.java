@@ -193,10 +193,7 @@ public class MyShopsTest extends ServerTestCase {
         ScreenShopActivity screen = launch(ScreenShopActivity.class, new Intent().putExtra("Tag", "Invite"));
         ListView list = list(screen, R.id.shop_list);
         waitForRows(list, 11);
-        System.setProperty("microstore.server", "http://127.0.0.1:1");
-        pull(screen.findViewById(R.id.shop_list), false);
-        waitForToast("请检查您的网络设置...");
-        System.setProperty("microstore.server", base());
+        pullUpOffline(screen.findViewById(R.id.shop_list), "请检查您的网络设置...");
         pull(screen.findViewById(R.id.shop_list), false);
         waitForRows(list, 12);
     }

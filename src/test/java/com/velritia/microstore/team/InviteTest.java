@@ -133,13 +133,7 @@ public class InviteTest extends ServerTestCase {
                 return rows(direct) == 10;
             }
         });
-        System.setProperty("microstore.server", "http://127.0.0.1:1");
-        try {
-            pull(pullView, false);
-            waitForToast("请检查您的网络设置...");
-        } finally {
-            System.setProperty("microstore.server", base());
-        }
+        pullUpOffline(pullView, "请检查您的网络设置...");
         idle();
         pull(pullView, false);
         waitFor(new Callable<Boolean>() {
