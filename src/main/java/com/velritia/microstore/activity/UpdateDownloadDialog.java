@@ -30,7 +30,8 @@ import java.util.HashSet;
 
 /**
  * Starts downloading as soon as it is constructed and installs when UpdateProgressHandler gets
- * message 2. Dismissing it stops the download.
+ * message 2; a failed download sends message 3, which closes it with a toast. Dismissing it
+ * stops the download.
  */
 public class UpdateDownloadDialog extends Dialog {
 
@@ -182,10 +183,13 @@ public class UpdateDownloadDialog extends Dialog {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            updateHandler.sendEmptyMessage(3); // download failed
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            updateHandler.sendEmptyMessage(3);
         } catch (IOException e) {
             e.printStackTrace();
+            updateHandler.sendEmptyMessage(3);
         } finally {
             // Both streams are closed on every path, including cancellation and errors.
             try {

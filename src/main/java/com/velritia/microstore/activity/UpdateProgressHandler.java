@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.velritia.microstore.app.AppContext;
+import com.velritia.microstore.util.MessageUtils;
 
 class UpdateProgressHandler extends Handler{
     final UpdateDownloadDialog dialog;
@@ -31,6 +32,10 @@ class UpdateProgressHandler extends Handler{
                 String path = AppContext.getInstance().getApkDir()
                         + "/MicroStore.apk";
                 dialog.installApk(path);
+                break;
+            case 3: // 下载失败
+                dialog.dismiss();
+                MessageUtils.showToast(dialog.getContext(), "文件下载出错!");
                 break;
             default:
                 break;

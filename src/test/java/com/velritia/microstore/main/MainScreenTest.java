@@ -114,6 +114,19 @@ public class MainScreenTest extends ServerTestCase {
     }
 
     @Test
+    public void aDownloadThatFailsClosesItsDialogAndSaysSo() throws Exception {
+        skipUpdateCheck();
+        final Dialog download = new UpdateDownloadDialog(main(2), "http://127.0.0.1:1/MicroStore.apk");
+        download.show();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !download.isShowing();
+            }
+        });
+        assertEquals("文件下载出错!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void laterKeepsTheDotAndAFailedCheckIsRetried() throws Exception {
         MainActivity main = main(2);
         waitFor(new Callable<Boolean>() {
