@@ -83,6 +83,8 @@ public class CommissionDetailActivity extends BaseActivity implements
 
 	int pageNo = 1;
 	int pageSize = 10;
+	// 分享弹窗店铺列表的页码
+	int shopPageNo = 1;
 
 	boolean hasCachedBrokerList;
 	boolean hasLoadedBrokerList;
@@ -335,9 +337,8 @@ public class CommissionDetailActivity extends BaseActivity implements
 		shopListView.setOnItemClickListener(new ShopItemClickListener(this));
 		shopListView.setOnRefreshListener(new CommissionPullUpListener(this));
 
-		// pageNo is shared with the commission list, so opening the popup also resets that list's
-		// paging.
-		pageNo = 1;
+		// The popup's shops page with their own counter, so the commission list keeps its page.
+		shopPageNo = 1;
 		shopInfos.clear();
 		loadShopList();
 
@@ -346,7 +347,7 @@ public class CommissionDetailActivity extends BaseActivity implements
 	final void loadShopList() {
 		MyShopListRequest request = new MyShopListRequest();
 		request.setListener(new MyShopCallback(this));
-		request.requestMyShopList("", pageNo, pageSize, "", "");
+		request.requestMyShopList("", shopPageNo, pageSize, "", "");
 	}
 
 	public void setBackgroundAlpha(float bgAlpha) {

@@ -22,8 +22,8 @@ class CommissionPullUpListener implements OnRefreshListener2<ListView> {
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // pageNo is advanced before loading. It is the same counter the refresh listener uses.
-        activity.pageNo++;
+        // shopPageNo is advanced before loading; the commission list's pageNo is left alone.
+        activity.shopPageNo++;
         activity.loadShopList();
     }
 }

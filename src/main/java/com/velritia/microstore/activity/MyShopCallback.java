@@ -42,7 +42,7 @@ class MyShopCallback implements ResultCallback<MyShopResponse> {
                             activity.shopListView.onRefreshComplete();
                         }
                         activity.shopInfos.addAll(shopInf);
-                        if (activity.pageNo == 1) {//第一页默认选中第一个商户
+                        if (activity.shopPageNo == 1) {//第一页默认选中第一个商户
                             activity.monthTitleMap = ShopFilterSelections.getInstance().getCommissionShopSelection();
                             // The map is cleared and keeps only index 0, so any earlier selection
                             // is dropped.
@@ -66,8 +66,8 @@ class MyShopCallback implements ResultCallback<MyShopResponse> {
     @Override
     public void onError(String error) {
         // The failed page is asked for again on the next pull-up; page 1 is the popup's first load.
-        if (activity.pageNo > 1) {
-            activity.pageNo--;
+        if (activity.shopPageNo > 1) {
+            activity.shopPageNo--;
         }
         activity.shopListView.onRefreshComplete();
     }
