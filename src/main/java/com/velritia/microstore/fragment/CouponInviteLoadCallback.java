@@ -67,10 +67,16 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
                     fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.Mode.PULL_FROM_START);
                 }
                 // With no result, the header is shown only for page 1, so a later empty page keeps
-                // the existing rows.
+                // the existing rows; a reload drops them.
                 if (couponresponse.getResult() == null) {
                     if (fragment.headerLayout != null && page == 1) {
                         fragment.headerLayout.setVisibility(View.VISIBLE);
+                    }
+                    if (clearOnLoad) {
+                        fragment.coupons.clear();
+                        if (fragment.couponAdapter != null) {
+                            fragment.couponAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (fragment.refreshListView != null) {
                         fragment.refreshListView.onRefreshComplete();
@@ -81,8 +87,8 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
                     fragment.headerLayout.setVisibility(View.GONE);
                 }
                 List<CouponItem> list = couponresponse.getResult().getList();
-                // A null or empty list leaves coupons untouched and shows the header only on page
-                // 1.
+                // A null or empty list clears coupons on a reload (clearOnLoad) and shows the header
+                // only on page 1.
                 if (list != null && list.size() > 0) {
                     if (clearOnLoad) {
                         fragment.coupons.clear();
@@ -114,9 +120,16 @@ class CouponInviteLoadCallback implements ResultCallback<CouponResponse> {
                         // does not attach it to a view.
                         fragment.couponAdapter = new CouponAdapter(fragment.getActivity(), fragment.coupons);
                     }
-                } else
-                if (fragment.headerLayout != null && page == 1) {
-                    fragment.headerLayout.setVisibility(View.VISIBLE);
+                } else {
+                    if (clearOnLoad) {
+                        fragment.coupons.clear();
+                        if (fragment.couponAdapter != null) {
+                            fragment.couponAdapter.notifyDataSetChanged();
+                        }
+                    }
+                    if (fragment.headerLayout != null && page == 1) {
+                        fragment.headerLayout.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }

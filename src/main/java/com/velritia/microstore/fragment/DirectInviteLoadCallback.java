@@ -66,10 +66,16 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                     fragment.refreshListView.setMode(com.velritia.microstore.pulltorefresh.library.Mode.PULL_FROM_START);
                 }
                 // With no result, the header is shown only for page 1, so a later empty page keeps
-                // the existing rows.
+                // the existing rows; a reload drops them.
                 if (directinviteresponse.getResult() == null) {
                     if (fragment.headerLayout != null && page == 1) {
                         fragment.headerLayout.setVisibility(View.VISIBLE);
+                    }
+                    if (clearOnLoad) {
+                        fragment.invites.clear();
+                        if (fragment.inviteAdapter != null) {
+                            fragment.inviteAdapter.notifyDataSetChanged();
+                        }
                     }
                     fragment.refreshListView.onRefreshComplete();
                     return;
@@ -78,8 +84,8 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                     fragment.headerLayout.setVisibility(View.GONE);
                 }
                 List<DirectInviteInfo> list = directinviteresponse.getResult();
-                // A null or empty list leaves invites untouched and shows the header only on page
-                // 1.
+                // A null or empty list clears invites on a reload (clearOnLoad) and shows the header
+                // only on page 1.
                 if (list != null && list.size() > 0) {
                     if (clearOnLoad) {
                         fragment.invites.clear();
@@ -111,9 +117,16 @@ class DirectInviteLoadCallback implements ResultCallback<DirectInviteResponse> {
                     } else {
                         fragment.inviteAdapter.notifyDataSetChanged();
                     }
-                } else
-                if (fragment.headerLayout != null && page == 1) {
-                    fragment.headerLayout.setVisibility(View.VISIBLE);
+                } else {
+                    if (clearOnLoad) {
+                        fragment.invites.clear();
+                        if (fragment.inviteAdapter != null) {
+                            fragment.inviteAdapter.notifyDataSetChanged();
+                        }
+                    }
+                    if (fragment.headerLayout != null && page == 1) {
+                        fragment.headerLayout.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }

@@ -92,11 +92,18 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
                     fragment.refreshGrid.onRefreshComplete();
                     fragment.refreshGrid.setMode(Mode.PULL_FROM_START);
                 }
-                // A null result on page 1 shows the tip and returns before the tip-hiding step
-                // below. On later pages it falls through, and the empty branch changes nothing.
+                // A null result on page 1 shows the tip, drops the rows of a reload and returns
+                // before the tip-hiding step below. On later pages it falls through, and the empty
+                // branch changes nothing.
                 if (posterResponse.getResult() == null && page == 1) {
                     if (fragment.tipLayout != null) {
                         fragment.tipLayout.setVisibility(View.VISIBLE);
+                    }
+                    if (clearFirst) {
+                        fragment.items.clear();
+                        if (fragment.adapter != null) {
+                            fragment.adapter.notifyDataSetChanged();
+                        }
                     }
                     if (fragment.refreshGrid != null) {
                         fragment.refreshGrid.onRefreshComplete();
@@ -108,8 +115,7 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
                 }
                 List<PosterItem> posterList = posterResponse.getResult();
                 if (posterList != null && posterList.size() > 0) {
-                    // Items are cleared only once a non-empty page arrives, so an empty reload
-                    // keeps what is shown.
+                    // A reload (clearFirst) replaces the shown items; an empty one clears them below.
                     if (clearFirst) {
                         fragment.items.clear();
                     }
@@ -141,6 +147,12 @@ class PosterInviteDataCallback implements ResultCallback<PosterResponse> {
                         fragment.adapter = new PosterItemAdapter(fragment.getActivity(), fragment.items);
                     }
                 } else {
+                    if (clearFirst) {
+                        fragment.items.clear();
+                        if (fragment.adapter != null) {
+                            fragment.adapter.notifyDataSetChanged();
+                        }
+                    }
                     if (fragment.tipLayout != null && page == 1) {
                         fragment.tipLayout.setVisibility(View.VISIBLE);
                     }

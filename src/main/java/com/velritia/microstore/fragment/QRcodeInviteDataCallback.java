@@ -88,10 +88,16 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
                     fragment.refreshList.setMode(Mode.PULL_FROM_START);
                 }
                 // A null result returns early on every page, skipping the tip-hiding step below.
-                // The tip is shown only when page is 1.
+                // The tip is shown only when page is 1, and a reload drops the rows shown before.
                 if (myShopResponse.getResult() == null) {
                     if (fragment.tipLayout != null && page == 1) {
                         fragment.tipLayout.setVisibility(View.VISIBLE);
+                    }
+                    if (clearFirst) {
+                        fragment.shops.clear();
+                        if (fragment.adapter != null) {
+                            fragment.adapter.notifyDataSetChanged();
+                        }
                     }
                     fragment.refreshList.onRefreshComplete();
                     return;
@@ -101,8 +107,7 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
                 }
                 List<MyShopInfo> shopList = myShopResponse.getResult().getList();
                 if (shopList != null && shopList.size() > 0) {
-                    // Shops are cleared only once a non-empty list arrives, so an empty reload
-                    // keeps what is shown.
+                    // A reload (clearFirst) replaces the shown shops; an empty one clears them below.
                     if (clearFirst) {
                         fragment.shops.clear();
                     }
@@ -134,6 +139,12 @@ class QRcodeInviteDataCallback implements ResultCallback<MyShopResponse> {
                         fragment.adapter = new MyShopInfoAdapter(fragment.getActivity(), fragment.shops);
                     }
                 } else {
+                    if (clearFirst) {
+                        fragment.shops.clear();
+                        if (fragment.adapter != null) {
+                            fragment.adapter.notifyDataSetChanged();
+                        }
+                    }
                     if (fragment.tipLayout != null && page == 1) {
                         fragment.tipLayout.setVisibility(View.VISIBLE);
                     }

@@ -36,6 +36,9 @@ import com.velritia.microstore.fragment.QRcodeInviteFragement;
 import com.velritia.microstore.model.DirectInviteInfo;
 import com.velritia.microstore.model.MyShopInfo;
 import com.velritia.microstore.model.Qrcode;
+import com.velritia.microstore.model2.InviteShopFilterEvent;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.concurrent.Callable;
 
@@ -117,6 +120,10 @@ public class InviteTest extends ServerTestCase {
         assertEquals(WebViewDetailActivity.class.getName(), poster.getComponent().getClassName());
         assertEquals("海报邀请", poster.getStringExtra("title"));
         assertEquals("http://mobile.shop.example/invite/poster?id=1", poster.getStringExtra("share_url"));
+
+        // a filter to a shop with nothing to list leaves none of the rows shown before
+        EventBus.getDefault().post(new InviteShopFilterEvent("邀人加盟界面过滤店铺", "999"));
+        waitCounts(main, 0);
     }
 
     @Test
