@@ -30,7 +30,8 @@ public class NotificationHelper {
     public PendingIntent createPendingIntent(Context context, int mFlags) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> list = manager.getRunningTasks(20);
-        Intent intent = new Intent();
+        // With no running task of the app the notification opens it from its launcher.
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         for (int i = 0; i < list.size(); i++) {
             if ("com.velritia.microstore".equals(list.get(i).topActivity.getPackageName())) {
                 String topActivityName = list.get(i).topActivity.getClassName();

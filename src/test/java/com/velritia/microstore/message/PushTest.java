@@ -18,6 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.velritia.microstore.R;
 import com.velritia.microstore.ServerTestCase;
+import com.velritia.microstore.activity.LauncherActivity;
 import com.velritia.microstore.activity.MainActivity;
 import com.velritia.microstore.activity.MyMessageActivity;
 import com.velritia.microstore.activity.TestActivity;
@@ -84,6 +85,13 @@ public class PushTest extends ServerTestCase {
                 return wealthDot(messages).getVisibility() == View.VISIBLE;
             }
         });
+    }
+
+    @Test
+    public void notificationWithNoRunningTaskOpensTheLauncher() {
+        push("您有5.00元佣金已入账", "{\"id\":\"900\",\"cate_id\":\"6\"}");
+        Intent opened = shadowOf(shadowOf(notifications()).getNotification(6).contentIntent).getSavedIntent();
+        assertEquals(LauncherActivity.class.getName(), opened.getComponent().getClassName());
     }
 
     @Test
