@@ -17,7 +17,9 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,12 +55,12 @@ public class CommonUtils {
     }
 
     private static String formatTwoDecimals(String param) {
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         return df.format(Double.parseDouble(param));
     }
 
     public static String formatFourDecimals(double param) {
-        DecimalFormat df = new DecimalFormat("#0.0000");
+        DecimalFormat df = new DecimalFormat("#0.0000", new DecimalFormatSymbols(Locale.US));
         return df.format(param);
     }
 
@@ -240,6 +242,10 @@ public class CommonUtils {
                         params = paramUrl.split("&");
                         if (null != params && 0 != params.length) {
                             for (String param : params) {
+                                // 没有等号的参数取空值
+                                if (param.indexOf("=") < 0) {
+                                    param += "=";
+                                }
                                 key = param.substring(0, param.indexOf("="));
                                 value = param.substring(
                                         param.indexOf("=") + 1, param.length());

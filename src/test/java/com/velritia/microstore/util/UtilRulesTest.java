@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -47,6 +48,15 @@ public class UtilRulesTest {
         assertEquals("13.60", CommonUtils.truncateToTwoDecimals("13.60"));
         assertEquals("12.00", CommonUtils.truncateToTwoDecimals("12"));
         assertEquals("0.10", CommonUtils.formatMoney(0.109));
+        // the same on a device whose decimal separator is a comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("12.34", CommonUtils.formatMoney(12.349));
+            assertEquals("12.30", CommonUtils.truncateToTwoDecimals("12.3"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

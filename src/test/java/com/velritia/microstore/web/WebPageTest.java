@@ -103,6 +103,9 @@ public class WebPageTest extends ServerTestCase {
     public void eachAppFunctionDoesWhatItSays() throws Exception {
         call("fanShare_chgPageTitle?title=" + enc("拼团规则"));
         assertEquals("拼团规则", text(page, R.id.title));
+        // a parameter without "=" is read as empty
+        call("fanShare_chgPageTitle?full&title=" + enc("规则"));
+        assertEquals("规则", text(page, R.id.title));
         call("fanShare_popAppHint?msg=" + enc("已参团"));
         assertEquals("已参团", ShadowToast.getTextOfLatestToast());
         // values reach the page as JavaScript strings
