@@ -97,6 +97,14 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 		lineWidth = (w / count);
 	}
 
+	/**
+	 * 随页面滚动移动指示线：position为当前页，positionOffset为滑向下一页的比例
+	 */
+	public void scroll(int position, float positionOffset) {
+		offset = (getWidth() / count) * (position + positionOffset);
+		invalidate();
+	}
+
 	public void setIndicatorColor(int color) {
 		indicatorColor = color;
 	}
