@@ -67,7 +67,7 @@ public class FileUtils {
      * @param path       路径
      * @param fileName   文件名称
      * @param byteStream 输入流实例
-     * @return 文件的操作句柄
+     * @return 文件的操作句柄，保存失败时为null
      */
     public static File saveStream(String path, String fileName, InputStream byteStream) {
         File file = null;
@@ -84,6 +84,11 @@ public class FileUtils {
             outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            // 写入未完成：删除不完整的文件，返回null
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
         } finally {
             try {
                 outputStream.close();
