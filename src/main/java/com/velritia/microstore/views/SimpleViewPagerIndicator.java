@@ -101,7 +101,7 @@ public class SimpleViewPagerIndicator extends LinearLayout {
 	 * 随页面滚动移动指示线：position为当前页，positionOffset为滑向下一页的比例
 	 */
 	public void scroll(int position, float positionOffset) {
-		offset = (getWidth() / count) * (position + positionOffset);
+		offset = lineWidth * (position + positionOffset);
 		invalidate();
 	}
 
