@@ -77,13 +77,18 @@ public class InviteTest extends ServerTestCase {
         });
     }
 
-    @Test
-    public void inviteTabListsFilterAndOpens() throws Exception {
-        signIn("13800000001");
-        // the log-in callback's intent
+    /** Signs in and opens the main screen, as the log-in callback's intent does, on its invite tab. */
+    private static MainActivity inviteTab(String phone) throws Exception {
+        signIn(phone);
         MainActivity main = launch(MainActivity.class, new Intent().putExtra("type", 2));
         main.findViewById(R.id.dis_menu_rb).performClick();
         idle();
+        return main;
+    }
+
+    @Test
+    public void inviteTabListsFilterAndOpens() throws Exception {
+        MainActivity main = inviteTab("13800000001");
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewPager);
         for (int page = 1; page < 4; page++) {
             pager.setCurrentItem(page);
@@ -129,10 +134,7 @@ public class InviteTest extends ServerTestCase {
     @Test
     public void directInvitePullUpAfterAFailedOneLoadsTheSamePage() throws Exception {
         // 13800000008 has eleven shops: ten invites on page 1, one on page 2
-        signIn("13800000008");
-        MainActivity main = launch(MainActivity.class, new Intent().putExtra("type", 2));
-        main.findViewById(R.id.dis_menu_rb).performClick();
-        idle();
+        MainActivity main = inviteTab("13800000008");
         final ListView direct = (ListView) tabList(main, DirectInviteFragement.class);
         View pullView = (View) direct.getParent();
         waitFor(new Callable<Boolean>() {
